@@ -1,0 +1,20 @@
+package com.syvetor.drama.datacenter
+
+import android.text.TextUtils
+import unnamed.StringDecoder
+import unnamed.UserInfo3
+
+/**
+ * 获取用户当前余额
+ */
+internal class DealShowBalanceCallback(private val convertBalance: String,
+                                       private val dealShowBalance: (String?) -> Unit,
+                                       private val dataCenter: DataCenter) : (UserInfo3.BalanceInfo) -> Unit {
+    override fun invoke(balance: UserInfo3.BalanceInfo) {
+        if (!TextUtils.isEmpty(convertBalance)) {
+            dealShowBalance.invoke(dataCenter.formatAmount(balance, convertBalance))
+        } else {
+            dealShowBalance.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+    }
+}

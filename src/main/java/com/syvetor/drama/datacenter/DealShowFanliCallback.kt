@@ -1,0 +1,25 @@
+package com.syvetor.drama.datacenter
+
+import android.text.TextUtils
+import unnamed.StringDecoder
+import unnamed.UserInfo3
+
+/**
+ * 获取返利金额
+ */
+internal class DealShowFanliCallback(private val convertFanli: String,
+                                     private val dealShowFanli: (String?) -> Unit,
+                                     private val dataCenter: DataCenter) : (UserInfo3.BalanceInfo) -> Unit {
+    override fun invoke(balance: UserInfo3.BalanceInfo) {
+        if (!TextUtils.isEmpty(convertFanli)) {
+            dealShowFanli.invoke(
+                dataCenter.getConfigString(
+                    balance,
+                    convertFanli
+                )
+            )
+        } else {
+            dealShowFanli.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+    }
+}

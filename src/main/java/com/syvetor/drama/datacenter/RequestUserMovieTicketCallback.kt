@@ -1,0 +1,16 @@
+package com.syvetor.drama.datacenter
+
+import unnamed.MainThreadHelper
+
+class RequestUserMovieTicketCallback(private val callback: (Int, Int) -> Unit, private val center: DataCenter) :
+    (Boolean) -> Unit {
+    override fun invoke(result: Boolean) {
+        MainThreadHelper.runOnMain {
+            callback.invoke(
+                center.getCurrentState(),
+                center.getSessionCount()
+            )
+        }
+    }
+
+}

@@ -1,0 +1,330 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.blankj.utilcode.util.TimeUtils
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
+import com.syvetor.drama.util.UserUtil
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.AdListenerAdapter
+import unnamed.AdLoader4
+import unnamed.AdRequest
+import unnamed.BasePresenter
+import unnamed.CodeNamePair
+import unnamed.DeviceIdProvider
+import unnamed.FloatWindowController
+import unnamed.MainThreadHelper
+import unnamed.lil11lll
+
+class DramaMainPresenter : BasePresenter {
+
+    var view: FloatWindowController? = null
+
+    private var startTimeMillis = 0L
+    private var timeoutMillis = 3000L
+    private var timeoutDisposable: Disposable? = null
+
+    private val stateLock = Any()
+    private val inScreenAdShown = AtomicBoolean(false)
+    private val adLoadFinished = AtomicBoolean(false)
+
+    // Called when the wait for the new-user inner screen ad runs out
+    private fun onTick(callback: (() -> Unit)?, l: Long?) {
+        kotlin.synchronized(stateLock) {
+            if (!adLoadFinished.get()) {
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                callback?.invoke()
+            }
+            inScreenAdShown.set(true)
+        }
+    }
+
+    private fun startNewUserInnerScreenAdTimer(callback: (() -> Unit)?) {
+        inScreenAdShown.set(false)
+        timeoutDisposable?.dispose()
+        DataCenter.instance().fetchAdConfig {
+            val timeoutTimes = it?.firstAdTimeoutSec ?: 0.0
+            if (timeoutTimes > 0.0) {
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + timeoutTimes + ""
+                timeoutDisposable = Observable.timer(timeoutTimes.toLong(), TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
+                            onTick(callback, it)
+                        }
+            }
+        }
+    }
+
+    private fun loadAndShowNewUserInnerScreenAd(
+        activity: Activity,
+        placement: String,
+        callback: ((result: Boolean) -> Unit)?,
+        closeCallback: (() -> Unit)?
+    ) {
+        val adLoader = AdLoader4(AdRequest().apply {
+            this.activity = activity
+            this.placement = placement
+        })
+        adLoader.listener = object : AdListenerAdapter() {
+
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                kotlin.synchronized(stateLock) {
+                    if (!inScreenAdShown.get()) {
+                        disposeTimeout()
+                        DataCenter.instance()
+                                .fetchAdConfig(ShowInnerScreenAdCallback(adLoader, this@DramaMainPresenter, callback, activity))
+                    }
+                    adLoadFinished.set(true)
+                }
+            }
+
+            override fun onAdClosed() {
+                super.onAdClosed()
+                closeCallback?.invoke()
+            }
+
+            override fun onAdFailed(msg: String?) {
+                super.onAdFailed(msg)
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + msg
+                kotlin.synchronized(stateLock) {
+                    if (!inScreenAdShown.get()) {
+                        disposeTimeout()
+                        val currentTimeMillis = System.currentTimeMillis()
+                        val leftover = timeoutMillis - (System.currentTimeMillis() - startTimeMillis)
+                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(startTimeMillis) + lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(currentTimeMillis) + lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + leftover + lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        //时间未结束，等到时间到达在关闭
+                        if (leftover > 0) {
+                            MainThreadHelper.postDelayed({
+                                callback?.invoke(false)
+                            }, leftover)
+                        } else {
+                            callback?.invoke(false)
+                        }
+                    }
+                    adLoadFinished.set(true)
+                }
+            }
+
+            override fun onAdError(error: CodeNamePair?) {
+                super.onAdError(error)
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                "${lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())}${error?.name}"
+                callback?.invoke(false)
+            }
+        }
+        DataCenter.instance()
+                .fetchAdConfig(LoadAdConfigCallback(adLoader))
+    }
+
+    private fun startCompareLoad(activity: Activity, placement: String, delayReward: Boolean = false) {
+        if (compareLoadConfig == null) {
+            compareLoadConfig = ACompareLoadCenter.LoadRequest().apply {
+                this.activity = activity
+                this.metrics = mutableMapOf(
+                    placement to ACompareLoadCenter.LoadRequest.Metric().apply {
+                        this.weight = 1.0
+                        this.level = 1
+                    }
+                )
+                this.listener = object : AdListenerAdapter() {
+                    override fun onAdShown() {
+                        super.onAdShown()
+                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        kotlin.synchronized(syncLock) {
+                            if (tipChecked.get()) {
+                                if (view?.newUserRedPocketDialogIsDismiss() == false) {
+                                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                    "${lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())}${compareLoadConfig?.metrics}"
+                                    ACompareLoadCenter.instance().presentLoaded(compareLoadConfig!!)
+                                }
+                            }
+                            redPocketReady.set(true)
+                            adCallbackDone.set(true)
+                        }
+                    }
+
+                    override fun onAdClosed() {
+                        super.onAdClosed()
+                        view?.resumeNewUserRedPocketDialogOpenTimber()
+                    }
+
+                    override fun onAdFailed(msg: String?) {
+                        super.onAdFailed(msg)
+                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + msg
+                        kotlin.synchronized(syncLock) {
+                            redPocketReady.set(true)
+                            adCallbackDone.set(false)
+                        }
+                    }
+
+                    override fun onAdClicked() {
+                        super.onAdClicked()
+                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        if (view?.newUserRedPocketDialogIsDismiss() == false) {
+                            view?.pauseNewUserRedPocketDialogOpenTimber()
+                        }
+                    }
+
+                    override fun onAdError(error: CodeNamePair?) {
+                        super.onAdError(error)
+                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        "${lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())}${error?.name}"
+                    }
+                }
+            }
+        }
+        if (delayReward) {
+            tipChecked.set(true)
+        }
+        ACompareLoadCenter.instance().startLoad(compareLoadConfig!!, 8000L)
+    }
+
+    private var compareLoadConfig: ACompareLoadCenter.LoadRequest? = null
+
+    private var syncLock: Any = Object()
+    private val redPocketReady: AtomicBoolean = AtomicBoolean()
+    private val adCallbackDone: AtomicBoolean = AtomicBoolean()
+    private val tipChecked: AtomicBoolean = AtomicBoolean()
+
+    private fun showRedPocketIfReady() {
+        if (compareLoadConfig == null) {
+            return
+        }
+        kotlin.synchronized(syncLock) {
+            if (redPocketReady.get() && adCallbackDone.get()) {
+                if (view?.newUserRedPocketDialogIsDismiss() == false) {
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    "${lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())}${compareLoadConfig?.metrics}"
+                    ACompareLoadCenter.instance().presentLoaded(compareLoadConfig!!)
+                }
+            }
+            tipChecked.set(true)
+        }
+    }
+
+    private fun queryNewUserTip(callback: ((result: Boolean) -> Unit)) {
+        DataCenter.instance()
+                .isLotteryAndLevelWithdrawVersion(NewUserTipCallback(callback))
+    }
+
+    fun receiveAward(rewardAward: Boolean = false) {
+        DataCenter.instance()
+                .requestHomeData(
+                        ReceiveAwardSuccess(rewardAward, this),
+                        ReceiveAwardFailure(rewardAward, this)
+                )
+    }
+
+    fun disposeTimeout() {
+        timeoutDisposable?.dispose()
+    }
+
+    init {
+        inScreenAdShown.set(false)
+        adLoadFinished.set(false)
+        startTimeMillis = 0L
+        redPocketReady.set(false)
+        adCallbackDone.set(false)
+        tipChecked.set(false)
+    }
+
+    fun requestTab() {
+
+        DataCenter.instance()
+                .getDramaSourceType {
+                    OperateModeUtil.getRealMode()
+                            .getOperateMode(RequestTabCallback(this, it))
+                }
+    }
+
+    fun checkNewUserTip() {
+        queryNewUserTip {
+            view?.showNewUserTip(it)
+        }
+    }
+
+    override fun pause() {
+
+    }
+
+    override fun destroy() {
+        view = null
+    }
+
+    override fun resume() {
+
+    }
+
+    fun needShowFloatWindow(callback: (result: Boolean) -> Unit) {
+        OperateModeUtil.getRealMode().getOperateMode(NeedShowFloatWindowCallback(callback))
+    }
+
+    fun showNewUserRedPocketDialog(shouldTabInfo: Boolean) {
+        view?.showNewUserRedPocketDialog(shouldTabInfo)
+    }
+
+    fun startMainFlow(activity: Activity) {
+        OperateModeUtil.getRealMode().getOperateMode {
+            when (it) {
+                1 -> {
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    DataCenter.instance().getWithdrawGuide(MainFlowWithdrawGuideCallback(this, activity))
+                }
+                2 -> {
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    if (!DeviceIdProvider.hasDeviceId()) {
+                        DataCenter.instance().checkMembership(MainFlowCheckMembershipCallback(this))
+                    } else {
+                        checkNewUserTip()
+                    }
+                }
+                3 -> {
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    checkNewUserTip()
+                }
+                4 -> {
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    UserUtil.needShowNewUserRedPocket(MainFlowMemberCallback(this, activity))
+                }
+                5 -> {
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                }
+            }
+        }
+    }
+
+    fun checkShowFloatWindow() {
+        OperateModeUtil.getRealMode().getOperateMode {
+            when (it) {
+                4 -> {
+                    UserUtil.needShowNewUserGuide(CheckFloatWindowCallback(this))
+                }
+            }
+        }
+    }
+
+    fun checkPreLoadDrama(activity: Activity) {
+        OperateModeUtil.getRealMode().getOperateMode(CheckPreLoadDramaCallback(activity))
+    }
+
+}

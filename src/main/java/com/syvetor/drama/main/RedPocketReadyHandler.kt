@@ -1,0 +1,30 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import unnamed.DramaEventTracker2
+import unnamed.StringDecoder
+import unnamed.TextConfig
+
+/** 新手红包就绪处理 */
+internal class RedPocketReadyHandler(
+    private val presenter: DramaMainPresenter, private val activity: Activity
+) : () -> Unit {
+
+    override fun invoke() {
+        DramaEventTracker2.trackSessionEnd()
+        presenter.view?.dismissNewUserRedPocketLoadingView()
+        presenter.view?.showNewUserRedPocketDialog(true)
+        presenter.startCompareLoad(activity,tag = TextConfig.titleLabel, true)
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val preloadTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val preloadTag2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        ACompareLoadCenter.newInstance()
+            .preload(preloadTag, activity)
+        ACompareLoadCenter.newInstance()
+            .preload(preloadTag2, activity)
+    }
+}

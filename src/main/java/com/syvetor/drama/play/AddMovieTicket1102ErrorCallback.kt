@@ -1,0 +1,19 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem
+
+internal class AddMovieTicket1102ErrorCallback(
+	private val dramaItem: DramaItem,
+	private val unlockCurrent: Int,
+	private val addMovieTicketCallBack: (Boolean) -> Unit,
+	private val host: DramaPlayPresenter,
+	private val current: Int,
+) : Function1<String, Unit> {
+	override fun invoke(errorMessage: String) {
+		val currentEp =
+			dramaItem.getEpisode(unlockCurrent)
+		addMovieTicketCallBack.invoke(false)
+		host.getHost()
+			?.addMovieTicketError(errorMessage, current, currentEp)
+	}
+}

@@ -1,0 +1,22 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem
+import unnamed.StringDecoder
+import unnamed.UserInfo5
+
+internal class AddMovieTicket1103SuccessCallback(
+	private val dramaItem: DramaItem,
+	private val unlockCurrent: Int,
+	private val addMovieTicketCallBack: (Boolean) -> Unit,
+	private val host: DramaPlayPresenter,
+	private val current: Int,
+) : Function1<UserInfo5, Unit> {
+	override fun invoke(userBalance: UserInfo5) {
+		userBalance.nickname = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+		userBalance.memberInfo = dramaItem
+		val currentEp = dramaItem.getEpisode(unlockCurrent)
+		addMovieTicketCallBack.invoke(true)
+		host.getHost()
+			?.addMovieTicketSuccess(userBalance, current, currentEp)
+	}
+}

@@ -1,0 +1,12 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem
+
+class AddMovieTicketErrorCallback(private val dramaItem: DramaItem, private val unLockCurrent: Int, private val addMovieTicketCallBack: (Boolean) -> Unit, private val presenter: DramaPlayPresenter, private val current: Int) :
+    (String) -> Unit {
+    override fun invoke(p1: String) {
+        val episodeList = dramaItem.getEpisode(unLockCurrent)
+        addMovieTicketCallBack(false)
+        presenter.view?.addMovieTicketError(p1, current, episodeList)
+    }
+}

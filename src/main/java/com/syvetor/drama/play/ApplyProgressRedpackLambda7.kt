@@ -1,0 +1,21 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaTracker
+import unnamed.StringDecoder
+
+class ApplyProgressRedpackLambda7(private val activity: DramaPlayActivity) : Function0<Unit> {
+
+    override fun invoke() {
+        report()
+    }
+
+    private fun report() {
+        DramaTracker.trackPopupName(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+    }
+}

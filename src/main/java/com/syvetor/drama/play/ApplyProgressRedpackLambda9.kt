@@ -1,0 +1,22 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaTracker
+import unnamed.StringDecoder
+
+class ApplyProgressRedpackLambda9(private val activity: DramaPlayActivity) : Function0<Unit> {
+
+    override fun invoke() {
+        report()
+    }
+
+    private fun report() {
+        DramaTracker.trackPopupWithButton(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+    }
+}

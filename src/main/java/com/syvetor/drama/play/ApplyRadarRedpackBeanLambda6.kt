@@ -1,0 +1,30 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.internal.Lambda
+import unnamed.DramaTracker
+import unnamed.StringDecoder
+
+/**
+ * 表达式
+ */
+class ApplyRadarRedpackBeanLambda6(
+    @JvmField val owner: DramaPlayActivity
+) : Lambda<kotlin.Unit>(1), Function1<String?, kotlin.Unit> {
+    override fun invoke(value: String?) {
+        if (value != null) {
+            DramaTracker.trackEvent8(
+                owner.dramaItem,
+                owner.moduleName,
+                owner.moduleOrder,
+                owner.searchKeywords
+            )
+            DramaTracker.trackPopupName(
+                owner.dramaItem,
+                owner.moduleName,
+                owner.moduleOrder,
+                owner.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import unnamed.DramaEventTracker2
+import unnamed.DramaItem
+import unnamed.DramaTracker
+import unnamed.MovieTicketBalanceBean
+import unnamed.PlayStatusEvent
+import unnamed.lil11lll
+
+class DramaPlayActivityAddMovieTicketSuccess111111 : Function2<IntArray?, IntArray?, Unit> {
+    private var dramaActivity: DramaPlayActivity
+    private var unLockDramaDialogOptimizeGroup = false
+    private var isWithdrawGuideTest3: Ref.BooleanRef
+    private var episode: DramaItem.Episode
+    private var movieTicketBalanceBean: MovieTicketBalanceBean
+    private var successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
+
+    constructor(
+        dramaActivity: DramaPlayActivity,
+        unLockDramaDialogOptimizeGroup: Boolean,
+        isWithdrawGuideTest3: Ref.BooleanRef,
+        episode: DramaItem.Episode,
+        movieTicketBalanceBean: MovieTicketBalanceBean,
+        successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
+    ) : super() {
+        this.dramaActivity = dramaActivity
+        this.unLockDramaDialogOptimizeGroup = unLockDramaDialogOptimizeGroup
+        this.isWithdrawGuideTest3 = isWithdrawGuideTest3
+        this.episode = episode
+        this.movieTicketBalanceBean = movieTicketBalanceBean
+        this.successMovieTicketDramaDialogRunnable = successMovieTicketDramaDialogRunnable
+    }
+
+    override operator fun invoke(p1: IntArray?, p2: IntArray?) {
+        DramaTracker.trackPopupWithButton(
+            dramaActivity.dramaItem,
+            dramaActivity.moduleName,
+            dramaActivity.moduleOrder,
+            dramaActivity.searchKeywords,
+            if (unLockDramaDialogOptimizeGroup) lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) else lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
+            lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+        )
+        if (isWithdrawGuideTest3.element) {
+            DramaEventTracker2.trackPopupButton(
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
+                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
+                dramaActivity.dramaItem
+            )
+            if (dramaActivity.dramaSourceType == 1) {
+                EventBus.getDefault().post(PlayStatusEvent(1))
+            }
+            (dramaActivity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(
+                episode,
+                movieTicketBalanceBean
+            )
+        } else {
+            successMovieTicketDramaDialogRunnable.invoke(p1, p2)
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import unnamed.StringDecoder
+import unnamed.TextConfig
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.util.UserUtil
+
+class PreloadUnLockShowKpaLambda3(
+    private val activity: Activity,
+) : (Int) -> Unit {
+    override fun invoke(userIdentificationType: Int) {
+        if (UserUtil.isGuideCode1102(userIdentificationType) ||
+            UserUtil.isGuideCode1103(userIdentificationType) ||
+            UserUtil.isGuideCode1107(userIdentificationType) ||
+            UserUtil.isGuideCode1106(userIdentificationType) ||
+            UserUtil.isGuideCode1104(userIdentificationType)
+        ) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val configParams = TextConfig
+            val show =
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${configParams.primaryLabel}"
+            CPOnSPage.show(activity, configParams.primaryLabel)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaEventTracker2
+import unnamed.DramaItem
+import unnamed.UserInfo3
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
+
+class ReceiveAwardLambda(
+    private val dramaItem: DramaItem,
+    private val ecpm: Double?,
+    private val dramaPlayPresenter: DramaPlayPresenter,
+    private val episodeIndex: Int,
+) : (UserInfo3.BalanceInfo) -> Unit {
+    override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
+        val beforeAwardBalance = balanceInfo.balance
+        DataCenter.getInstance().reportPlayEvent(
+            dramaItem,
+            ecpm,
+            {
+                // 前端用户埋点，红包金额
+                DramaEventTracker2.reportRedpacketPrice(it.redpacketPrice)
+                //领取成功时机去检查界面红包提示
+                if (OperateModeUtil.realMode.isRealModeSix() || OperateModeUtil.realMode.isRealModeSeven()) {
+                    dramaPlayPresenter.checkWithdrawThreshold(beforeAwardBalance)
+                    dramaPlayPresenter.checkAllWithdrawThreshold(beforeAwardBalance)
+                } else if (OperateModeUtil.realMode.isOperateModeLottery()) {
+                    //抽奖页面特殊处理
+                    dramaPlayPresenter.checkWithdrawThreshold(beforeAwardBalance)
+                }
+                it.dramaItem = dramaItem
+                dramaPlayPresenter.host?.receiveAward1Success(episodeIndex, it)
+            },
+            ReceiveAwardLambda2
+        )
+    }
+}

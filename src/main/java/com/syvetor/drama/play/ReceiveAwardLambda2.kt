@@ -1,0 +1,6 @@
+package com.syvetor.drama.play
+
+object ReceiveAwardLambda2 : (String) -> Unit {
+    override fun invoke(p1: String) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.syvetor.drama.play
+
+object ReceiveAwardNewUserLambda : (String) -> Unit {
+    override fun invoke(p1: String) {
+    }
+}

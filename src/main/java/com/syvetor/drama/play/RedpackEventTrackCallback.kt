@@ -1,0 +1,25 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaTracker
+import unnamed.ProgressRedpackBean
+import unnamed.StringCipher
+
+class RedpackEventTrackCallback(
+    private val activity: DramaPlayActivity) : (redpackBean: ProgressRedpackBean?) -> Unit {
+    override fun invoke(redpackBean: ProgressRedpackBean?) {
+        if (redpackBean != null) {
+            DramaTracker.trackPopupShown(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords)
+            DramaTracker.trackPopupName(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            )
+        }
+    }
+}

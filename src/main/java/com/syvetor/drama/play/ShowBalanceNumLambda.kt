@@ -1,0 +1,21 @@
+package com.syvetor.drama.play
+
+import unnamed.DecimalMath
+import unnamed.UserInfo3
+import unnamed.ViewBounds
+
+internal class ShowBalanceNumLambda(private val view: RadarRedPacketsView, private val addBalance: String) :
+    Function1<UserInfo3.BalanceInfo, Unit> {
+    override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
+        view.alpha = 0.6f
+        // Balance before the addition, animated towards the balance view
+        view.showAddBalanceFrom(
+            DecimalMath.formatNumberString(
+                DecimalMath.subtractDecimal(balanceInfo.showBalance, addBalance).toString()
+            ),
+            addBalance,
+            ViewBounds.getWindowBounds(view.balanceView),
+            8f
+        )
+    }
+}

@@ -1,0 +1,110 @@
+package com.syvetor.drama.play
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.syvetor.basis.base.fragment.LayoutBaseFragment
+import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.GridSpaceItemDecoration
+import com.syvetor.drama.util.UserUtil
+import unnamed.DimenUtil
+import unnamed.DramaItem
+import unnamed.StringDecoder
+
+class TabEpisodePageFragment: LayoutBaseFragment() {
+
+    private var tabEpisodePageAdapter: TabEpisodePageAdapter? = null
+    var episodes: List<DramaItem.Episode>? = null
+    var currentIndex: Int? = null
+    var onItemClickListener: ((DramaItem.Episode?) -> Unit)? = null
+
+    override fun layoutResID(): Int {
+        return R.layout.gz_fragment_tab_episode_page
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val rvContent = view.findViewById<RecyclerView>(R.id.rv_content)
+        DataCenter.getInstance().checkMembership {
+            val redPocketCount = DataCenter.getInstance().redPocketCount
+            when {
+                // for these guide codes every episode gets the member style
+                UserUtil.isGuideCode1102(redPocketCount) ||
+                        UserUtil.isGuideCode1103(redPocketCount)
+                        || UserUtil.isGuideCode1107(redPocketCount)
+                        || UserUtil.isGuideCode1106(redPocketCount)
+                        || UserUtil.isGuideCode1104(redPocketCount) -> {
+                    tabEpisodePageAdapter = TabEpisodePageAdapter(currentIndex, true)
+                }
+                else -> {
+                    tabEpisodePageAdapter = TabEpisodePageAdapter(currentIndex, it)
+                }
+            }
+
+            tabEpisodePageAdapter?.setNewData(episodes)
+            rvContent.addItemDecoration(
+                GridSpaceItemDecoration(
+                    3,
+                    DimenUtil.toPx(R.dimen.gz_dp_8),
+                    DimenUtil.toPx(R.dimen.gz_dp_8),
+                    DimenUtil.toPx(R.dimen.gz_dp_8),
+                    DimenUtil.toPx(R.dimen.gz_dp_8)
+                )
+            )
+            tabEpisodePageAdapter?.setOnItemClickListener { adapter, view, position ->
+                onItemClickListener?.invoke(episodes?.get(position))
+            }
+            rvContent.layoutManager = GridLayoutManager(context, 3)
+            rvContent.adapter = tabEpisodePageAdapter
+        }
+    }
+
+    class TabEpisodePageAdapter(val currentIndex: Int?,val memberUserWhetherItWorks: Boolean) :
+        BaseQuickAdapter<DramaItem.Episode, BaseViewHolder>(R.layout.gz_fragment_tab_episode_page_item) {
+
+        override fun convert(helper: BaseViewHolder, item: DramaItem.Episode?) {
+            item?.let {
+                it.episodeName?.let { helper.setText(R.id.tv_title, it) }
+                if (it.episodeIndex == currentIndex) {
+                    helper.setBackgroundRes(
+                        R.id.fl_item,
+                        R.drawable.gz_fragment_tab_episode_page_select_item
+                    )
+                    helper.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                } else {
+                    if (memberUserWhetherItWorks){
+                        helper.setTextColor(
+                            R.id.tv_title,
+                            Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        ))
+                        helper.setBackgroundRes(
+                            R.id.fl_item,
+                            R.drawable.gz_fragment_tab_episode_page_unlock_item
+                        )
+                    }else {
+                        if (it.locked) {
+                            helper.setTextColor(
+                                R.id.tv_title,
+                                Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                ))
+                        } else {
+                            helper.setTextColor(
+                                R.id.tv_title,
+                                Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                ))
+                        }
+                        helper.setBackgroundRes(
+                            R.id.fl_item,
+                            R.drawable.gz_fragment_tab_episode_page_unlock_item
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import kotlin.jvm.internal.Lambda
+import unnamed.DramaItem
+import unnamed.StringDecoder
+import unnamed.UserInfo3
+
+class UnLockDramaGuideTest6Lambda(
+    private val addBalance: String?,
+    private val activity: DramaPlayActivity,
+    private val unLockEpisode: DramaItem.Episode,
+    private val addBalanceHalf: String?,
+) : Lambda<Unit>(1), Function1<UserInfo3.FastAdConfig?, Unit> {
+    override fun invoke(config: UserInfo3.FastAdConfig?) {
+        if (MovieTicketUnlockHelper.checkWatchVideo(config)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val redPocketCount = DataCenter.getInstance().redPocketCount
+            if (UserUtil.isGuideCode1103(redPocketCount) || UserUtil.isGuideCode1107(redPocketCount) || UserUtil.isGuideCode1106(redPocketCount)) {
+                MovieTicketUnlockHelper.watchVideoUnlock1102(activity, unLockEpisode, addBalance)
+            } else {
+                MovieTicketUnlockHelper.watchVideoUnlock(activity, unLockEpisode)
+            }
+        } else {
+            activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            activity.isWithdrawGuideTest3CurrentEpisode = unLockEpisode
+            val listener = UnLockDramaGuideTest6Listener(activity, unLockEpisode, addBalanceHalf)
+            DramaPlayActivity.getPresenter(activity).showUnLockShowKPA6(activity, listener)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import unnamed.MainThreadHelper
+import unnamed.TextConfig
+
+class UnlockAdPreloadListener(private val activity: Activity, private val listener: CPOnSPage.ListenerHolder, private val presenter: DramaPlayPresenter) : CPOnSPage.ListenerHolder() {
+    override fun onError(p1: String?) {
+        super.onError(p1)
+        listener.drama = drama
+        listener.onError(p1)
+        MainThreadHelper.post({
+            presenter.preloadUnLockShowKPA(activity)
+        })
+    }
+
+    override fun onClose() {
+        super.onClose()
+        CPOnSPage.showWithListener(activity, TextConfig.vpnWarmGuide, object : CPOnSPage.ListenerHolder() {
+            override fun onReward() {
+                super.onReward()
+                MainThreadHelper.post({
+                    presenter.preloadUnLockShowKPA(activity)
+                })
+            }
+
+            override fun onError(p1: String?) {
+                super.onError(p1)
+                listener.drama = drama
+                listener.onError(p1)
+                MainThreadHelper.post({
+                    presenter.preloadUnLockShowKPA(activity)
+                })
+            }
+
+            override fun onShow() {
+                super.onShow()
+                listener.drama = drama
+                listener.onShow()
+            }
+
+            override fun onClose() {
+                super.onClose()
+                listener.drama = drama
+                listener.onClose()
+            }
+        })
+    }
+}

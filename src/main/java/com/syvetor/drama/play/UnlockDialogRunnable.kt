@@ -1,0 +1,33 @@
+package com.syvetor.drama.play
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.drama.datacenter.DataCenter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import unnamed.IDramaItem
+import unnamed.InnerBuyDoneEvent
+import unnamed.StringDecoder
+
+class UnlockDialogRunnable(
+    private val activity: DramaPlayActivity,
+    private val unLockEpisode: IDramaItem.Episode
+) : Runnable {
+
+    @Subscribe
+    fun eventInnerBuyDone(event: InnerBuyDoneEvent) {
+        activity.unlockDramaDialog.dismissNoAnimation()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        DataCenter.Companion.getInstance().checkMembership(UnlockMembershipCallback(activity, unLockEpisode))
+    }
+
+    override fun run() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            .navigation(activity)
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class CacheFileNamer extends CacheFileBase {
+
+    private File getCacheDir() {
+        Context context = AppContextHolder3.getInstance().getContext();
+        // 优先使用外部存储中的缓存目录
+        File cacheDir = context.getExternalCacheDir();
+        if(cacheDir == null){
+            cacheDir = context.getCacheDir();
+        }
+        return new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public File getFile(CacheKey key) {
+        File cacheDir = getCacheDir();
+        FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
+        cacheDir.mkdirs();
+        return new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName());
+    }
+
+    @Override
+    public File getBlobFile(CacheKey key) {
+        File cacheDir = getCacheDir();
+        FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
+        cacheDir.mkdirs();
+        return new File(cacheDir,StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName());
+    }
+}

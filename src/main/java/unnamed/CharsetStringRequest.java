@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+
+public class CharsetStringRequest extends BaseStringRequest {
+    @Override
+    public Callbacks<String> parseNetworkResponse(RawResponse response) {
+        String str;
+        long startNano = java.lang.System.currentTimeMillis();
+        try {
+            str = new String(response.data, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (UnsupportedEncodingException e) {
+            str = new String(response.data);
+        }
+        Callbacks<String> result = Callbacks.success(str, CacheHeaderParser.parseCacheEntry(response));
+
+        long endNano = java.lang.System.currentTimeMillis();
+        if (endNano - startNano > 1715155360299L) {
+            System.out.println(endNano - startNano + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public CharsetStringRequest(String str, Callbacks.ResponseListener<String> responseListener, Callbacks.ErrorListener errorListener) {
+        super(str, responseListener, errorListener);
+    }
+
+    public CharsetStringRequest(int i, String str, Callbacks.ResponseListener<String> responseListener, Callbacks.ErrorListener errorListener) {
+        super(i, str, responseListener, errorListener);
+    }
+}

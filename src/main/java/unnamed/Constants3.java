@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Constants3 {
+
+    interface Keys {
+
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object DefaultConstants {
+    @JvmField
+    val DEFAULT_NAME = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.talratra.guang.base.beans.UserInfo;
+
+public class DelegatingListener implements LoginListener {
+
+    private LoginListener delegate;
+
+    @Override
+    public void onEvent(RequestConfig requestConfig) {
+        long startTime = System.currentTimeMillis();
+        if (delegate != null) {
+            delegate.onEvent(requestConfig);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715155359842L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onUserInfo(UserInfo userInfo) {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715155359842L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void setDelegate(LoginListener delegate) {
+        long startTime = System.currentTimeMillis();
+        this.delegate = delegate;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715155359842L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        long startTime = System.currentTimeMillis();
+        if (delegate != null) {
+            delegate.onResp(baseResp);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715155359842L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ExtraKeys {
+
+    String KEY_E = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

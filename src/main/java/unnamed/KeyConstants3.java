@@ -1,0 +1,13 @@
+package unnamed;
+
+public class KeyConstants3 {
+   public static final String primaryText;
+   public static final String secondaryText;
+
+   static {
+	   byte[] key ={};
+	   byte[] iv ={};
+      primaryText = StringDecoder.decode(key,iv);
+      secondaryText = StringDecoder.decode(key,iv);
+   }
+}

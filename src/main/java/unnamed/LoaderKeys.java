@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LoaderKeys {
+    String primaryString = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String secondaryString = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

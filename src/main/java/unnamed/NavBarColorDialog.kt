@@ -1,0 +1,13 @@
+package unnamed
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.BarUtils
+import com.syvetor.basis.base.dialog.AnimationDialog2
+import com.syvetor.drama.R
+
+abstract class NavBarColorDialog(context: Context, themeResId: Int) : AnimationDialog2(context, themeResId) {
+    override fun applyNavBarColor() {
+        window?.also { BarUtils.setNavBarColor(it, ContextCompat.getColor(it.context, R.color.color_000000)) }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+public class ResponseHandler implements Callbacks.ResponseListener {
+    public final UserSessionManager2 sessionManager;
+    public ResponseHandler(UserSessionManager2 manager) {
+        this.sessionManager = manager;
+    }
+
+    private void handleResult(AdEventInfo info, String userId) {
+        if (!TextUtils.isEmpty(userId)) {
+            info.fromCache = true;
+        }
+        if (AppBootstrap3.getAppConfig(). getUserId() != null) {
+            AppBootstrap3.getAppConfig(). getUserId().fetchUserInfo(info, new ResponseCallback(this, info));
+        } else {
+            UserSessionManager2.applyUserInfoSilently(this.sessionManager, info, null);
+        }
+
+    }
+
+    public void handleResponse(JSONObject jsondata) {
+
+        AppLog.logDebug(StringDecoder2.decodeString(new byte[]{}, new byte[]{}), StringDecoder2.decodeString(new byte[]{}, new byte[]{}) + jsondata);
+        AdEventInfo info = ConfigParser.parseDetailInfo(jsondata);
+        info.statusCode = 200;
+        String userId = info.resultSource;
+        boolean fromCache = info.fromCache;
+        UserSessionManager2.logLoginStateOf(this.sessionManager, StringDecoder2.decodeString(new byte[]{}, new byte[]{}), userId, fromCache, info.resultDetail, info.resultExtra);
+        AdLoader5.getInstance().load(AppBootstrap3.getAppContext().getApplicationContext(), (value) -> {
+            this.handleResult(info, value);
+        });
+
+    }
+
+    @Override
+    public void onResponse(Object jsondata) {
+
+        this.handleResponse((JSONObject)jsondata);
+
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SettingsKeys {
+
+    String SETTINGS_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

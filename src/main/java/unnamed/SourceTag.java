@@ -1,0 +1,14 @@
+package unnamed;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString
+@EqualsAndHashCode
+public class SourceTag {
+    private String tag;
+}

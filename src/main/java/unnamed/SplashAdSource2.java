@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+public class SplashAdSource2 extends NativeUnifiedAdapter {
+    private SplashAdView splashView;
+    public SplashAdSource2(Context context, BaseAdController baseAdController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, ViewConfig viewConfig, String pid) {
+        super(context, baseAdController, positionConfigItem, adListener, viewConfig, pid);
+    }
+    @Override
+    public  void  destroy()
+    {
+        long start2 = System.currentTimeMillis();
+        super.destroy();
+        if (splashView!=null){
+            splashView.releaseAnimator();
+            splashView = null;
+        }
+        long elapsed = System.currentTimeMillis() - start2;
+        if (elapsed > 1715155359737L) {
+            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+    @Override
+    public AdView wrapResponse(AdView adView) {
+        long start2 = System.currentTimeMillis();
+        ViewGroup container = (viewConfig == null ? null: viewConfig.getContainer());
+        if(container == null){
+            AdView wrapped = super.wrapResponse(adView);
+            long elapsed = System.currentTimeMillis() - start2;
+            if (elapsed > 1715155359737L) {
+                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return wrapped;
+        }
+        SplashAdView splashView = new SplashAdView(mContext, container);
+        if(this.splashView != null){
+            this.splashView.releaseAnimator();
+        }
+        this.splashView = splashView;
+        long elapsed = System.currentTimeMillis() - start2;
+        if (elapsed > 1715155359737L) {
+            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return splashView;
+    }
+
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        long start2 = System.currentTimeMillis();
+        AdSourceType type = AdSourceType.SPLASH;
+        long elapsed = System.currentTimeMillis() - start2;
+        if (elapsed > 1715155359737L) {
+            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return type;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface StringKeys {
+
+    interface Keys {
+        String VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}
