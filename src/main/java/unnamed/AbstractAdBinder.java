@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public abstract class AbstractAdBinder<T> extends AdDataHolder2<T> {
+public abstract class AbstractAdBinder<T> extends NativeAdRenderer2<T> {
 
     public AbstractAdBinder(T ad, @Nullable AdListener listener) {
         super(ad, listener);

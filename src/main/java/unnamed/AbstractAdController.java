@@ -105,7 +105,7 @@ public abstract class AbstractAdController extends AdWaterfall {
         }
         this.loaderQueue.clear();
         if (this.isEmpty()) {
-            Logger.logDebug(this.logTag, this.adUnitId + StringDecoder.decode(new byte[]{},
+            AppLog.logDebug(this.logTag, this.adUnitId + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             this.initialize();
             long cost = System.currentTimeMillis() - startTime;
@@ -161,7 +161,7 @@ public abstract class AbstractAdController extends AdWaterfall {
     @Override
     public void onClose() {
         long startTime = System.currentTimeMillis();
-        Logger.logDebug(this.logTag, this.adUnitId + StringDecoder.decode(new byte[]{},
+        AppLog.logDebug(this.logTag, this.adUnitId + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         this.resetState();
@@ -174,7 +174,7 @@ public abstract class AbstractAdController extends AdWaterfall {
             return;
         }
         if (this.hasCachedAd()) {
-            Logger.logWarn(this.logTag, this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(this.logTag, this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.onPrepare();
             this.initialize();
             long cost = System.currentTimeMillis() - startTime;
@@ -228,12 +228,12 @@ public abstract class AbstractAdController extends AdWaterfall {
     public void requestNewLoad() {
         long startTime = System.currentTimeMillis();
         if (this.isLogEnabled()) {
-            Logger.logDebug(this.getTag(), this.adUnitId + StringDecoder.decode(new byte[]{},
+            AppLog.logDebug(this.getTag(), this.adUnitId + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             AdLoader loader = this.firstLoader;
             while (loader != null) {
                 String stateName = this.adCacheManager.describeState(loader);
-                Logger.logDebug(this.getTag(), this.adUnitId + StringDecoder.decode(new byte[]{},
+                AppLog.logDebug(this.getTag(), this.adUnitId + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getSourceName()
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.priority
@@ -242,7 +242,7 @@ public abstract class AbstractAdController extends AdWaterfall {
                 loader = loader.getNext();
             }
             if (this.currentLoader != null) {
-                Logger.logInfo(this.getTag(), this.adUnitId + StringDecoder.decode(new byte[]{},
+                AppLog.logInfo(this.getTag(), this.adUnitId + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + this.currentLoader.getSourceName()
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + this.currentLoader.priority
@@ -250,7 +250,7 @@ public abstract class AbstractAdController extends AdWaterfall {
                         new byte[]{}) + this.currentLoader.getType()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            Logger.logDebug(this.getTag(), this.adUnitId + StringDecoder.decode(new byte[]{},
+            AppLog.logDebug(this.getTag(), this.adUnitId + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         super.requestNewLoad();
@@ -289,19 +289,19 @@ public abstract class AbstractAdController extends AdWaterfall {
     public void evaluateRequestCount(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (this.runtime.getRequestCount() < this.level && this.isMultiLoadEnabled()) {
-            Logger.logInfoBlock(this.logTag, this.adUnitId + StringDecoder.decode(new byte[]{},
+            AppLog.logInfoBlock(this.logTag, this.adUnitId + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + this.runtime.getRequestCount()
                     + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + this.level + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             this.adCacheManager.startParallelLoad(loader, this.runtime.getRequestCount());
         } else if (this.isMultiLoadEnabled() && this.level > 1 && this.runtime.getRequestCount() >= this.level) {
-            Logger.logInfoBlock(this.logTag, this.adUnitId + StringDecoder.decode(new byte[]{},
+            AppLog.logInfoBlock(this.logTag, this.adUnitId + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + this.runtime.getRequestCount()
                     + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + this.level + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (this.isMultiLoadEnabled() && this.level <= 1) {
-            Logger.logInfo(this.logTag, this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(this.logTag, this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155359994L) {

@@ -67,7 +67,7 @@ public class AccountManager {
     private void onLogout() {
         AnalyticsHelper.prepare();
 
-        ComponentManager.Companion.getInstance().getLoginService().onLogout();
+        ComponentManager.Companion.getInstance().getAccountService().onLogout();
 
     }
 
@@ -176,7 +176,7 @@ public class AccountManager {
         if (userId == null) {
             return;
         }
-        String userId1 = ComponentManager.Companion.getInstance().getUserService().getUserId();
+        String userId1 = ComponentManager.Companion.getInstance().getAccountService().getUserId();
         if (TextUtils.isEmpty(userId) == false && userId.equals(userId1) == false) {
             try {
                 JSONObject object = new JSONObject();

@@ -93,7 +93,7 @@ public class ActivityLifecycleTracker {
                 boolean isTargetActivityName = className.contains(StringDecoder.decode(new byte[]{},new byte[]{}));
                 boolean isAltTargetActivityName = className.contains(StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (isTargetActivityName || isAltTargetActivityName) {
-                    if (TextUtils.equals(ComponentManager.Companion.getInstance().getConfigProvider().getLaunchActivityName(), className)) {
+                    if (TextUtils.equals(ComponentManager.Companion.getInstance().getSyhService().getLaunchActivityName(), className)) {
                         return;
                     }
 
@@ -103,7 +103,7 @@ public class ActivityLifecycleTracker {
                 if (activity instanceof MainActivity) {
                     stopTime = -1;
                     if (!SettingsStore.getInstance().isStoredFlagDisabled()) {
-                        AppBootstrap.getInstance2().start();
+                        AppBootstrap.getInstance().start();
                     }
                 }
 
@@ -145,7 +145,7 @@ public class ActivityLifecycleTracker {
                                         StringDecoder.decode(new byte[]{},new byte[]{});
                                         StringDecoder.decode(new byte[]{},new byte[]{});
 
-                                        if (!ComponentManager.Companion.getInstance().getLifecycleProvider().isRouteBlocked() ) {
+                                        if (!ComponentManager.Companion.getInstance().getSyhService().isRouteBlocked() ) {
                                             ARouter.getInstance()
                                                     .build(StringDecoder.decode(new byte[]{},new byte[]{}))
                                                     .withTransition(0, 0)
@@ -167,7 +167,7 @@ public class ActivityLifecycleTracker {
 
                     //不在忽略名单
                     if (!isExcludedActivity(activity)) {
-                        ComponentManager.Companion.getInstance().getLifecycleProvider().onForeground();
+                        ComponentManager.Companion.getInstance().getSyhService().onForeground();
                         //节流限制 1s内至多更新1次
                         refreshThrottled();
                     }
@@ -199,7 +199,7 @@ public class ActivityLifecycleTracker {
                     UsageTimer.getInstance().stop();
                     stopTime = System.currentTimeMillis();
 
-                    SharedStore userStore = SharedStore.getUserStore(AppContextHolder.getApplication());
+                    PreferenceStore userStore = PreferenceStore.getUserStore(AppContextHolder.getApplication());
                     boolean isOneFlag = userStore.getBoolean(StringDecoder.decode(new byte[]{},new byte[]{}), false);
                     int timeoutThreshold = userStore.getInt(StringDecoder.decode(new byte[]{},new byte[]{}), 0);
                     StringDecoder.decode(new byte[]{},new byte[]{});
@@ -218,7 +218,7 @@ public class ActivityLifecycleTracker {
                         }
                     }
 
-                    ComponentManager.Companion.getInstance().getLifecycleProvider().onBackground();
+                    ComponentManager.Companion.getInstance().getSyhService().onBackground();
 
                     syncThrottled();
 
@@ -284,7 +284,7 @@ public class ActivityLifecycleTracker {
             return;
         }
         lastRefreshTime = SystemClock.elapsedRealtime();
-        ComponentManager.Companion.getInstance().getLifecycleProvider().onRefresh();
+        ComponentManager.Companion.getInstance().getSyhService().onRefresh();
     }
 
 
@@ -299,7 +299,7 @@ public class ActivityLifecycleTracker {
         }
         lastSyncTime = SystemClock.elapsedRealtime();
         AdDisplayStack.getInstance().flush();
-        ComponentManager.Companion.getInstance().getLifecycleProvider().onSync();
+        ComponentManager.Companion.getInstance().getSyhService().onSync();
     }
 
 

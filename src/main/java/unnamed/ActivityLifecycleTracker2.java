@@ -62,7 +62,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
         }
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360064L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -78,7 +78,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
 
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360064L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return activity;
@@ -93,9 +93,9 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         long start = System.currentTimeMillis();
         // 1. 记录Activity创建日志
-        AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{},
+        AppLog.logInfo(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
-                lil11lll.li1llI1ll(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                 new byte[]{}) + activity.getLocalClassName());
         // 2. 更新当前Activity引用
         updateCurrentActivity(activity);
@@ -109,7 +109,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
         }
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360064L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -127,7 +127,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
         }
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360064L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -141,7 +141,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
         // do nothing
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360064L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -155,9 +155,9 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
         long start = System.currentTimeMillis();
 
         // 1. 记录Activity恢复日志
-        AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{},
+        AppLog.logInfo(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
-                lil11lll.li1llI1ll(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                 new byte[]{}) + activity.getLocalClassName());
         // 2. 更新当前Activity引用
         updateCurrentActivity(activity);
@@ -165,7 +165,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
         FeatureSwitchManager.checkWithDialog(activity);
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360064L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -180,7 +180,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
         // do nothing
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360064L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -193,9 +193,9 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
     public void onActivityStarted(Activity activity) {
         long start = System.currentTimeMillis();
         // 1. 记录Activity启动日志
-        AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{},
+        AppLog.logInfo(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
-                lil11lll.li1llI1ll(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                 new byte[]{}) + activity.getLocalClassName());
         // 2. 更新当前Activity引用
         updateCurrentActivity(activity);
@@ -215,7 +215,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
         }
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360064L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -237,7 +237,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
         }
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360064L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -52,7 +52,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         boolean result = resultReceived;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -63,11 +63,11 @@ public class AdBidTask implements AdTimer, AdConfig3 {
     private void forceStart() {
         long startTime = System.currentTimeMillis();
         context.bidding2 = true;
-        AppLog.logInfo(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         startLoading();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -80,7 +80,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         context.enabled = true;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -89,11 +89,11 @@ public class AdBidTask implements AdTimer, AdConfig3 {
      */
     private void markTimeout() {
         long startTime = System.currentTimeMillis();
-        onFailed(500, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        onFailed(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         timeoutReached = true;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -105,7 +105,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         Map<String, Double> bids = new HashMap<>();
         AdLoader source = context.firstLoader;
         double maxPrice = 0;
-        String spId = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        String spId = StringDecoder.decode(new byte[]{}, new byte[]{});
         while (source != null) {
             // 如果加载完成和有库存，则收集价格
             if (source.isLoaded() || source.isAvailable()) {
@@ -133,7 +133,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         reportBest(maxPrice, spId, context.placementKey);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return bids;
     }
@@ -146,14 +146,14 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         if (bids == null || !AppLog.isEnabled()) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1715155360016L) {
-                System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return "";
         }
         String result = JSON.toJSONString(bids);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -166,7 +166,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         new AdLoadTask.StatsReporter(adSource).updateStats(ecpm, adProviderId, positionId);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -176,7 +176,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
     public void sendRequest(Map<String, Double> bids, AdConfig3 handle) {
         long startTime = System.currentTimeMillis();
         if (AppContext.isDebugMode()) {
-            AppLog.logDebug(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + toJson(bids));
+            AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(bids));
         }
         AdConfigParams params = AdConfigParams.newBuilder()
                 .setName(context.adUnit)
@@ -192,7 +192,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         PositionConfigLoader.getInstance(context.appContext).loadPositionConfig(params);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -207,21 +207,21 @@ public class AdBidTask implements AdTimer, AdConfig3 {
             updateChainState();
         }
 
-        AppLog.logDebug(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 判断链路是否过期，如果过期清空链路
         if (context.isExpired()) {
-            AppLog.logInfo(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             updateChainState();
             showOrRetry();
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1715155360016L) {
-                System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -234,12 +234,12 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         long startTime = System.currentTimeMillis();
         if (!context.isLoaded) {
             context.isLoaded = true;
-            AppLog.logDebug(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             startLoading();
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -252,7 +252,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         Runnable timeoutTask = this::forceStart;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return timeoutTask;
     }
@@ -271,7 +271,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         context.runAsync();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -281,27 +281,27 @@ public class AdBidTask implements AdTimer, AdConfig3 {
     @Override
     public void onConfigLoaded(PositionConfigBean bean) {
         long startTime = System.currentTimeMillis();
-        AppLog.logDebug(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         context.resultHandler.removeCallbacks(timeoutTask);
         if (timeoutReached) {
-            AppLog.logDebug(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1715155360016L) {
-                System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         if (bean == null
                 || bean.getAdConfig() == null
                 || bean.getAdConfig().size() == 0) {
-            AppLog.logDebug(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            onFailed(-500, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (!(context.fallbackChain instanceof BaseAdController2)) {
-                AppLog.logDebug(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                onFailed(-500, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AppLog.logDebug(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 resultReceived = true;
                 long endMillis = SystemClock.uptimeMillis();
                 long elapsedMillis = endMillis - startTimeMillis;
@@ -313,7 +313,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -321,13 +321,13 @@ public class AdBidTask implements AdTimer, AdConfig3 {
     public void showOrRetry() {
         long startTime = System.currentTimeMillis();
         if (context.fallbackChain != null && hasResult()) {
-            AppLog.logDebug(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             context.fallbackChain.onClose();
         } else {
             if (!hasResult()) {
-                AppLog.logInfo(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AppLog.logInfo(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             context.loadedFromCache = false;
             updateChainState();
@@ -339,21 +339,21 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void onFailed(int code, String message) {
         long startTime = System.currentTimeMillis();
-        AppLog.logDebug(logTag, slotId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + code
-                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+        AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
         context.resultHandler.removeCallbacks(timeoutTask);
         if (!timeoutReached && adSource != null) {
             if (adSource.isBusy()) {
                 long cost = System.currentTimeMillis() - startTime;
                 if (cost > 1715155360016L) {
-                    System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -364,10 +364,10 @@ public class AdBidTask implements AdTimer, AdConfig3 {
             report.setPlaceId(adSource.getPlaceId());
             report.setDeadline(startTimeMillis);
             report.setSizeBytes(endMillis);
-            report.setCategory(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            report.setCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
             report.setLevel2(code);
             report.setName(message);
-            report.setPreviewText(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            report.setPreviewText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             report.setStateBits(adSource.getStateBits());
             report.setIndex(4);
             EventReporter4.sendSessionReport(report);
@@ -375,7 +375,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -386,7 +386,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         if (!loading.compareAndSet(false, true)) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1715155360016L) {
-                System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -399,7 +399,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         sendRequest(bids, this);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
-            System.out.println(cost + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

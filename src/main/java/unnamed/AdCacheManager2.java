@@ -166,7 +166,7 @@ public class AdCacheManager2 {
         public HashMap<Integer, PrioritizedAdLoader> load(AdPredicate filter, boolean cacheMiss) {
             final long logTime = System.currentTimeMillis();
 
-            final Collection<? extends SortedSet<PrioritizedAdLoader>> loaderSets = AdLoaderPool.getAdConfigImpl().getLoaderSets();
+            final Collection<? extends SortedSet<PrioritizedAdLoader>> loaderSets = AdCacheRegistry.getAdConfigImpl().getLoaderSets();
             if (loaderSets.size() == 0) AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             final HashMap<Integer, PrioritizedAdLoader> activeLoaders = new HashMap<>();
             for (SortedSet<PrioritizedAdLoader> loaderSet : loaderSets) {
@@ -210,7 +210,7 @@ public class AdCacheManager2 {
         public HashMap<Integer, PrioritizedAdLoader> load(AdPredicate filter, boolean cacheMiss) {
             final long logTime = System.currentTimeMillis();
 
-            final Collection<? extends SortedSet<PrioritizedAdLoader>> loaderSets = AdLoaderPool.getCacheFactory().getLoaderSets();
+            final Collection<? extends SortedSet<PrioritizedAdLoader>> loaderSets = AdCacheRegistry.getCacheFactory().getLoaderSets();
             if (loaderSets.size() == 0) AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             final HashMap<Integer, PrioritizedAdLoader> activeLoaders = new HashMap<>();
             for (SortedSet<PrioritizedAdLoader> loaderSet : loaderSets) {

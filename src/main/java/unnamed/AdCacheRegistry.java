@@ -152,7 +152,7 @@ public abstract class AdCacheRegistry {
                 AdLoader adLoader = next.loader;
                 if (!matchRequired || ((!TextUtils.isEmpty(adLoader.getRequestId()) && adLoader.getRequestId().equals(requestId)) || (!TextUtils.isEmpty(adLoader.getAdPosition()) && adLoader.getAdPosition().equals(adPosition)))) {
                     if (next.isExpired()) {
-                        if (DownloadUtil.isDebugFileEnabled()) {
+                        if (DebugConfig.isDebug()) {
                             if (peek) {
                                 AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader.getSourceConfig() == null ? "" : adLoader.getSourceConfig().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
@@ -162,7 +162,7 @@ public abstract class AdCacheRegistry {
                         it.remove();
                         handleRemoved(adLoader, null);
                     } else if (adLoader.isConsumed()) {
-                        if (DownloadUtil.isDebugFileEnabled()) {
+                        if (DebugConfig.isDebug()) {
                             if (peek) {
                                 AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader.getSourceConfig() == null ? "" : adLoader.getSourceConfig().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
@@ -178,14 +178,14 @@ public abstract class AdCacheRegistry {
                             EventReporter4.reportSessionInfo(adLoader.getSessionInfo(), 1);
                         }
                     } else {
-                        if (DownloadUtil.isDebugFileEnabled()) {
+                        if (DebugConfig.isDebug()) {
                             if (peek) {
                                 AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader.getSourceConfig() == null ? "" : adLoader.getSourceConfig().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader.getSourceConfig() == null ? "" : adLoader.getSourceConfig().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
-                        if (DownloadUtil.isDebugFileEnabled()) {
+                        if (DebugConfig.isDebug()) {
                             AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
                         }
                         adLoader.getSessionInfo().setPrice(-1.0);
@@ -276,7 +276,7 @@ public abstract class AdCacheRegistry {
                     boolean expired = next.isExpired();
                     String sourceKey = "";
                     if (expired) {
-                        if (DownloadUtil.isDebugFileEnabled()) {
+                        if (DebugConfig.isDebug()) {
                             if (peek) {
                                 if (adLoader.getSourceConfig() != null) {
                                     sourceKey = adLoader.getSourceConfig().getCacheKey();
@@ -315,14 +315,14 @@ public abstract class AdCacheRegistry {
                             if (requestedLoaderSkipped && adLoader2 != loader) {
                                 EventReporter4.reportSessionInfo(loader.getSessionInfo(), 1);
                             }
-                            if (DownloadUtil.isDebugFileEnabled()) {
+                            if (DebugConfig.isDebug()) {
                                 if (peek) {
                                     AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader2.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader2.getSourceConfig() != null ? adLoader2.getSourceConfig().getCacheKey() : sourceKey) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
                                     AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader2.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader2.getSourceConfig() != null ? adLoader2.getSourceConfig().getCacheKey() : sourceKey) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
-                            if (DownloadUtil.isDebugFileEnabled()) {
+                            if (DebugConfig.isDebug()) {
                                 AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
                             }
                             if (!peek) {
@@ -335,7 +335,7 @@ public abstract class AdCacheRegistry {
                             }
                             return adLoader2;
                         }
-                        if (DownloadUtil.isDebugFileEnabled()) {
+                        if (DebugConfig.isDebug()) {
                             if (peek) {
                                 if (adLoader.getSourceConfig() != null) {
                                     sourceKey = adLoader.getSourceConfig().getCacheKey();
@@ -666,7 +666,7 @@ public abstract class AdCacheRegistry {
         }
         if (this.cacheMap.containsKey(slotLabel)) {
             ConcurrentSkipListSet<PrioritizedAdLoader> concurrentSkipListSet = this.cacheMap.get(slotLabel);
-            if (DownloadUtil.isDebugFileEnabled()) {
+            if (DebugConfig.isDebug()) {
                 AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
             }
             if (!concurrentSkipListSet.isEmpty()) {
@@ -675,12 +675,12 @@ public abstract class AdCacheRegistry {
                 AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + remove);
                 if (remove) {
                     AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() == null ? "" : loader.getSourceConfig().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (DownloadUtil.isDebugFileEnabled()) {
+                    if (DebugConfig.isDebug()) {
                         AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
                     }
                 } else {
                     removeEntry(slotLabel, concurrentSkipListSet, entry);
-                    if (DownloadUtil.isDebugFileEnabled()) {
+                    if (DebugConfig.isDebug()) {
                         AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.cacheMap.get(slotLabel).toString());
                     }
                 }
@@ -733,7 +733,7 @@ public abstract class AdCacheRegistry {
         boolean loaded = loader.isLoaded();
         String empty = "";
         if (!loaded) {
-            if (DownloadUtil.isDebugFileEnabled()) {
+            if (DebugConfig.isDebug()) {
                 AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() != null ? loader.getSourceConfig().getCacheKey() : empty) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
@@ -743,7 +743,7 @@ public abstract class AdCacheRegistry {
             return;
         }
         if (loader.isConsumed()) {
-            if (DownloadUtil.isDebugFileEnabled()) {
+            if (DebugConfig.isDebug()) {
                 AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getSourceConfig() != null ? loader.getSourceConfig().getCacheKey() : empty) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis;
@@ -784,7 +784,7 @@ public abstract class AdCacheRegistry {
             this.cacheMap.put(slotLabel, concurrentSkipListSet);
         }
         concurrentSkipListSet.add(PrioritizedAdLoader.createNow(cacheLoader));
-        if (DownloadUtil.isDebugFileEnabled()) {
+        if (DebugConfig.isDebug()) {
             AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (cacheLoader.getSourceConfig() != null ? cacheLoader.getSourceConfig().getCacheKey() : empty) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (trim) {
@@ -792,7 +792,7 @@ public abstract class AdCacheRegistry {
         }
         assignPriorities(concurrentSkipListSet, sourceConfig != null && sourceConfig.hasPriorityOffset() && loader.getParentLoader() != null ? 1 : 0);
         this.cacheMap.put(slotLabel, concurrentSkipListSet);
-        if (DownloadUtil.isDebugFileEnabled()) {
+        if (DebugConfig.isDebug()) {
             AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
         }
         long currentTimeMillis7 = System.currentTimeMillis() - currentTimeMillis;
@@ -914,7 +914,7 @@ public abstract class AdCacheRegistry {
                     concurrentSkipListSet.clear();
                     concurrentSkipListSet.addAll(concurrentSkipListSet2);
                 }
-                if (DownloadUtil.isDebugFileEnabled()) {
+                if (DebugConfig.isDebug()) {
                     for (PrioritizedAdLoader next3 : concurrentSkipListSet) {
                         AdLoader adLoader3 = next3.loader;
                         AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader3.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader3.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(next3.hashCode()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader3.getCacheMode() == 0) + StringDecoder.decode(new byte[]{}, new byte[]{}) + ((SystemClock.elapsedRealtime() - next3.getTimestamp()) / 1000L) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader3.getPrice());
@@ -967,7 +967,7 @@ public abstract class AdCacheRegistry {
             ConcurrentSkipListSet<PrioritizedAdLoader> concurrentSkipListSet = this.cacheMap.get(slotLabel);
             if (concurrentSkipListSet != null) {
                 concurrentSkipListSet.clear();
-                if (DownloadUtil.isDebugFileEnabled()) {
+                if (DebugConfig.isDebug()) {
                     AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
                 }
             }

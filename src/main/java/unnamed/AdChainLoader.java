@@ -40,7 +40,7 @@ public class AdChainLoader extends BaseAdController2 {
                     }
                     return false;
                 }
-                AdLogger.log(logTag, summary + StringDecoder.decode(new byte[]{}, new byte[]{}) + findLoaderOrNull.getSourceName(), logFlag);
+                AppLog.logDebug(logTag, summary + StringDecoder.decode(new byte[]{}, new byte[]{}) + findLoaderOrNull.getSourceName(), logFlag);
                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // Replace the polled loader with the one found for it and retry
                 removeLoader(pollLoader);

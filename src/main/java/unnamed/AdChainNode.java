@@ -73,7 +73,7 @@ public abstract class AdChainNode {
         this.strategy = param.getEntry();
         this.level = param.getCount();
         this.busy = false;
-        logTag = adSlot.getName() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        logTag = adSlot.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
         loaderList = new ArrayList<>();
 
         this.useCustomSort = AdConfigManager.getInstance().isCustomSortEnabled();
@@ -107,7 +107,7 @@ public abstract class AdChainNode {
         if (loader.started) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return;
@@ -127,7 +127,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -137,7 +137,7 @@ public abstract class AdChainNode {
         if (loader == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return;
@@ -185,14 +185,14 @@ public abstract class AdChainNode {
             owner.removeChain(loader, destroy);
         } else {
             if (loader.getPrevious() != null || loader.getNext() != null) {
-                this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -201,7 +201,7 @@ public abstract class AdChainNode {
         if (loader.started) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return;
@@ -211,7 +211,7 @@ public abstract class AdChainNode {
         doLoad(loader);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -230,7 +230,7 @@ public abstract class AdChainNode {
 
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1715155359991L) {
-                        System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     return result;
@@ -244,7 +244,7 @@ public abstract class AdChainNode {
 
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1715155359991L) {
-                        System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     return result2;
@@ -259,7 +259,7 @@ public abstract class AdChainNode {
 
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715155359991L) {
-                    System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return result3;
@@ -267,21 +267,21 @@ public abstract class AdChainNode {
         } else if (first != null && second == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return 1;
         } else if (first == null && second != null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return -1;
         } else {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return 0;
@@ -294,7 +294,7 @@ public abstract class AdChainNode {
         if (listener == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return;
@@ -302,7 +302,7 @@ public abstract class AdChainNode {
         listener.onEvent(event);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -325,7 +325,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return pending;
@@ -335,12 +335,12 @@ public abstract class AdChainNode {
         long startTime = System.currentTimeMillis();
         VersionInfo event = new VersionInfo();
         event.setVersion(515);
-        event.setSource(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        event.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.dispatchEvent(event);
         if (loader == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return;
@@ -348,10 +348,10 @@ public abstract class AdChainNode {
         AdPositionConfig config = loader.getPositionConfig();
         AdLoadTask task = this.adSlot;
         EventReporter4.sendReport(config, task != null ? task.getSessionId() : null, 515,
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -360,7 +360,7 @@ public abstract class AdChainNode {
         AdLoader loader = this.adSlot.buildLoader(source, this.placementKey, index);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return loader;
@@ -371,7 +371,7 @@ public abstract class AdChainNode {
         Map<String, SlotResolver.Placement> resultPlacements = null;
         double avgPrice = 0d;
         double maxPrice = 0d;
-        String bestKey = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        String bestKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         AdLoadTask.StatsReporter reporter = new AdLoadTask.StatsReporter(adSlot);
         SlotResolver.Placement placementOrder;
         if (prices.size() > 0) {
@@ -398,13 +398,13 @@ public abstract class AdChainNode {
                 avgPrice = sum / count;
             }
 
-            prices.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), Double.valueOf(avgPrice));
+            prices.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Double.valueOf(avgPrice));
             placementOrder = null;
             for (Map.Entry<String, Double> entry : prices.entrySet()) {
                 String key = entry.getKey();
                 String displayKey;
-                if (lil11lll.li1llI1ll(new byte[]{}, new byte[]{}).equals(key)) {
-                    displayKey = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
+                    displayKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
                     displayKey = key;
                 }
@@ -418,19 +418,19 @@ public abstract class AdChainNode {
                         usedMax = true;
                     }
 
-                    AppLog.logInfo(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + subKey
-                            + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + displayKey
-                            + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + price
-                            + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + subKey
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayKey
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + price
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     placement = SlotResolver.findEntry(rank, subKey, this.priority, price, key);
                     if (placementOrder == null || key.equals(bestKey)) {
                         placementOrder = placement;
                     }
                     if (placement == null) {
-                        AppLog.logWarn(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + subKey
-                                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + displayKey
-                                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + price
-                                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        AppLog.logWarn(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + subKey
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayKey
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + price
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdConfigManager.getInstance().requestAdLoad(chainNode.getGroupId());
                     } else {
                         placement.minValue = maxPrice;
@@ -440,10 +440,10 @@ public abstract class AdChainNode {
                             placement.title = bestKey;
                         }
 
-                        AppLog.logInfo(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + subKey
-                                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + displayKey
-                                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + price
-                                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placement.describe());
+                        AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + subKey
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayKey
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + price
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.describe());
                         reporter.addCallback(placement);
                     }
                 } else {
@@ -485,7 +485,7 @@ public abstract class AdChainNode {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -495,7 +495,7 @@ public abstract class AdChainNode {
         AdLoader result = AdLoaderSelector.chooseLoaderSimple(this.groupId, this.adSlot, loader, flag);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -506,25 +506,25 @@ public abstract class AdChainNode {
         int result = this.priority;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
 
     public void appendLoaderLog(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.getSourceId())
-                .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.getPriority())
-                .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceId())
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPriority())
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (loader == this.firstLoader) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         // move the loader to the head of the chain
-        this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         unlinkLoader(loader, false);
         if (this.firstLoader != null) {
             this.firstLoader.setPrevious(loader);
@@ -543,7 +543,7 @@ public abstract class AdChainNode {
         loader.setIndex(indexOf(loader));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -553,7 +553,7 @@ public abstract class AdChainNode {
         boolean result = loader.isValid();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -564,7 +564,7 @@ public abstract class AdChainNode {
         boolean result = getAdSlot() != null && getAdSlot().hasCache(placementKey);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -573,12 +573,12 @@ public abstract class AdChainNode {
     public void refreshIfEmpty() {
         long startTime = System.currentTimeMillis();
         if (this.next == null && this.isChainValid()) {
-            AppLog.logDebug(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.requestNewLoad();
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -588,7 +588,7 @@ public abstract class AdChainNode {
         boolean result = closed;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -600,7 +600,7 @@ public abstract class AdChainNode {
         boolean result = head != null && head == loader;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -612,7 +612,7 @@ public abstract class AdChainNode {
             if (!cur.finished) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715155359991L) {
-                    System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return false;
@@ -621,7 +621,7 @@ public abstract class AdChainNode {
             if (cur.succeeded) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715155359991L) {
-                    System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return false;
@@ -629,7 +629,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return true;
@@ -640,7 +640,7 @@ public abstract class AdChainNode {
         this.expireTime = expireTime;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -649,7 +649,7 @@ public abstract class AdChainNode {
         AdLoader[] result = AdLoaderSelector.chooseLoaders(this.groupId, this.adSlot, loader, flag, false);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -660,7 +660,7 @@ public abstract class AdChainNode {
         boolean result = loadedFromCache;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -668,11 +668,11 @@ public abstract class AdChainNode {
 
     public void setHead(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.firstLoader = loader;
         tailLoader = loader;
         if (loader.getChainNode() == null) {
-            this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             releaseLoader(loader);
             this.firstLoader = loader;
             tailLoader = loader;
@@ -680,7 +680,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -690,7 +690,7 @@ public abstract class AdChainNode {
         AdChainNode result = next;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -701,7 +701,7 @@ public abstract class AdChainNode {
         long result = expireTime;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -714,7 +714,7 @@ public abstract class AdChainNode {
             if (!cur.finished) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715155359991L) {
-                    System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return false;
@@ -723,7 +723,7 @@ public abstract class AdChainNode {
             if (cur.succeeded && !cur.consumed) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715155359991L) {
-                    System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return false;
@@ -737,7 +737,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return true;
@@ -748,7 +748,7 @@ public abstract class AdChainNode {
         String result = this.groupId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
 
@@ -764,7 +764,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return count;
@@ -776,7 +776,7 @@ public abstract class AdChainNode {
         AdLoader cur = from;
         while (cur != null) {
             this.log.append(cur.getSourceId());
-            this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (cur != to) {
                 cur = cur.getNext();
             } else {
@@ -786,7 +786,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -795,7 +795,7 @@ public abstract class AdChainNode {
         AdLoader loader = peekLoader(true);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return loader;
@@ -806,7 +806,7 @@ public abstract class AdChainNode {
         boolean result = busy;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -817,7 +817,7 @@ public abstract class AdChainNode {
         unlinkLoader(loader, true);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -826,7 +826,7 @@ public abstract class AdChainNode {
         getAdSlot().incrementShowCount(placementKey);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -839,7 +839,7 @@ public abstract class AdChainNode {
             if (!isLoaded(adLoader)) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715155359991L) {
-                    System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return false;
@@ -847,9 +847,9 @@ public abstract class AdChainNode {
 
             if (set.contains(adLoader)) {
                 // a loader seen twice means the chain is a cycle: cut it
-                this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 appendChainLog(this.firstLoader, adLoader);
-                this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdLoader previous = adLoader.getPrevious();
                 if (previous != null) {
                     previous.setNext(null);
@@ -864,7 +864,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return true;
@@ -875,7 +875,7 @@ public abstract class AdChainNode {
         if (this.firstLoader == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return;
@@ -886,7 +886,7 @@ public abstract class AdChainNode {
         this.firstLoader = null;
         long endTime =  System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -895,7 +895,7 @@ public abstract class AdChainNode {
         ThreadUtils2.runOrPostOnMain(() -> fillOne(loader), false);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -903,7 +903,7 @@ public abstract class AdChainNode {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -912,7 +912,7 @@ public abstract class AdChainNode {
         int result = loadMode;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -923,7 +923,7 @@ public abstract class AdChainNode {
         String result = placementKey;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -936,7 +936,7 @@ public abstract class AdChainNode {
         if (this.firstLoader == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return -1;
         }
@@ -946,7 +946,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return index;
@@ -957,15 +957,15 @@ public abstract class AdChainNode {
         if (this.adSlot == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return false;
         } else if (!this.adSlot.isAutoFillEnabled()) {
-            AppLog.logInfo(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return false;
@@ -975,54 +975,54 @@ public abstract class AdChainNode {
                     .findLoader(task.getAdType(), task.getPositionId(), task.getStyleType(), false);
             if (cachedLoader != null) {
                 if (cachedLoader.getLoadTask() != task) {
-                    AppLog.logInfo(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (current == null) {
                         AdLoader takenLoader = LoaderCache.getCacheFactory()
                                 .takeLoader(task.getAdType(), task.getPositionId(), task.getStyleType());
                         if (takenLoader != null) {
-                            AppLog.logInfo(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                            this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             setHead(takenLoader);
                             loadedFromCache = true;
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1715155359991L) {
-                                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             return true;
                         }
                     } else if (current.getTier() < cachedLoader.getTier()) {
-                        AppLog.logInfo(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdLoader takenLoader = LoaderCache.getCacheFactory()
                                 .takeLoader(task.getAdType(), task.getPositionId(), task.getStyleType());
                         if (takenLoader != null) {
-                            this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                            this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             this.releaseLoader(current);
                             this.notifySlot(requestKey, current);
                             if (current.getLoadTask() != null) {
                                 current.getLoadTask().cacheLoader(current.getCacheKey(), current);
                             }
-                            this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                            this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             setHead(takenLoader);
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1715155359991L) {
-                                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             return true;
                         }
                     }
                 } else {
-                    AppLog.logInfo(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                AppLog.logInfo(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             if (cachedLoader != null) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715155359991L) {
-                    System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return false;
@@ -1030,32 +1030,32 @@ public abstract class AdChainNode {
                 boolean allowed = BottomAdPoolManager.getInstance()
                         .isAdAllowed(task.getPositionId(), AdCacheManager.getPositionConfig(task.getPositionId()));
                 if (current == null && allowed) {
-                    AppLog.logInfo(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoader poolLoader = LoaderCache.getLoaderFactory().obtainLoader(task.getPoolKey());
                     if (poolLoader != null) {
-                        AppLog.logInfo(logTag, adUnitId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                + poolLoader.getSourceId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                        AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + poolLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + poolLoader.getRequestId());
-                        this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         setHead(poolLoader);
                         loadedFromCache = true;
                         long endTime = System.currentTimeMillis();
                         if (endTime - startTime > 1715155359991L) {
-                            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         return true;
                     }
                 } else if (!allowed) {
-                    AppLog.logDebug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + task.getPositionId()
-                            + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPositionId()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
             }
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return false;
@@ -1079,14 +1079,14 @@ public abstract class AdChainNode {
 
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return best;
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return null;
@@ -1098,28 +1098,28 @@ public abstract class AdChainNode {
         this.adSlot.notifyLoaderResult(key, loader);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
     public void unlinkLoader(AdLoader loader, boolean destroy) {
         long startTime = System.currentTimeMillis();
-        this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.getSourceId())
-                .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.getPriority())
-                .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceId())
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPriority())
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         removeChain(loader, destroy);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void appendLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        this.log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.getSourceId())
-                .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).append(loader.getPriority())
-                .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceId())
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPriority())
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.firstLoader == null) {
             this.firstLoader = loader;
         } else {
@@ -1132,7 +1132,7 @@ public abstract class AdChainNode {
         loader.setIndex(indexOf(loader));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1141,7 +1141,7 @@ public abstract class AdChainNode {
         boolean result = filled;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -1152,7 +1152,7 @@ public abstract class AdChainNode {
         AdLoader loader = this.adSlot.selectBestLoader(first, second);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return loader;
@@ -1163,7 +1163,7 @@ public abstract class AdChainNode {
         boolean result = this.firstLoader == null;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -1172,10 +1172,10 @@ public abstract class AdChainNode {
     public void setNext(AdChainNode nextNode) {
         long startTime = System.currentTimeMillis();
         if (nextNode.getClass() != getClass()) {
-            IllegalArgumentException e = new IllegalArgumentException(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            IllegalArgumentException e = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359991L) {
-                System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             throw e;
         } else {
@@ -1183,7 +1183,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         }
     }
@@ -1193,7 +1193,7 @@ public abstract class AdChainNode {
         ThreadUtils2.runOrPostOnMain(() -> loadOne(loader), false);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1203,7 +1203,7 @@ public abstract class AdChainNode {
         boolean result = reportEnabled;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -1218,7 +1218,7 @@ public abstract class AdChainNode {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1227,7 +1227,7 @@ public abstract class AdChainNode {
         AdLoadTask result = adSlot;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -1238,7 +1238,7 @@ public abstract class AdChainNode {
         AdLoader loader = pollLoader(flag, false);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return loader;
@@ -1249,7 +1249,7 @@ public abstract class AdChainNode {
         AdSelection result = null;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
-            System.out.println((endTime - startTime) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;

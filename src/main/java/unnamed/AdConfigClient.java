@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class AdConfigClient extends AdRequestBase {
 
-    private static final String configKey = InkBlotValidator.decode(new byte[] {}, new byte[] {});
+    private static final String configKey = StringDecoder.decode(new byte[] {}, new byte[] {});
 
     /**
      * 构造函数
@@ -32,10 +32,10 @@ public class AdConfigClient extends AdRequestBase {
     @Override
     public String getFunName() {
         final long begin = System.currentTimeMillis();
-        String result = InkBlotValidator.decode(new byte[] {}, new byte[] {});
+        String result = StringDecoder.decode(new byte[] {}, new byte[] {});
         final long cost = System.currentTimeMillis() - begin;
         if(cost > 1715155359872L) {
-            System.out.println(cost + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return result;
     }
@@ -49,10 +49,10 @@ public class AdConfigClient extends AdRequestBase {
     @Override
     public String getNewUrl(String baseUrl) {
         final long begin = System.currentTimeMillis();
-        String result = NetworkInterceptorHelper.buildSignature(NetworkInterceptorHelper.getSecretKey(), getFunName(), baseUrl);
+        String result = DeviceInfoHelper.buildSignature(DeviceInfoHelper.getSecretKey(), getFunName(), baseUrl);
         final long cost = System.currentTimeMillis() - begin;
         if(cost > 1715155359872L) {
-            System.out.println(cost + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return result;
     }
@@ -64,11 +64,11 @@ public class AdConfigClient extends AdRequestBase {
      * @param listener    成功监听器
      * @param errListener 错误监听器
      */
-    public void requestAdConfig(Settings2 requestInfo, Callbacks.ResponseListener<PositionConfigBean> listener, Callbacks.ErrorListener errListener) {
+    public void requestAdConfig(AdConfigParams requestInfo, Callbacks.ResponseListener<PositionConfigBean> listener, Callbacks.ErrorListener errListener) {
         final long begin = System.currentTimeMillis();
         String url = AppContext.getAppConfig().isTestMode() ?
-                getNewUrl(InkBlotValidator.decode(new byte[] {}, new byte[] {})) :
-                getNewUrl(InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+                getNewUrl(StringDecoder.decode(new byte[] {}, new byte[] {})) :
+                getNewUrl(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         AdConfigProto.AdConfigRequest.Builder builder = AdConfigProto.AdConfigRequest.newBuilder()
                 .setPosition(NullSafeStrings.nullToEmpty(requestInfo.getName()))
@@ -81,10 +81,10 @@ public class AdConfigClient extends AdRequestBase {
         if (AdCacheManager.containsPositionId(requestInfo.getName())) {
             builder.setPreStgId(NullSafeStrings.nullToEmpty(AdCacheManager.getAvailableStgId(requestInfo.getName())));
         } else {
-            AppLog.logDebug(InkBlotValidator.decode(new byte[] {}, new byte[] {})+requestInfo.getName(), InkBlotValidator.decode(new byte[] {}, new byte[] {})+requestInfo.getName()+InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            AppLog.logDebug(StringDecoder.decode(new byte[] {}, new byte[] {})+requestInfo.getName(), StringDecoder.decode(new byte[] {}, new byte[] {})+requestInfo.getName()+StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
 
-        AdVersionMap.VersionInfo adLibVersionInfo = AdVersionMap.loadEntry(InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+        AdVersionMap.VersionInfo adLibVersionInfo = AdVersionMap.loadEntry(StringDecoder.decode(new byte[] {}, new byte[] {}));
         if (adLibVersionInfo != null) {
             if (adLibVersionInfo.code >= 220) {
                 builder.setBidSupport(true);
@@ -95,8 +95,8 @@ public class AdConfigClient extends AdRequestBase {
             builder.setStgType(requestInfo.getLevel());
         }
 
-        if (requestInfo.getCachePrice() != null) {
-            builder.setCachePrice(requestInfo.getCachePrice());
+        if (requestInfo.getRatio() != null) {
+            builder.setCachePrice(requestInfo.getRatio());
         }
 
         if (requestInfo.getWeights() != null) {
@@ -125,7 +125,7 @@ public class AdConfigClient extends AdRequestBase {
                     }
                     final long lambdaCost = System.currentTimeMillis() - lambdaBegin;
                     if(lambdaCost > 1715155359872L) {
-                        System.out.println(lambdaCost + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+                        System.out.println(lambdaCost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                     }
                 })
                 .setErrorListener(errListener)
@@ -133,15 +133,15 @@ public class AdConfigClient extends AdRequestBase {
         request.send();
         final long cost = System.currentTimeMillis() - begin;
         if(cost > 1715155359872L) {
-            System.out.println(cost + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
     public void requestConfig(Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errListener) {
         final long begin = System.currentTimeMillis();
         String baseUrl = AppContext.getAppConfig().isTestMode() ?
-                getNewUrl(InkBlotValidator.decode(new byte[] {}, new byte[] {})) :
-                getNewUrl(InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+                getNewUrl(StringDecoder.decode(new byte[] {}, new byte[] {})) :
+                getNewUrl(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         JSONObject jsonObject = new JSONObject();
 
@@ -156,15 +156,15 @@ public class AdConfigClient extends AdRequestBase {
         request.send();
         final long cost = System.currentTimeMillis() - begin;
         if(cost > 1715155359872L) {
-            System.out.println(cost + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
     public void fetchStatus(Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errListener) {
         final long begin = System.currentTimeMillis();
         String baseUrl = AppContext.getAppConfig().isTestMode() ?
-                getNewUrl(InkBlotValidator.decode(new byte[] {}, new byte[] {})) :
-                getNewUrl(InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+                getNewUrl(StringDecoder.decode(new byte[] {}, new byte[] {})) :
+                getNewUrl(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         JSONObject jsonObject = new JSONObject();
 
@@ -179,7 +179,7 @@ public class AdConfigClient extends AdRequestBase {
         request.send();
         final long cost = System.currentTimeMillis() - begin;
         if(cost > 1715155359872L) {
-            System.out.println(cost + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
@@ -194,26 +194,26 @@ public class AdConfigClient extends AdRequestBase {
     public void reportEvent(String positionId, String sessionId, Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errListener) {
         final long begin = System.currentTimeMillis();
         String baseUrl = AppContext.getAppConfig().isTestMode() ?
-                getNewUrl(InkBlotValidator.decode(new byte[] {}, new byte[] {})) :
-                getNewUrl(InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+                getNewUrl(StringDecoder.decode(new byte[] {}, new byte[] {})) :
+                getNewUrl(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(InkBlotValidator.decode(new byte[] {}, new byte[] {}), positionId);
-            jsonObject.put(InkBlotValidator.decode(new byte[] {}, new byte[] {}), sessionId);
-            jsonObject.put(InkBlotValidator.decode(new byte[] {}, new byte[] {}), NetworkInfoHelper.getNetworkName(AppContext.getAppContext()));
-            jsonObject.put(InkBlotValidator.decode(new byte[] {}, new byte[] {}), AdStateManager.getInstance().getCounter());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), positionId);
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), sessionId);
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), NetworkInfoHelper.getNetworkName(AppContext.getAppContext()));
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AdStateManager.getInstance().getCounter());
 
             if (AdCacheManager.containsPositionId(positionId)) {
-                jsonObject.put(InkBlotValidator.decode(new byte[] {}, new byte[] {}), AdCacheManager.getAvailableStgId(positionId));
+                jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AdCacheManager.getAvailableStgId(positionId));
             } else {
-                AppLog.logDebug(InkBlotValidator.decode(new byte[] {}, new byte[] {}) + positionId, InkBlotValidator.decode(new byte[] {}, new byte[] {}) + positionId + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+                AppLog.logDebug(StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId, StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
 
-            AdVersionMap.VersionInfo adLibVersionInfo = AdVersionMap.loadEntry(InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            AdVersionMap.VersionInfo adLibVersionInfo = AdVersionMap.loadEntry(StringDecoder.decode(new byte[] {}, new byte[] {}));
             if (adLibVersionInfo != null) {
                 if (adLibVersionInfo.code >= 220) {
-                    jsonObject.put(InkBlotValidator.decode(new byte[] {}, new byte[] {}), true);
+                    jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), true);
                 }
             }
 
@@ -232,19 +232,19 @@ public class AdConfigClient extends AdRequestBase {
         }
         final long cost = System.currentTimeMillis() - begin;
         if(cost > 1715155359872L) {
-            System.out.println(cost + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
     public void reportOperationCount(Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errListener) {
         final long begin = System.currentTimeMillis();
         String baseUrl = AppContext.getAppConfig().isTestMode() ?
-                getNewUrl(InkBlotValidator.decode(new byte[] {}, new byte[] {})) :
-                getNewUrl(InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+                getNewUrl(StringDecoder.decode(new byte[] {}, new byte[] {})) :
+                getNewUrl(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(InkBlotValidator.decode(new byte[] {}, new byte[] {}), AdStateManager.getInstance().getCounter());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AdStateManager.getInstance().getCounter());
 
             ApiRequest request = (ApiRequest) ApiRequest.newBuilder(AppContext.getAppContext())
                     .setUrl(baseUrl)
@@ -261,7 +261,7 @@ public class AdConfigClient extends AdRequestBase {
         }
         final long cost = System.currentTimeMillis() - begin;
         if(cost > 1715155359872L) {
-            System.out.println(cost + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 }

@@ -18,7 +18,7 @@ public class AdController {
     private ForwardingAdListener adListener;
 
     public AdController(AdRequest adRequest) {
-        adPresenter = ComponentManager.Companion.getInstance().getAdProvider().createAdPresenter(adRequest);
+        adPresenter = ComponentManager.Companion.getInstance().getSyhService().createLoader(adRequest);
     }
 
     private void release()  {
@@ -130,12 +130,12 @@ public class AdController {
         if (delayMillis > 0) {
             //延迟加载广告
             MainThreadHelper.runDelayed(() -> {
-              final AdConfig2 adController = ComponentManager.Companion.getInstance().getAdProvider().createAdPresenter(adRequest);
+              final AdConfig2 adController = ComponentManager.Companion.getInstance().getSyhService().createLoader(adRequest);
               adController.load();
           }, delayMillis);
         } else {
             //立即加载广告
-            final AdConfig2 adController = ComponentManager.Companion.getInstance().getAdProvider().createAdPresenter(adRequest);
+            final AdConfig2 adController = ComponentManager.Companion.getInstance().getSyhService().createLoader(adRequest);
             adController.load();
         }
     }
@@ -145,7 +145,7 @@ public class AdController {
         adRequest.setContext(context);
         adRequest.setAdUnitId(adUnitId);
 
-        adPresenter = ComponentManager.Companion.getInstance().getAdProvider().createAdPresenter(adRequest);
+        adPresenter = ComponentManager.Companion.getInstance().getSyhService().createLoader(adRequest);
         this.adListener = new ForwardingAdListener(adPresenter, listener);
         adPresenter.setAdListener(adListener);
     }
@@ -156,7 +156,7 @@ public class AdController {
         adRequest.setAdUnitId(adUnitId);
         adRequest.setAdContainer(adContainer);
 
-        adPresenter = ComponentManager.Companion.getInstance().getAdProvider().createAdPresenter(adRequest);
+        adPresenter = ComponentManager.Companion.getInstance().getSyhService().createLoader(adRequest);
         this.adListener = new ForwardingAdListener(adPresenter, listener);
         adPresenter.setAdListener(adListener);
     }
@@ -166,7 +166,7 @@ public class AdController {
      * @param listener 广告监听器
      */
     public AdController(AdRequest adRequest, AdListenerAdapter listener) {
-        adPresenter = ComponentManager.Companion.getInstance().getAdProvider().createAdPresenter(adRequest);
+        adPresenter = ComponentManager.Companion.getInstance().getSyhService().createLoader(adRequest);
         this.adListener = new ForwardingAdListener(adPresenter, listener);
         adPresenter.setAdListener(adListener);
     }

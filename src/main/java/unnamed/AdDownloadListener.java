@@ -11,21 +11,21 @@ public class AdDownloadListener implements TTAppDownloadListener {
         long execTime = endTime - time;
         long max = 1715155359602L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void onInstalled(String fileName, String appName) {
         long time = System.currentTimeMillis();
-        String message = fileName + StringThunk.decode(new byte[]{}, new byte[]{}) + appName;
-        Logger.logError(StringThunk.decode(new byte[]{}, new byte[]{}), message);
+        String message = fileName + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName;
+        AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
 
         long endTime = System.currentTimeMillis();
         long execTime = endTime - time;
         long max = 1715155359602L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -37,7 +37,7 @@ public class AdDownloadListener implements TTAppDownloadListener {
         long execTime = endTime - time;
         long max = 1715155359602L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -49,7 +49,7 @@ public class AdDownloadListener implements TTAppDownloadListener {
         long execTime = endTime - time;
         long max = 1715155359602L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -61,7 +61,7 @@ public class AdDownloadListener implements TTAppDownloadListener {
         long execTime = endTime - time;
         long max = 1715155359602L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -73,7 +73,7 @@ public class AdDownloadListener implements TTAppDownloadListener {
         long execTime = endTime - time;
         long max = 1715155359602L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

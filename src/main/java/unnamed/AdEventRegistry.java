@@ -15,7 +15,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -27,7 +27,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -39,7 +39,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -51,7 +51,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -63,7 +63,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360301L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -75,7 +75,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -84,7 +84,7 @@ public class AdEventRegistry {
         AdLoadTimer entry = (AdLoadTimer) entries.get(event);
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360301L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return entry;
     }
@@ -98,7 +98,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public static  void  notifyExpose(String event)
@@ -110,7 +110,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -123,7 +123,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -136,7 +136,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -152,7 +152,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360301L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -165,7 +165,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -178,7 +178,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -191,7 +191,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360301L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public static  void  register(String event)
@@ -202,7 +202,7 @@ public class AdEventRegistry {
         entries.put(event, entry);
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360301L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public static  void  notifyCancel(String event)
@@ -214,7 +214,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -227,7 +227,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -240,7 +240,7 @@ public class AdEventRegistry {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360302L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -251,13 +251,13 @@ public class AdEventRegistry {
     private static long parseCacheTime(String key) {
         long cacheTime = 0L;
         StringTokenizer tokenizer = new StringTokenizer(key,
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), false);
+                StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
         while (tokenizer.hasMoreTokens()) {
             String itemToken = tokenizer.nextToken();
-            if (itemToken != null && itemToken.startsWith(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))) {
+            if (itemToken != null && itemToken.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 try {
-                    cacheTime = Long.parseLong(itemToken.replace(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), ""));
+                    cacheTime = Long.parseLong(itemToken.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                     break;
                 } catch (Exception e) {
                     break;

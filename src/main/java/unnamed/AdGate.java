@@ -199,7 +199,7 @@ public class AdGate {
         long startTime = System.currentTimeMillis();
         if (triggerAd) {
             if (activity != null) {
-                PrivacyManager.getInstance().startPrivacyFlow(activity, callback);
+                PrivacyState.getInstance().startPrivacyFlow(activity, callback);
             } else {
                 for (AdCallback3 listener : activeCallbacks) {
                     listener.onCancelled();
@@ -264,7 +264,7 @@ public class AdGate {
         }
         if (DeviceInfo.isNetworkConnected(AppBootstrap3.getAppContext().getApplicationContext())
                 && response == null
-                && !PrivacyManager.getInstance().isAgreed()) {
+                && !PrivacyState.getInstance().isAgreed()) {
             pendingCallbacks.add(listener);
             AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;

@@ -197,7 +197,7 @@ public class AdIconView extends BaseBannerView {
     }
 
     @Override
-    public void setNativeDate(AdDataHolder2<?> nativeAdData) {
+    public void setNativeDate(NativeAdRenderer2<?> nativeAdData) {
         long f_startTime = System.currentTimeMillis();
         super.setNativeDate(nativeAdData);
         if (nativeAdData != null) {

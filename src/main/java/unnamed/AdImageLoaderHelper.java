@@ -24,10 +24,10 @@ public class AdImageLoaderHelper {
 
     private static boolean hasStoragePermissions() {
         return ContextCompat.checkSelfPermission(AppContextHolder2.getContext(),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED
+                StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED
                 &&
                 ContextCompat.checkSelfPermission(AppContextHolder2.getContext(),
-                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
+                        StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
 
     }
 
@@ -36,21 +36,21 @@ public class AdImageLoaderHelper {
      */
     public static void initImageLoader(Context context) {
         ImageLoader.getInstance().init(new ImageLoaderConfig.Builder(context)
-                .setDiskCache(new DiskCache(new File(((AppStorageConstants.StoragePaths) null).cacheDir), null, new FileNameGenerator() {
+                .setDiskCache(new DiskCache(new File(AdHelper.StoragePaths.cacheDir), null, new FileNameGenerator() {
                     @Override
                     public String generate(String imageUri) {
 
                         if (imageUri == null || TextUtils.isEmpty(imageUri)) {
-                            return lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+                            return StringDecoder.decode(new byte[]{}, new byte[]{});
                         }
                         String filename = Uri.parse(imageUri).getLastPathSegment();
                         if (filename!=null) {
                             String diskCacheFileName = FileUtils4.getExtensionOrOriginal(filename);
                             if (diskCacheFileName!=null && !diskCacheFileName.equals(filename)){
-                                return super.generate(imageUri) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})+ filename;
+                                return super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{})+ filename;
                             }
                         }
-                        return super.generate(imageUri) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+                        return super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                 }))
                 .setImageDownloader(new BaseImageDownloader(context) {
@@ -64,7 +64,7 @@ public class AdImageLoaderHelper {
                     }
                 })
                 .build());
-        FileUtils4.createNoMediaDir(((AppStorageConstants.StoragePaths) null).cacheDir);
+        FileUtils4.createNoMediaDir(AdHelper.StoragePaths.cacheDir);
     }
 
     public static DisplayOptions getImageLoader() {

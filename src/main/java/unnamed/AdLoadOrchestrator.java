@@ -64,7 +64,7 @@ public class AdLoadOrchestrator {
 
 
         AdBlockRule adBlockRule = null;
-        if (EventReporter4Helper.isDebugMode()) {
+        if (DebugConfig.isDebug()) {
             adBlockRule = new DebugAdBlockRule();
         }
 

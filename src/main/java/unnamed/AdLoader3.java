@@ -105,7 +105,7 @@ public class AdLoader3 {
                 adRequest.setContainer(adContainer);
                 adRequest.setSplashMode(true);
                 adRequest.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                primaryAd = ComponentManager.Companion.getInstance().getAdService().createAdLoader(adRequest, new AdListenerAdapter() {
+                primaryAd = ComponentManager.Companion.getInstance().getSyhService().createAdLoader(adRequest, new AdListenerAdapter() {
                     @Override
                     public void onAdLoadChanged() {
                         delayHandler.removeCallbacksAndMessages(null);
@@ -129,7 +129,7 @@ public class AdLoader3 {
                     private boolean isAdAvailable() {
                         return primaryAd != null
                                 && primaryAd.getAdInfo() != null
-                                && ComponentManager.Companion.getInstance().getAdService().isAvailable(primaryAd.getAdInfo().getAdSource());
+                                && ComponentManager.Companion.getInstance().getSyhService().isAvailable(primaryAd.getAdInfo().getAdSource());
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class AdLoader3 {
                 adRequest.setContainer(adContainer);
                 adRequest.setSplashMode(true);
                 adRequest.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                fallbackAd = ComponentManager.Companion.getInstance().getAdService().createAdLoader(adRequest, new AdListenerAdapter() {
+                fallbackAd = ComponentManager.Companion.getInstance().getSyhService().createAdLoader(adRequest, new AdListenerAdapter() {
                     @Override
                     public void onAdLoadChanged() {
                         listener.onAdLoadChanged(isAdAvailable());
@@ -212,7 +212,7 @@ public class AdLoader3 {
                     private boolean isAdAvailable() {
                         return fallbackAd != null
                                 && fallbackAd.getAdInfo() != null
-                                && ComponentManager.Companion.getInstance().getAdService().isAvailable(fallbackAd.getAdInfo().getAdSource());
+                                && ComponentManager.Companion.getInstance().getSyhService().isAvailable(fallbackAd.getAdInfo().getAdSource());
                     }
 
                     @Override

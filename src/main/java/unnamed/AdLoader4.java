@@ -150,11 +150,11 @@ public class AdLoader4 {
     public static void loadDelayed(final AdRequest request, int delayTime) {
         if (delayTime > 0) {
             MainThreadHelper.postDelayed(() -> {
-                AdConfig2 loader = ComponentManager.Companion.getInstance().getAdProvider().createLoader(request);
+                AdConfig2 loader = ComponentManager.Companion.getInstance().getSyhService().createLoader(request);
                 loader.load();
             }, delayTime);
         } else {
-            AdConfig2 loader = ComponentManager.Companion.getInstance().getAdProvider().createLoader(request);
+            AdConfig2 loader = ComponentManager.Companion.getInstance().getSyhService().createLoader(request);
             loader.load();
         }
     }
@@ -348,7 +348,7 @@ public class AdLoader4 {
         request.setContext(context);
         request.setPositionId(positionId);
 
-        loader = ComponentManager.Companion.getInstance().getAdProvider().createLoader(request);
+        loader = ComponentManager.Companion.getInstance().getSyhService().createLoader(request);
         this.listenerWrapper = new AdListenerWrapper(loader, listener);
         loader.setListener(listenerWrapper);
     }
@@ -359,19 +359,19 @@ public class AdLoader4 {
         request.setPositionId(positionId);
         request.setBannerContainer(bannerContainer);
 
-        loader = ComponentManager.Companion.getInstance().getAdProvider().createLoader(request);
+        loader = ComponentManager.Companion.getInstance().getSyhService().createLoader(request);
         this.listenerWrapper = new AdListenerWrapper(loader, listener);
         loader.setListener(listenerWrapper);
     }
 
     public AdLoader4(final AdRequest request, AdListenerAdapter listener) {
-        loader = ComponentManager.Companion.getInstance().getAdProvider().createLoader(request);
+        loader = ComponentManager.Companion.getInstance().getSyhService().createLoader(request);
         this.listenerWrapper = new AdListenerWrapper(loader, listener);
         loader.setListener(listenerWrapper);
     }
 
     public AdLoader4(AdRequest request) {
-        loader = ComponentManager.Companion.getInstance().getAdProvider().createLoader(request);
+        loader = ComponentManager.Companion.getInstance().getSyhService().createLoader(request);
     }
 
     public void setListener(AdListenerAdapter listener){

@@ -19,33 +19,33 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
      * 構造函數
      */
     public AdLoaderCache4() {
-        this.logTag += lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        this.logTag += StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
     public void putEntries(String слотId, AdCache2 cache) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         Set<PrioritizedAdLoader> adLoaderEntries = cache.getEntries(слотId);
         addEntries(s, adLoaderEntries);
 
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public boolean isAdAvailable(String слотId, @Nullable String reqId, @Nullable String adPosition) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         boolean result = hasMatchingLoaderStrict(s, reqId, adPosition);
 
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -53,23 +53,23 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
     @Override
     public String dumpEntries(String slotId) {
         long startTime = System.currentTimeMillis();
-        StringBuilder dump = new StringBuilder(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-        String key = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + slotId;
+        StringBuilder dump = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId;
         Set<PrioritizedAdLoader> prioritizedAdLoaders = cacheMap.get(key);
         if (null != prioritizedAdLoaders) {
-            dump.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            dump.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             dump.append(key);
-            dump.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            dump.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (PrioritizedAdLoader prioritizedAdLoader : prioritizedAdLoaders) {
                 dump.append(prioritizedAdLoader.loader.getDebugInfo());
-                dump.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                dump.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         String info = dump.toString();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return info;
     }
@@ -77,12 +77,12 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
     @Override
     public AdLoader getAdLoader(String слотId, @Nullable String portion, @Nullable String reqId, boolean cached) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         AdLoader result = findLoader2(AdRecord.Builder.create(s).setCached(true).setRequestId(portion).setAdPosition(reqId).setReported(cached).build());
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -90,12 +90,12 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
     @Override
     public Set<PrioritizedAdLoader> getEntries(String слотId) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         Set<PrioritizedAdLoader> result = getSlotEntries(s);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -103,12 +103,12 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
     @Override
     public void putAdLoader(String слотId, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         removeLoader(s, adLoader);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -119,7 +119,7 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return copyOfValues;
     }
@@ -127,12 +127,12 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
     @Override
     public Set<PrioritizedAdLoader> fetchEntries(String слотId, boolean cached) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         Set<PrioritizedAdLoader> result = getEntries(s, cached);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -140,12 +140,12 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
     @Override
     public AdLoader loadAdLoader(String слотId, @Nullable String portion, @Nullable String reqId, @Nullable AdLoader pendingLoader, boolean cached, boolean reported) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         AdLoader result = findLoader2(AdRecord.Builder.create(s).setCached(true).setRequestId(portion).setAdPosition(reqId).setLoader(pendingLoader).setEnabled(cached).setReported(reported).build());
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -153,12 +153,12 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
     @Override
     public AdLoader createAdLoader(String слотId, @Nullable String portion, @Nullable String reqId) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         AdLoader result = findLoader2(AdRecord.Builder.create(s).setCached(false).setRequestId(portion).setAdPosition(reqId).build());
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -170,19 +170,19 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public AdLoader obtainLoader(String слотId, String adPosition, int targetFilterEntry) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         AdLoader result = findLoader(s, adPosition, targetFilterEntry);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -194,11 +194,11 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
             if (duration > 1715155360030L) {
-                System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        String keyName = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adPosition;
+        String keyName = StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition;
         if (cacheMap.containsKey(keyName)) {
             ConcurrentSkipListSet<PrioritizedAdLoader> prioritizedAdLoaderSet = cacheMap.get(keyName);
             Set<PrioritizedAdLoader> handledLoaders = prioritizedAdLoaderSet;
@@ -206,7 +206,7 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
                 cleanupSet(prioritizedAdLoaderSet);
             }
             if (AppBootstrap3.isDebugMode()) {
-                AppLog.logInfo(this.logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + keyName + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + prioritizedAdLoaderSet.toString());
+                AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + keyName + StringDecoder.decode(new byte[]{}, new byte[]{}) + prioritizedAdLoaderSet.toString());
             }
             if (AdConfigManager.getInstance().isLoaderFilterEnabled()) {
                 // 只保留 isUsable 为 false 的加载器
@@ -224,7 +224,7 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
                     long endTime = System.currentTimeMillis();
                     long duration = endTime - startTime;
                     if (duration > 1715155360030L) {
-                        System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return true;
                 }
@@ -233,7 +233,7 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -242,24 +242,24 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
     public void removeAdLoader(String слотId, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         adLoader.prepareForCache();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         addLoader(s, adLoader);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public AdLoader[] getAdLoaders(String слотId, @Nullable String portion, @Nullable String reqId, @Nullable AdLoader pendingLoader, boolean cached) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         AdLoader[] adLoaders = fetchLoaders(AdRecord.Builder.create(s).setCached(true).setRequestId(portion).setAdPosition(reqId).setLoader(pendingLoader).setEnabled(cached).setReported(true).build());
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adLoaders;
     }
@@ -267,12 +267,12 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
     @Override
     public void clearAdLoaders(String слотId) {
         long startTime = System.currentTimeMillis();
-        String s = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + слотId;
+        String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         clearSlot(s);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1715155360030L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

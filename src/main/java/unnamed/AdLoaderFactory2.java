@@ -19,7 +19,7 @@ public class AdLoaderFactory2 {
             case 1:
                 if (tag.equals(StringDecoder.decode(new byte[]{},
                         new byte[]{}))) {
-                    loader = new RewardAdLoader(context, builder, positionConfig, listener, viewConfig, incId);
+                    loader = new RewardVideoAdLoader(context, builder, positionConfig, listener, viewConfig, incId);
                 }
                 break;
         }

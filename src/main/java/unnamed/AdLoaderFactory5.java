@@ -13,10 +13,10 @@ public class AdLoaderFactory5 {
         String tag = adController != null ? adController.getTag() : "";
         int adType = item != null ? item.getAdType() : -1;
         AdLoader adLoader = null;
-        if (tag.equals(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))) {
+        if (tag.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 2:
-                    adLoader = new AdTypeTwoLoader(context, adController, item, adListener, viewConfig, posId);
+                    adLoader = new BaiduFullScreenAd(context, adController, item, adListener, viewConfig, posId);
                     break;
                 case 3:
                     adLoader = new BaiduNativeFeedAd2(context, adController, item, adListener, viewConfig, posId);
@@ -61,7 +61,7 @@ public class AdLoaderFactory5 {
         }
         long time = System.currentTimeMillis() - currentTime;
         if (time > 1715155359807L) {
-            System.out.println(time + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adLoader;
     }

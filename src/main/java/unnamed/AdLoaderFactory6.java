@@ -30,9 +30,9 @@ public class AdLoaderFactory6 {
 
     public static BaseAdController getController(String str) {
         long start = System.currentTimeMillis();
-        AdConfigEntry findConfig = AdSourceManager.findConfig(str);
+        AdConfigEntry findConfig = AdSourceManager.getSourceConfig(str);
         if (findConfig != null) {
-            BaseAdController instantiateController = instantiateController(findConfig.controllerClass);
+            BaseAdController instantiateController = instantiateController(findConfig.initClass);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1715155359994L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,9 +73,9 @@ public class AdLoaderFactory6 {
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
         String tag = baseAdController != null ? baseAdController.getTag() : "";
         AdLoaderFactory instantiateFactory = null;
-        AdConfigEntry findConfig = AdSourceManager.findConfig(tag);
+        AdConfigEntry findConfig = AdSourceManager.getSourceConfig(tag);
         if (findConfig != null) {
-            instantiateFactory = instantiateFactory(findConfig.factoryClass);
+            instantiateFactory = instantiateFactory(findConfig.providerClass);
         }
         if (instantiateFactory != null) {
             AdLoader createLoader = instantiateFactory.createLoader(context, baseAdController, positionConfigItem

@@ -109,7 +109,7 @@ public class AdManager {
         }
         Activity context = topActivity;
         if (adType == 1) {
-            ComponentManager.Companion.getInstance().getAdService().showStyledAd(context, adContent, adView);
+            ComponentManager.Companion.getInstance().getSyhService().showStyledAd(context, adContent, adView);
         } else {
             adView.show(context);
         }
@@ -260,7 +260,7 @@ public class AdManager {
                     super.onShowFailed(error);
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     String hint = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    if (error.getCode() == ComponentManager.Companion.getInstance().getErrorCodes().getFallbackErrorCode()) {
+                    if (error.getCode() == ComponentManager.Companion.getInstance().getSyhService().getFallbackErrorCode()) {
                         Runnable cached = pendingActions.get(adKey);
                         if (cached != null) {
                             cached.run();
@@ -294,12 +294,12 @@ public class AdManager {
                 layout.setBottom((int) (ScreenUtils.getScreenHeight() * heightRatio));
 
                 request.setContainer(layout);
-                existingAd = ComponentManager.Companion.getInstance().getAdService().createSizedAd(activity, adContent, listener);
+                existingAd = ComponentManager.Companion.getInstance().getSyhService().createSizedAd(activity, adContent, listener);
                 String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey;
                 adViews.put(adKey, existingAd);
                 return existingAd;
             } else {
-                existingAd = ComponentManager.Companion.getInstance().getAdService().createAd(request, listener);
+                existingAd = ComponentManager.Companion.getInstance().getSyhService().createAdLoader(request, listener);
                 String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey;
                 adViews.put(adKey, existingAd);
             }

@@ -9,10 +9,10 @@ public class AdPlatformAdapter extends BasePositionAdLoader {
 
     public AdPlatformAdapter(SessionState session, PositionConfigBean configBean) {
         super(session, configBean);
-        description = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adSourceName
-                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + session.getName()
-                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + positionId
-                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        description = StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceName
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + session.getName()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -22,7 +22,7 @@ public class AdPlatformAdapter extends BasePositionAdLoader {
         long threshold = 1715155360005L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -34,7 +34,7 @@ public class AdPlatformAdapter extends BasePositionAdLoader {
         long threshold = 1715155360005L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -46,7 +46,7 @@ public class AdPlatformAdapter extends BasePositionAdLoader {
         long threshold = 1715155360005L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -58,7 +58,7 @@ public class AdPlatformAdapter extends BasePositionAdLoader {
         long threshold = 1715155360005L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -67,12 +67,12 @@ public class AdPlatformAdapter extends BasePositionAdLoader {
     public void appendLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (!loader.isUsable()) {
-            AppLog.logInfo(logTag, description + loader + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(logTag, description + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             long threshold = 1715155360005L;
             boolean tooSlow = elapsed > threshold;
             if (tooSlow) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -81,7 +81,7 @@ public class AdPlatformAdapter extends BasePositionAdLoader {
         long threshold = 1715155360005L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -89,12 +89,12 @@ public class AdPlatformAdapter extends BasePositionAdLoader {
     @Override
     public void publishLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AppLog.logInfoAndSave(logTag, description + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), cacheEnabled);
+        AppLog.logInfoAndSave(logTag, description + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
         if (eventSource == null) {
             notifySlot(requestKey, loader);
         }
         else {
-            log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             unlinkLoader(loader, false);
             notifySlot(requestKey, loader);
             appendLoaderLog(loader);
@@ -104,7 +104,7 @@ public class AdPlatformAdapter extends BasePositionAdLoader {
         long threshold = 1715155360005L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 public class AdPlatformFilter implements unnamed.AdBlockRule {
 
-    public static final String LOG_TAG = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+    public static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
     public boolean isBlocked(PositionConfigBean.PositionConfigItem config) {
@@ -14,18 +14,18 @@ public class AdPlatformFilter implements unnamed.AdBlockRule {
         String platform = config.getAdPlatform();
         boolean blocked = isPlatformBlocked(platform);
         if (blocked) {
-            AppLog.logWarn(LOG_TAG, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            AppLog.logWarn(LOG_TAG, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            AppLog.logWarn(LOG_TAG, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + platform
-                    + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + config.getAdId());
-            AppLog.logWarn(LOG_TAG, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            AppLog.logWarn(LOG_TAG, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + platform
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId());
+            AppLog.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         long threshold = 1715155360022L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return blocked;
     }
@@ -38,16 +38,16 @@ public class AdPlatformFilter implements unnamed.AdBlockRule {
             long threshold = 1715155360022L;
             boolean tooSlow = elapsed > threshold;
             if (tooSlow) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        boolean isOpen = MmkvProvider2.openMmkv(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).getBoolean(platform.toUpperCase(), true);
+        boolean isOpen = MmkvProvider2.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getBoolean(platform.toUpperCase(), true);
         long elapsed = System.currentTimeMillis() - startTime;
         long threshold = 1715155360022L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return !isOpen;
     }

@@ -454,7 +454,7 @@ public class AdPositionLoader {
 
     private void notifyListener(int eventType,String lograw){
         long l = System.currentTimeMillis();
-        AdConfig appConfig = AppBootstrap3.getAppConfig();
+        AdConfig6 appConfig = AppBootstrap3.getAppConfig();
         if (appConfig != null && AppBootstrap3.isInitialized()) {
             appConfig.setMuted(true);
             if (eventType == AdPositionLoader.MODE_PRELOAD && TextUtils.isEmpty(state.getKey())) {

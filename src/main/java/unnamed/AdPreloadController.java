@@ -13,11 +13,11 @@ public class AdPreloadController extends BasePositionAdLoader {
 
     public AdPreloadController(SessionState adSession, PositionConfigBean adConfig) {
         super(adSession, adConfig);
-        key = lil11lll.li1llI1ll(new byte[]{},
-                new byte[]{}) + positionId + lil11lll.li1llI1ll(new byte[]{},
+        key = StringDecoder.decode(new byte[]{},
+                new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + adSession.getName()
-                + lil11lll.li1llI1ll(new byte[]{},
-                new byte[]{}) + positionType + lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+                + StringDecoder.decode(new byte[]{},
+                new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -25,7 +25,7 @@ public class AdPreloadController extends BasePositionAdLoader {
         long start = System.currentTimeMillis();
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360004L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -40,28 +40,28 @@ public class AdPreloadController extends BasePositionAdLoader {
                 //1.1 满足任一组条件时直接视为就绪
                 long l = System.currentTimeMillis() - start;
                 if (l > 1715155360004L) {
-                    System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
             //1.2 否则查找子加载器
             AdLoader contains = findLoaderOrNull(adLoader.isPreloaded());
             if (contains != null) {
-                AppLog.logInfoAndSave(logTag, key + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + contains.getTag(), saveLog);
+                AppLog.logInfoAndSave(logTag, key + StringDecoder.decode(new byte[]{}, new byte[]{}) + contains.getTag(), saveLog);
                 //只要子加载器有了，就跳过自己的加载器
-                log.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 skipLoader(adLoader);
                 appendLoaderLog(contains);
                 boolean ready = isReady();
                 long l = System.currentTimeMillis() - start;
                 if (l > 1715155360004L) {
-                    System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return ready;
             }
             long l = System.currentTimeMillis() - start;
             if (l > 1715155360004L) {
-                System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         } else {
@@ -70,13 +70,13 @@ public class AdPreloadController extends BasePositionAdLoader {
                 boolean ready = next.isReady();
                 long l = System.currentTimeMillis() - start;
                 if (l > 1715155360004L) {
-                    System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return ready;
             } else {
                 long l = System.currentTimeMillis() - start;
                 if (l > 1715155360004L) {
-                    System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
@@ -89,7 +89,7 @@ public class AdPreloadController extends BasePositionAdLoader {
         AdShowHelper.loadAndShow(this, context, durationMillis);
         long l = System.currentTimeMillis() - start;
         if (l > 1715155360004L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

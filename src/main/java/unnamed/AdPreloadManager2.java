@@ -72,7 +72,7 @@ public class AdPreloadManager2 {
         // 空闲且距上次刷新已超过过期时间时，重新加载已过期的缓存
         if (currentTime - lastRefreshTime >= expireMillis &&
                 requests.size() == 0 && pendingRequests.size() == 0) {
-            Logger.logInfo(LOG_TAG, StringDecoder.decode(
+            AppLog.logInfo(LOG_TAG, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ));
@@ -358,7 +358,7 @@ public class AdPreloadManager2 {
     public void loadAd(Activity activity, AdRequest2 request, boolean clientRequest) {
         long t16 = System.currentTimeMillis();
         if (activity == null || activity.getApplicationContext() == null) {
-            Logger.logWarn(null, StringDecoder.decode(
+            AppLog.logWarn(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ));
@@ -374,7 +374,7 @@ public class AdPreloadManager2 {
         String key = request.getKey();
         // 已有未过期的缓存
         if (loaders.get(key) != null && !isExpired(key)) {
-            Logger.logVerbose(LOG_TAG, StringDecoder.decode(
+            AppLog.logVerbose(LOG_TAG, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ) + key);
@@ -389,7 +389,7 @@ public class AdPreloadManager2 {
         }
         // 同一 key 的请求正在加载中
         if (containsRequest(request)) {
-            Logger.logVerbose(LOG_TAG, StringDecoder.decode(
+            AppLog.logVerbose(LOG_TAG, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ) + key);
@@ -405,7 +405,7 @@ public class AdPreloadManager2 {
         // 并发请求已满，排队等待
         if (requests.size() >= MAX_LOADERS) {
             queueRequest(request);
-            Logger.logVerbose(LOG_TAG, StringDecoder.decode(
+            AppLog.logVerbose(LOG_TAG, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ) + key);
@@ -418,7 +418,7 @@ public class AdPreloadManager2 {
             }
             return;
         }
-        Logger.logVerbose(LOG_TAG, StringDecoder.decode(
+        AppLog.logVerbose(LOG_TAG, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ) + key);
@@ -434,7 +434,7 @@ public class AdPreloadManager2 {
                 if (loader != null) {
                     AdPreloadManager2.getLoaders(AdPreloadManager2.this).put(key, loader.getLoadedLoader());
                     AdPreloadManager2.getLoadTimes(AdPreloadManager2.this).put(key, System.currentTimeMillis());
-                    Logger.logVerbose(StringDecoder.decode(
+                    AppLog.logVerbose(StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
                     ), StringDecoder.decode(

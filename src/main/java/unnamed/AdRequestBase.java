@@ -34,7 +34,7 @@ public abstract class AdRequestBase {
           long now = System.currentTimeMillis();
           long elapsed = System.currentTimeMillis() - now;
           if (elapsed > 1715155360293L) {
-            System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
           return true;
         }
@@ -44,7 +44,7 @@ public abstract class AdRequestBase {
     mContext = null;
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class AdRequestBase {
     String result = DeviceInfoHelper.buildSignature(getHost(), funName, url);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return result;
   }
@@ -63,7 +63,7 @@ public abstract class AdRequestBase {
     String result = getUrl(getFunName(), url);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return result;
   }
@@ -75,7 +75,7 @@ public abstract class AdRequestBase {
     String host = DeviceInfoHelper.getUserAgent();
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return host;
   }
@@ -85,7 +85,7 @@ public abstract class AdRequestBase {
     String result = DeviceInfoHelper.buildSignature(DeviceInfoHelper.getDeviceId(), getFunName(), postData);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return result;
   }
@@ -95,7 +95,7 @@ public abstract class AdRequestBase {
     String result = DeviceInfoHelper.buildSignature(DeviceInfoHelper.getRegion(), getFunName(), postData);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return result;
   }
@@ -105,7 +105,7 @@ public abstract class AdRequestBase {
     NetRequest.RequestBuilder2 builder = NetRequest.RequestBuilder2.create(mContext, mRequestQueue);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return builder;
   }
@@ -115,7 +115,7 @@ public abstract class AdRequestBase {
     String result = DeviceInfoHelper.buildSignature(DeviceInfoHelper.getToken(), getFunName(), url);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return result;
   }
@@ -129,7 +129,7 @@ public abstract class AdRequestBase {
         callback);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 
@@ -141,7 +141,7 @@ public abstract class AdRequestBase {
         callback);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 
@@ -150,7 +150,7 @@ public abstract class AdRequestBase {
     String simpleName = getClass().getSimpleName();
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360293L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return simpleName;
   }

@@ -8,10 +8,10 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// 对 ApiRequester.RequestBuilder2 进行装饰的 Builder
+// 对 ApiRequester.Builder 进行装饰的 Builder
 public final class AdRequestBuilder {
 
-    public final ApiRequester.RequestBuilder2 delegate;
+    public final ApiRequester.Builder delegate;
 
     private AdRequestBuilder(Context context) {
         delegate = ApiRequester.createBuilder(context);

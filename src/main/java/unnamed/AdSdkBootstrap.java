@@ -174,7 +174,7 @@ public class AdSdkBootstrap extends BaseAdController {
             return;
         }
         // Android P之后，非主进程的webview需要单独的数据目录
-        String processName = AppUtils4.getCurrentProcessName(context);
+        String processName = FileCleaner.getCurrentProcessName(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !context.getPackageName().equals(processName)) {
             WebView.setDataDirectorySuffix(processName);
         }

@@ -64,7 +64,7 @@ public class AdSdkInitFlow extends BaseAdController {
     }
 
     @Override
-    public void doLoad(Context context, AdSlot2 adSlot) {
+    public void doLoad(Context context, AdConfig6 adSlot) {
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         appId = adSlot.getShowClose();
         if (TextUtils.isEmpty(appId)) {

@@ -126,7 +126,7 @@ public class AdSdkInitializer extends BaseAdController {
     }
 
     @Override
-    public void doLoad(Context context, AdSlot2 adSlot) {
+    public void doLoad(Context context, AdConfig6 adSlot) {
         long start = System.currentTimeMillis();
         AppLog.logDebug((String) null, EncodedStrings.decode(new byte[]{}, new byte[]{}));
         load(context, adSlot, (LoadCallback) null);
@@ -201,7 +201,7 @@ public class AdSdkInitializer extends BaseAdController {
     }
 
     @Override
-    public void load(Context context, AdSlot2 adSlot, LoadCallback callback) {
+    public void load(Context context, AdConfig6 adSlot, LoadCallback callback) {
         long start = System.currentTimeMillis();
         if (!this.initializing.compareAndSet(false, true)) {
             if (callback != null && !isPaused()) {

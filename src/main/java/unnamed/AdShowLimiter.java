@@ -106,7 +106,7 @@ public class AdShowLimiter {
                     String timesLine = adPlacement + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + times;
 
-                    UserInfo2 userInfo = ComponentManager.Companion.getInstance().getUserProvider().getUserInfo();
+                    UserInfo2 userInfo = ComponentManager.Companion.getInstance().getAccountService().getUserInfo();
                     long createTime = System.currentTimeMillis();
                     if (userInfo != null) {
                         createTime = userInfo.createTime;

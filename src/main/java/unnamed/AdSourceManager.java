@@ -32,7 +32,7 @@ public class AdSourceManager {
 
     private Map<String, BaseAdController> sources;
 
-    private AdSlot2 sourceProvider;
+    private AdConfig6 sourceProvider;
 
 
     // 运行时来源
@@ -40,13 +40,13 @@ public class AdSourceManager {
 
     private static final Map<String, AdConfigEntry> sourceConfigs = new HashMap<>();
 
-    private AdSourceManager(AdSlot2 sourceProvider) {
+    private AdSourceManager(AdConfig6 sourceProvider) {
         this.sourceProvider = sourceProvider;
         this.enabledIds = new HashSet<>();
         registerDefaults();
     }
 
-    public static AdSourceManager getInstance(AdSlot2 sourceProvider) {
+    public static AdSourceManager getInstance(AdConfig6 sourceProvider) {
         if (instance == null) {
             synchronized (AdSourceManager.class) {
                 if (instance == null) {
@@ -188,10 +188,10 @@ public class AdSourceManager {
             return;
         }
 
-        if (TextUtils.isEmpty(config.adId)) {
+        if (TextUtils.isEmpty(config.sourceName)) {
             return;
         }
-        sourceConfigs.put(config.adId, config);
+        sourceConfigs.put(config.sourceName, config);
     }
 
     public Set<String> getEnabledIds() {

@@ -8,7 +8,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.talratra.guang.adcore.ad.loader.AdLoader
 import com.talratra.guang.adcore.global.AdSourceType
 
-class AdSourceWrapper(request: AdRequest) : AdInstance(request) {
+class AdSourceWrapper(request: AdRequest) : AdConfig2(request) {
 
     private val adHelper: AdWrapper
 
@@ -371,7 +371,7 @@ class AdSourceWrapper(request: AdRequest) : AdInstance(request) {
                 byteArrayOf()
             ) + wrapper.getRequest().getPlacementId()
             // Disabled or limited placements report a failure on the main thread instead of showing
-            if (ComponentManager.getInstance().getAdComponent().isAdDisabled(
+            if (ComponentManager.getInstance().getSyhService().isAdDisabled(
                     wrapper.getRequest().getPlacementId()
                 )
             ) {
@@ -390,7 +390,7 @@ class AdSourceWrapper(request: AdRequest) : AdInstance(request) {
                         )
                     }
                 )
-            } else if (AdShowLimiter.getInstance().isLimited(wrapper.getRequest().getPlacementId())) {
+            } else if (!AdShowLimiter.getInstance().canShow(wrapper.getRequest().getPlacementId())) {
                 StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
@@ -445,7 +445,7 @@ class AdSourceWrapper(request: AdRequest) : AdInstance(request) {
                 byteArrayOf()
             ) + wrapper.getRequest().getPlacementId()
             // Disabled or limited placements report a failure on the main thread instead of showing
-            if (ComponentManager.getInstance().getAdComponent().isAdDisabled(
+            if (ComponentManager.getInstance().getSyhService().isAdDisabled(
                     wrapper.getRequest().getPlacementId()
                 )
             ) {
@@ -464,7 +464,7 @@ class AdSourceWrapper(request: AdRequest) : AdInstance(request) {
                         )
                     }
                 )
-            } else if (AdShowLimiter.getInstance().isLimited(wrapper.getRequest().getPlacementId())) {
+            } else if (!AdShowLimiter.getInstance().canShow(wrapper.getRequest().getPlacementId())) {
                 StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()

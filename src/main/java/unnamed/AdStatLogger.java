@@ -335,7 +335,7 @@ public class AdStatLogger {
      *
      * @param adsController 广告控制器
      */
-    public static void reportInitState(AdSlot2 adsController) {
+    public static void reportInitState(AdConfig6 adsController) {
         long startTime = System.currentTimeMillis();
         if (!AppContext.isDebugMode()) {
             long elapsed = System.currentTimeMillis() - startTime;

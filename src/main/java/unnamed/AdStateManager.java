@@ -73,7 +73,7 @@ public final class AdStateManager {
     public void setRequesting(boolean requesting) {
         long startTime = System.currentTimeMillis();
         this.requesting.set(requesting);
-        MMKV kv = MmkvProvider.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV kv = MmkvProvider2.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         kv.encode(flagKey, requesting);
         AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
@@ -82,7 +82,7 @@ public final class AdStateManager {
     public void incrementCounter() {
         long startTime = System.currentTimeMillis();
         long newCount = counter.incrementAndGet();
-        MMKV kv = MmkvProvider.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV kv = MmkvProvider2.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         kv.encode(counterKey, newCount);
         AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + newCount);
         long endTime = System.currentTimeMillis();
@@ -91,7 +91,7 @@ public final class AdStateManager {
     private AdStateManager() {
         counter = new AtomicLong(0L);
         requesting = new AtomicBoolean(false);
-        MMKV kv = MmkvProvider.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV kv = MmkvProvider2.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         counter.set(kv.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L));
         requesting.set(kv.decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
     }

@@ -40,7 +40,7 @@ public class AdStrategyManager2 {
 		return manager.store;
 	}
 
-	public void requestStrategy(ResponseCallbacks.ResponseListener<Catalog> success, ResponseCallbacks.ErrorListener failure) {
+	public void requestStrategy(Callbacks.ResponseListener<Catalog> success, Callbacks.ErrorListener failure) {
 		this.strategyFetcher.requestStrategyJson(
 				response -> {
 					Catalog catalog = new Catalog();
@@ -86,7 +86,7 @@ public class AdStrategyManager2 {
 		});
 	}
 
-	public void requestStrategyFile(ResponseCallbacks.ResponseListener<Catalog> success, ResponseCallbacks.ErrorListener failure) {
+	public void requestStrategyFile(Callbacks.ResponseListener<Catalog> success, Callbacks.ErrorListener failure) {
 		this.strategyFetcher.requestAutoStrategyFile(response -> {
 			Catalog catalog = AdStrategyParser.parseResponse(response);
 			List entries = new ArrayList<>();

@@ -17,7 +17,7 @@ public class AdStrategyParser {
                 batch.setLimit(((int) adAutoStrategyGroup.getBidPriceHigh()));
                 batch.setOffset(((int) adAutoStrategyGroup.getBidPriceLow()));
                 batch.setSamples(convertItems(adAutoStrategyGroup.getAutoStrategyDetailsList()));
-                batch.setLabels(adAutoStrategyGroup.getAdPlatformsList_2());
+                batch.setLabels(adAutoStrategyGroup.getAdPlatformsList());
                 batchList.add(batch);
             }
         }

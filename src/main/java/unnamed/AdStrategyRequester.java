@@ -66,7 +66,7 @@ public class AdStrategyRequester extends NetworkClient {
         return vmR;
     }
 
-    public void requestAutoStrategyFile(RequestCallbacks.ResponseListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void requestAutoStrategyFile(Callbacks.ResponseListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener, Callbacks.ErrorListener errorListener) {
         long vmStart = System.currentTimeMillis();
         String requestParams = getRequestParams(true);
         String url = getNewUrl(requestParams);
@@ -76,7 +76,7 @@ public class AdStrategyRequester extends NetworkClient {
         long vmDur = System.currentTimeMillis() - vmStart; if (vmDur > 1715155359867L) { System.out.println(vmDur + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
-    public void requestStrategyJson(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void requestStrategyJson(Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long vmStart = System.currentTimeMillis();
         String requestParams = getRequestParams(false);
         String url = getNewUrl(requestParams);
@@ -86,7 +86,7 @@ public class AdStrategyRequester extends NetworkClient {
         long vmDur = System.currentTimeMillis() - vmStart; if (vmDur > 1715155359867L) { System.out.println(vmDur + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
-    public void requestAutoStrategy(RequestCallbacks.ResponseListener<AdAutoStrategyProto.AdAutoStrategyResponse> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void requestAutoStrategy(Callbacks.ResponseListener<AdAutoStrategyProto.AdAutoStrategyResponse> listener, Callbacks.ErrorListener errorListener) {
         long vmStart = System.currentTimeMillis();
         String requestParams = getServerPath(true);
         String url = getNewUrl(requestParams);

@@ -37,7 +37,7 @@ public class AdTaskFactory {
         public void execute(ReportData reportData, AdLoader adLoader) {
             long startTime = System.currentTimeMillis();
             String positionName = source.getPositionName();
-            Logger.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
+            AppLog.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCodeId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName);
             AdLoaderCache adLoaderCache = AdCacheRegistry.getDefaultConfig();
@@ -66,7 +66,7 @@ public class AdTaskFactory {
         public void execute(ReportData reportData, AdLoader adLoader) {
             long startTime = System.currentTimeMillis();
             String loadCountText = source.getLoadCountText();
-                Logger.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
+                AppLog.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCodeId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCountText);
             AdLoaderRegistry adLoaderRegistry = AdCacheRegistry.getCacheFactory();
@@ -96,7 +96,7 @@ public class AdTaskFactory {
         public void execute(ReportData reportData, AdLoader loader) {
             long startTime = System.currentTimeMillis();
             String state = source.getState();
-                Logger.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
+                AppLog.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + state);
             AdLoaderStore adLoaderStore = AdCacheRegistry.getLoaderFactory();
@@ -125,7 +125,7 @@ public class AdTaskFactory {
         public void execute(ReportData reportData, AdLoader loader) {
             long startTime = System.currentTimeMillis();
             String requestCountText = source.getRequestCountText();
-                Logger.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
+                AppLog.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + requestCountText);
             AdLoaderCache2 adLoaderCache2 = AdCacheRegistry.getAdConfigImpl();

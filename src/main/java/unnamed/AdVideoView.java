@@ -175,7 +175,7 @@ public class AdVideoView extends BaseBannerView {
     }
 
     @Override
-    public void setNativeDate(AdDataHolder2<?> nativeData) {
+    public void setNativeDate(NativeAdRenderer2<?> nativeData) {
         long currentTimeMillis = System.currentTimeMillis();
         super.setNativeDate(nativeData);
         if (nativeData != null) {

@@ -9,7 +9,7 @@ import com.talratra.guang.pack.view.style.NativeAdStyle29;
 
 public class AdViewFactory2 {
 
-    private static boolean isResponseEmpty(@NonNull AdDataHolder2<?> adData) {
+    private static boolean isResponseEmpty(@NonNull NativeAdRenderer2<?> adData) {
         
         final long start = System.currentTimeMillis();
         boolean isAllImageUrlsEmpty = (adData.getImageUrls() == null
@@ -25,7 +25,7 @@ public class AdViewFactory2 {
     }
 
     public static BaseAdView createAdView(int type, Context context, ViewGroup parent,
-            AdDataHolder2<?> adData, boolean checkEmpty) {
+            NativeAdRenderer2<?> adData, boolean checkEmpty) {
         
         final long start = System.currentTimeMillis();
         if (checkEmpty && adData != null && isResponseEmpty(adData)) {
@@ -168,7 +168,7 @@ public class AdViewFactory2 {
     }
 
     public static BaseAdContainer createViewForType(int type, Context context, ViewGroup parent,
-            AdDataHolder2<?> adData, boolean checkEmpty) {
+            NativeAdRenderer2<?> adData, boolean checkEmpty) {
         
         final long start = System.currentTimeMillis();
         if (checkEmpty && adData != null && isResponseEmpty(adData)) {
@@ -484,7 +484,7 @@ public class AdViewFactory2 {
         }
     }
 
-    public static BaseAdContainer createView(int type, Context context, ViewGroup parent, AdDataHolder2<?> adData) {
+    public static BaseAdContainer createView(int type, Context context, ViewGroup parent, NativeAdRenderer2<?> adData) {
         final long startTime = System.currentTimeMillis();
         final BaseAdContainer container = createViewForType(type, context, parent, adData, true);
         final long endTime = System.currentTimeMillis();
@@ -496,7 +496,7 @@ public class AdViewFactory2 {
     }
 
     public static BaseAdView createDefaultView(int type, Context context, ViewGroup parent,
-            AdDataHolder2<?> adData) {
+            NativeAdRenderer2<?> adData) {
 
         final long startTime = System.currentTimeMillis();
         final BaseAdView container = createAdView(type, context, parent, adData, true);

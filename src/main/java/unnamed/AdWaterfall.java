@@ -13,7 +13,7 @@ import java.util.Observer;
  * <p>负责本层广告的加载、择优、缓存填充以及向链上下一节点的切换，
  * 结果可通过 {@link #peekLoader(boolean)} 获取。</p>
  */
-public abstract class AdWaterfall extends AdChainNode {
+public abstract class AdWaterfall extends AbstractAdChain {
 
     /** 当前已选出的广告，供外部查询使用。 */
     public final AdSelection selection = new AdSelection();
@@ -61,24 +61,24 @@ public abstract class AdWaterfall extends AdChainNode {
         AdLoader targetLoader = findLoaderOrNull(requestKey, 0);
         AdLoader slotLoader = adSlot.getCurrentLoader2();
         if (slotLoader != null && slotLoader.getPlacementKey().equals(placementKey)) {
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
             targetLoader = slotLoader;
         }
         if (targetLoader != null) {
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getSourceName(), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getSourceName(), cacheEnabled);
             appendLoaderLog(targetLoader);
             loadedFromCache = true;
             publishLoader(targetLoader);
-            Logger.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             requestNewLoad();
         } else {
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
             if (next == null) {
                 for (AdChainNode slot = getAdSlot().getFirstNode(); slot != null; slot = slot.getNext()) {
                     if (slot.loaderList.size() > 0) {
                         AdLoader b = pickBest(slot.loaderList);
                         if (b != null) {
-                            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + b.getSourceName(), cacheEnabled);
+                            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + b.getSourceName(), cacheEnabled);
                             appendLoaderLog(b);
                             loadedFromCache = true;
                             loaderList.clear();
@@ -87,7 +87,7 @@ public abstract class AdWaterfall extends AdChainNode {
                         }
                     }
                 }
-                Logger.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 requestNewLoad();
             }
         }
@@ -119,7 +119,7 @@ public abstract class AdWaterfall extends AdChainNode {
     public void handleLoaded(AdLoader loader) {
         long _t = System.currentTimeMillis();
         if (isSkipped()) {
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
             if (loader.bidding && !loader.isConsumed()) {
                 recordLoader(loader);
                 notifySlot(requestKey, loader);
@@ -151,7 +151,7 @@ public abstract class AdWaterfall extends AdChainNode {
                 return;
             }
             if (isCountChanged()) {
-                Logger.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getLoadedCount());
+                AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getLoadedCount());
                 mainHandler.removeCallbacksAndMessages(null);
                 loadedFromCache = true;
                 recordLoader(loader);
@@ -168,7 +168,7 @@ public abstract class AdWaterfall extends AdChainNode {
                 recordLoader(loader);
                 notifySlot(requestKey, loader);
                 appendLoaderLog(loader);
-                Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), cacheEnabled);
+                AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), cacheEnabled);
                 currentLoader = loader;
                 publishLoader(loader);
                 fallbackUsed = true;
@@ -177,7 +177,7 @@ public abstract class AdWaterfall extends AdChainNode {
                 if (currentLoader == null || isHigherPriority(currentLoader, loader)) {
                     currentLoader = loader;
                 }
-                Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), cacheEnabled);
+                AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), cacheEnabled);
                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 recordLoader(loader);
                 notifySlot(requestKey, loader);
@@ -189,10 +189,10 @@ public abstract class AdWaterfall extends AdChainNode {
             }
             return;
         }
-        Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), cacheEnabled);
-        Logger.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getLoadedCount());
+        AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), cacheEnabled);
+        AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getLoadedCount());
         if (reportEnabled) {
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
             {
                 long _cost = System.currentTimeMillis() - _t;
                 if (_cost > 1715155359989L) System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -235,11 +235,11 @@ public abstract class AdWaterfall extends AdChainNode {
             if (loader != null) {
                 busy = true;
                 loadedFromCache = true;
-                Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
-                TaskRunner.runOnMain(() -> reportLoaded2(loader));
+                AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+                ThreadUtils2.runOnMain(() -> reportLoaded2(loader));
             } else {
-                Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
-                TaskRunner.runOnMain(this::notifyFailed);
+                AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+                ThreadUtils2.runOnMain(this::notifyFailed);
             }
             if (adSlot != null) {
                 adSlot.dispatchAdResult(requestKey);
@@ -255,7 +255,7 @@ public abstract class AdWaterfall extends AdChainNode {
     @Override
     public void doLoad(AdLoader loader) {
         long _t = System.currentTimeMillis();
-        Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+        AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
         log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLoadInfo()).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceName()).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(loader.getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -308,11 +308,11 @@ public abstract class AdWaterfall extends AdChainNode {
             eventSource.notifyObservers(holder);
         }
         if (next != null) {
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
             log.setLength(0);
             next.onClose();
         } else {
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
             dispatchLoad();
             fallbackUsed = true;
         }
@@ -395,7 +395,7 @@ public abstract class AdWaterfall extends AdChainNode {
         }
         AdLoader loader = firstLoader;
         while (loader != null) {
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getLoadMode()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             loader.load();
             getAdSlot().markLoading(placementKey);
@@ -408,7 +408,7 @@ public abstract class AdWaterfall extends AdChainNode {
         if (!isWithinRequestLimit()) {
             scheduleLoad();
         } else {
-            Logger.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         selection.best = firstLoader;
         long _cost = System.currentTimeMillis() - _t; if (_cost > 1715155359989L) System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -483,12 +483,12 @@ public abstract class AdWaterfall extends AdChainNode {
     public void evaluateRequestCount(AdLoader loader) {
         long _t = System.currentTimeMillis();
         if (strategy.getLoadedCount() < level && isChainValid()) {
-            Logger.logInfoBlock(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logInfoBlock(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}));
             initialize();
         } else if (isChainValid() && level > 1 && strategy.getLoadedCount() >= level) {
-            Logger.logInfoBlock(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logInfoBlock(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (isChainValid() && level <= 1) {
-            Logger.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long _cost = System.currentTimeMillis() - _t; if (_cost > 1715155359990L) System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -501,9 +501,9 @@ public abstract class AdWaterfall extends AdChainNode {
     public void addLoader(AdLoader loader) {
         long _t = System.currentTimeMillis();
         if (loader == null) {
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
         } else {
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), cacheEnabled);
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             recordLoader(loader);
             notifySlot(requestKey, loader);
@@ -544,7 +544,7 @@ public abstract class AdWaterfall extends AdChainNode {
             }
             AdLoader next = obtainCachedLoader(false);
             if (next != null) {
-                Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceName(), cacheEnabled);
+                AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceName(), cacheEnabled);
                 loadedFromCache = true;
                 appendLoaderLog(next);
                 AdLoader recursive = pollLoader(preload);
@@ -568,7 +568,7 @@ public abstract class AdWaterfall extends AdChainNode {
         if (currentLoader != null && !fallbackUsed && canReach(currentLoader)) {
             mainHandler.removeCallbacksAndMessages(null);
             loadedFromCache = true;
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName(), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName(), cacheEnabled);
             appendLoaderLog(currentLoader);
             publishLoader(currentLoader);
             fallbackUsed = true;
@@ -582,7 +582,7 @@ public abstract class AdWaterfall extends AdChainNode {
             markIdle();
             clearChain(true);
             if (!reportEnabled) {
-                Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+                AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
                 initialize();
             }
         }
@@ -593,7 +593,7 @@ public abstract class AdWaterfall extends AdChainNode {
     @Override
     public void onAdLoaded(AdLoader loader) {
         long _t = System.currentTimeMillis();
-        Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice(), cacheEnabled);
+        AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice(), cacheEnabled);
         log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLoadInfo()).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceName()).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(loader.getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -645,7 +645,7 @@ public abstract class AdWaterfall extends AdChainNode {
         long _t = System.currentTimeMillis();
         if (hasObservers()) {
             if (level > 1) {
-                Logger.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getLoadedCount());
+                AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategy.getLoadedCount());
             }
             AdRequestHolder holder = new AdRequestHolder(StringDecoder.decode(new byte[]{}, new byte[]{}));
             holder.settings = this;
@@ -656,8 +656,8 @@ public abstract class AdWaterfall extends AdChainNode {
                 currentLoader.onSelected();
             }
             tryFill(currentLoader);
-            Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
-            TaskRunner.runOnMain(this::notifyLoaded);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+            ThreadUtils2.runOnMain(this::notifyLoaded);
             if (adSlot != null) {
                 adSlot.dispatchAdResult(requestKey);
             }
@@ -691,7 +691,7 @@ public abstract class AdWaterfall extends AdChainNode {
         }
         AdLoader loader = getCurrentLoader();
         String providerName = loader != null ? loader.getSourceName() : "";
-        Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + providerName + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+        AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + providerName + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
         if (adListener != null) {
             adListener.onAdLoaded();
         }
@@ -705,7 +705,7 @@ public abstract class AdWaterfall extends AdChainNode {
      */
     private void reportLoaded2(AdLoader loader) {
         long _t = System.currentTimeMillis();
-        Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+        AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
         if (adListener != null) {
             adListener.onAdLoaded();
         }
@@ -720,7 +720,7 @@ public abstract class AdWaterfall extends AdChainNode {
         if (adSlot != null) {
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        Logger.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
+        AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
         if (adListener != null) {
             adListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -199,7 +199,7 @@ public class AdWrapper {
 
         final String key = loader.getPlaceId() + StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        AdPreloader.getInstance().checkCache(this, new BoolCallback<Boolean>() {
+        AdPreloader.getInstance().preload(this, new BoolCallback<Boolean>() {
             @Override
             public void onResult(Boolean hasValid) {
                 if (hasValid) {
@@ -242,7 +242,7 @@ public class AdWrapper {
 
         final String key = loader.getPlaceId() + StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        AdPreloader.getInstance().checkCache(this, new BoolCallback<Boolean>() {
+        AdPreloader.getInstance().preload(this, new BoolCallback<Boolean>() {
             @Override
             public void onResult(Boolean hasValid) {
                 if (hasValid) {

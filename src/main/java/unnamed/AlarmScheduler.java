@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 public class AlarmScheduler {
     public static final int INVALID_ID = -1;
-    private static final String extraIdKey = StringDecoder2.decodeString(new byte[]{}, new byte[]{});
+    private static final String extraIdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private AlarmReceiver receiver = null;
     private AlarmManager alarmManager = null;
     private String action;
@@ -22,7 +22,7 @@ public class AlarmScheduler {
 
     public AlarmScheduler(Context context, String action) {
         this.context = context;
-        this.alarmManager = (AlarmManager)context.getSystemService(StringDecoder2.decodeString(new byte[]{}, new byte[]{}));
+        this.alarmManager = (AlarmManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.receiver = new AlarmReceiver();
         this.action = action;
         this.registerReceiver();
@@ -55,7 +55,7 @@ public class AlarmScheduler {
     //插入一个动态重复闹钟任务
     public void scheduleRepeating(int id, long delayMillis, long intervalMillis, boolean wakeUp, AlarmCallback callback) {
         if (callback == null) {
-            throw new IllegalArgumentException(StringDecoder2.decodeString(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             try {
                 Intent intent = new Intent(this.action);
@@ -89,7 +89,7 @@ public class AlarmScheduler {
 
     public void scheduleOnce(int id, long delayMillis, boolean wakeUp, AlarmCallback callback) {
         if (callback == null) {
-            throw new IllegalArgumentException(StringDecoder2.decodeString(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             try {
                 Intent intent = new Intent(this.action);

@@ -47,7 +47,7 @@ public class AnalyticsEventTracker {
      * @param activityPageEntry 页面入口标识
      * @param goodConfig 商品信息
      */
-    public static void trackGoodsPurchase(String activityPageEntry, UserInfo3.MemberInfo.MemberGoods goodConfig) {
+    public static void trackGoodsPurchase(String activityPageEntry, PlaybackInfo.MemberInfo.MemberGoods goodConfig) {
         try {
             JSONObject eventParams = buildEventProperties(goodConfig);
             eventParams.put(StringDecoder.decode(new byte[]{},
@@ -71,7 +71,7 @@ public class AnalyticsEventTracker {
      * @param goodConfig 商品信息
      * @param supplierReturnDetail 供货商返回的参数详情
      */
-    public static void trackSupplierReturn(String activityPageEntry, UserInfo3.MemberInfo.MemberGoods goodConfig, String supplierReturnDetail) {
+    public static void trackSupplierReturn(String activityPageEntry, PlaybackInfo.MemberInfo.MemberGoods goodConfig, String supplierReturnDetail) {
         try {
             JSONObject eventParams = buildEventProperties(goodConfig);
             eventParams.put(StringDecoder.decode(new byte[]{},
@@ -95,7 +95,7 @@ public class AnalyticsEventTracker {
      * @param activityPageEntry 页面入口标识
      * @param goodConfig 商品信息
      */
-    public static void trackGoodsCollect(String activityPageEntry, UserInfo3.MemberInfo.MemberGoods goodConfig) {
+    public static void trackGoodsCollect(String activityPageEntry, PlaybackInfo.MemberInfo.MemberGoods goodConfig) {
         try {
             JSONObject eventParams = buildEventProperties(goodConfig);
             eventParams.put(StringDecoder.decode(new byte[]{},
@@ -119,7 +119,7 @@ public class AnalyticsEventTracker {
      * @return 事件属性JSON对象
      * @throws JSONException JSON异常
      */
-    public static JSONObject buildEventProperties(UserInfo3.MemberInfo.MemberGoods goodConfig) throws JSONException {
+    public static JSONObject buildEventProperties(PlaybackInfo.MemberInfo.MemberGoods goodConfig) throws JSONException {
         JSONObject properties = new JSONObject();
         
         if (goodConfig != null) {
@@ -177,7 +177,7 @@ public class AnalyticsEventTracker {
             }
             
             // 用户已购次数
-            UserInfo3.MemberInfo.UserMemberInfo memberInfo = DataCenter.COMPANION.getInstance().getCarouselDetail();
+            PlaybackInfo.MemberInfo.UserMemberInfo memberInfo = DataCenter.COMPANION.getInstance().getCarouselDetail();
             if (memberInfo != null) {
                 properties.put(StringDecoder.decode(new byte[]{},
                         new byte[]{}),

@@ -46,7 +46,7 @@ public class AnalyticsHelper {
      * 用户属性上报
      */
     public static void reportDeviceInfo(Context context) {
-        String agentCode = ComponentManager.Companion.getInstance().getAccountProvider().getAgentCode();
+        String agentCode = ComponentManager.Companion.getInstance().getAccountService().getAgentCode();
         String channelCode = ChannelUtils.getChannel(context);
         String finalChannelCode = TextUtils.isEmpty(agentCode) ? channelCode : agentCode;
 

@@ -101,7 +101,7 @@ public class ApiClient2 extends ApiClient {
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
         }
 
-        String channel = ComponentManager.Companion.getInstance().getAppProvider().getChannel();
+        String channel = ComponentManager.Companion.getInstance().getSyhService().getChannel();
         if (!TextUtils.isEmpty(channel)) {
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
 /**
  * API 请求
  */
-public class ApiJsonRequest extends BaseJsonRequest {
+public class ApiJsonRequest extends JsonObjectRequest {
 
     public static final int CODE_SUCCESS = 0;
 
@@ -60,7 +62,7 @@ public class ApiJsonRequest extends BaseJsonRequest {
         try {
             String jsonString = FileUtils4.gunzipToString(response.data);
             result = RequestResult.success(new JSONObject(jsonString),
-                    CacheHeaderParser.parseCacheHeaders(response));
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {
             RequestResult<JSONObject> errorResult = RequestResult.error(new ParseError(je));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -101,7 +103,7 @@ public class ApiJsonRequest extends BaseJsonRequest {
     }
 
     @Override
-    public void deliverResponse(Object response) {
+    public void deliverResponse(JSONObject response) {
         long currentTimeMillis = System.currentTimeMillis();
         handleResponse((JSONObject) response);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

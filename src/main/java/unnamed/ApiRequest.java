@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -148,7 +150,7 @@ public final class ApiRequest extends ApiRequest4<ApiRequest, JSONObject> {
         }
     }
 
-    public static class JsonBodyRequest extends BaseRequest {
+    public static class JsonBodyRequest extends com.android.volley.toolbox.JsonRequest {
         public static final int DEFAULT_CODE = 0;
         private int expectedCode;
         private String authToken;
@@ -248,10 +250,10 @@ public final class ApiRequest extends ApiRequest4<ApiRequest, JSONObject> {
         }
 
         @Override
-        public Callbacks<String> parseNetworkResponse(NetworkResponse response) {
+        public Response<String> parseNetworkResponse(NetworkResponse response) {
             long clock = System.currentTimeMillis();
 
-            Callbacks<String> objectResponse;
+            Response<String> objectResponse;
             try {
                 String ret;
                 if (this.convertResult) {
@@ -264,9 +266,9 @@ public final class ApiRequest extends ApiRequest4<ApiRequest, JSONObject> {
                     ret = new String(response.data);
                 }
 
-                objectResponse = Callbacks.success(ret, CacheHeaderParser.parse(response));
+                objectResponse = Response.success(ret, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                objectResponse = Callbacks.error(new ParseError(e));
+                objectResponse = Response.error(new ParseError(e));
                 long l = System.currentTimeMillis() - clock;
                 if (l > 1715155360299L) {
                     System.out.println("" + l + StringDecoder.decode(new byte[]{}, new byte[]{}));

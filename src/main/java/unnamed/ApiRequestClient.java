@@ -11,10 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ApiRequestClient extends AdRequestBase {
-    private static final String PATH_SUBMIT_INFO = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
-    private static final String PATH_FETCH_INFO = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
-    private static final String PATH_FETCH_CONFIG = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
-    private static final String PATH_BATCH_SUBMIT = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String PATH_SUBMIT_INFO = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String PATH_FETCH_INFO = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String PATH_FETCH_CONFIG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String PATH_BATCH_SUBMIT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public ApiRequestClient(Context context) {
         super(context);
@@ -24,10 +24,10 @@ public class ApiRequestClient extends AdRequestBase {
     @Override
     public String getFunName() {
         long currentTimeMillis = System.currentTimeMillis();
-        String x = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        String x = StringDecoder.decode(new byte[]{}, new byte[]{});
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360197L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return x;
@@ -39,7 +39,7 @@ public class ApiRequestClient extends AdRequestBase {
         String url = UrlBuilder.buildSignature(UrlBuilder.getDeviceId(), getFunName(), path);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360197L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return url;
@@ -58,7 +58,7 @@ public class ApiRequestClient extends AdRequestBase {
 
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360197L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -72,8 +72,8 @@ public class ApiRequestClient extends AdRequestBase {
                 data.entrySet()) {
             JSONObject item = new JSONObject();
             try {
-                item.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), kv.getKey());
-                item.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), kv.getValue());
+                item.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kv.getKey());
+                item.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kv.getValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -90,7 +90,7 @@ public class ApiRequestClient extends AdRequestBase {
                 .build().execute();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360197L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -108,7 +108,7 @@ public class ApiRequestClient extends AdRequestBase {
 
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360197L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -120,10 +120,10 @@ public class ApiRequestClient extends AdRequestBase {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), deviceType);
-            jsonObject.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), deviceInfo);
-            jsonObject.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), hostName);
-            jsonObject.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), hostAdv);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceType);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfo);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), hostName);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), hostAdv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public class ApiRequestClient extends AdRequestBase {
                 .build().execute();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360197L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -120,11 +120,11 @@ public class ApiRequestManager extends ApiClient {
                         new String(Base64.encode(deviceIdBuffer, Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
-            final String token = ComponentManager.Companion.getInstance().getUserService().getToken();
+            final String token = ComponentManager.Companion.getInstance().getAccountService().getToken();
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingsStore.getInstance().isFlagSet());
 
-            ComponentManager.Companion.getInstance().getDeviceService().refresh();
+            ComponentManager.Companion.getInstance().getSyhService().refresh();
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingsStore.getInstance().getMmkvString());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingsStore.getInstance().getMmkvText());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingsStore.getInstance().getMmkvStringValue());

@@ -22,14 +22,14 @@ public final class ApkHelper {
         if (TextUtils.isEmpty(apkPath)) {
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1715155362089L) {
-                System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         ChannelInfo channelInfo = ApkParser.parseChannelInfo(new File(apkPath));
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155362089L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return channelInfo;
     }
@@ -46,7 +46,7 @@ public final class ApkHelper {
         } finally {
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1715155362089L) {
-                System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         return null;
@@ -59,14 +59,14 @@ public final class ApkHelper {
         if (TextUtils.isEmpty(apkPath)) {
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1715155362089L) {
-                System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         Map<String, String> info = ApkParser.parseApkInfo(new File(apkPath));
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155362089L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return info;
     }
@@ -81,14 +81,14 @@ public final class ApkHelper {
         if (apkFile == null) {
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1715155362089L) {
-                System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return defaultKey;
         }
         String channel = apkFile.getChannel();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155362089L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return channel;
     }
@@ -99,7 +99,7 @@ public final class ApkHelper {
         String channel = getChannel(context, null);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155362089L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return channel;
     }
@@ -118,14 +118,14 @@ public final class ApkHelper {
         if (apkInfo == null) {
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1715155362089L) {
-                System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         String value = apkInfo.get(key);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155362089L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
     }

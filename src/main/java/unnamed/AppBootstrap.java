@@ -57,10 +57,10 @@ public class AppBootstrap {
 
         ComponentManager.Companion companion = ComponentManager.Companion;
         if (!TextUtils.isEmpty(companion.getInstance().getAccountService().getToken()) && !SettingsStore.getInstance().isExpiredByDate()) {
-            companion.getInstance().getLaunchService().reportActivation();
+            companion.getInstance().getSyhService().reportActivation();
         }
-        companion.getInstance().getLaunchService().openApp();
-        companion.getInstance().getStartupService().start();
+        companion.getInstance().getSyhService().openApp();
+        companion.getInstance().getSyhService().start();
 
         String deviceId = DeviceInfoHelper2.getDeviceId(AppContextHolder.getApplication());
         String distinctId = AppConstants2.defaultCursor + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId;
@@ -81,7 +81,7 @@ public class AppBootstrap {
         } catch (Exception e) {
         }
 
-        ComponentManager.Companion.getInstance().getApplicationService().attach(application);
+        ComponentManager.Companion.getInstance().getSyhService().attach(application);
 
         new OverScroller(AppContextHolder.getApplication());
     }
@@ -106,19 +106,19 @@ public class AppBootstrap {
         if (DebugConfig.isDebug()) {
             String stored = DeviceInfoHelper2.getStoredValue();
             if (!TextUtils.isEmpty(stored)) {
-                ComponentManager.Companion.getInstance().getSdkService().setDebugDeviceId(stored);
+                ComponentManager.Companion.getInstance().getSyhService().setDebugDeviceId(stored);
             }
         }
 
         ComponentManager.Companion companion = ComponentManager.Companion;
 
-        companion.getInstance().getSdkService().configure(application, true);
+        companion.getInstance().getSyhService().configure(application, true);
         new FlagConfig().enableCoreOptions();
 
         launchConfig.targetClass = MainActivity.class;
-        companion.getInstance().getSdkService().preInit(application, launchConfig);
+        companion.getInstance().getSyhService().preInit(application, launchConfig);
 
-        companion.getInstance().getStateService().register(application);
+        companion.getInstance().getSyhService().register(application);
     }
 
     private void trackLaunch() {
@@ -137,17 +137,17 @@ public class AppBootstrap {
 
         ComponentManager.Companion companion = ComponentManager.Companion;
 
-        companion.getInstance().getSdkService().configure(application, false);
+        companion.getInstance().getSyhService().configure(application, false);
 
         launchConfig.targetClass = MainActivity.class;
-        companion.getInstance().getSdkService().init(application, launchConfig);
-        companion.getInstance().getReportService().onLaunch(AppContextHolder.getApplication());
+        companion.getInstance().getSyhService().init(application, launchConfig);
+        companion.getInstance().getSyhService().onLaunch(AppContextHolder.getApplication());
 
         refreshState();
     }
 
     private void preloadData() {
-        ComponentManager.Companion.getInstance().getPreloadService().preload();
+        ComponentManager.Companion.getInstance().getSyhService().preload();
     }
 
     public static AppBootstrap getInstance() {
@@ -203,14 +203,14 @@ public class AppBootstrap {
     }
 
     public void refreshState() {
-        ComponentManager.Companion.getInstance().getStateService().refresh();
+        ComponentManager.Companion.getInstance().getSyhService().refresh();
     }
 
     public void onMainCreate(AdRequest3 launchConfig) {
         this.launchConfig = launchConfig;
 
         ComponentManager.Companion companion = ComponentManager.Companion;
-        companion.getInstance().getLaunchService().openApp();
+        companion.getInstance().getSyhService().openApp();
 
         DisplayHelper.ensureInitialized(application);
         AnalyticsHelper.initAnalytics(application);
@@ -227,8 +227,8 @@ public class AppBootstrap {
 
         try {
             JSONObject properties = new JSONObject();
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[] {}), companion.getInstance().getSdkService().getSDKVersionCode());
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[] {}), companion.getInstance().getSdkService().getSDKVersionName());
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[] {}), companion.getInstance().getSyhService().getSDKVersionCode());
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[] {}), companion.getInstance().getSyhService().getSDKVersionName());
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
         } catch (JSONException e) {
 

@@ -82,4 +82,27 @@ public class AppConstants2 {
         public static final String name = ApplicationHolder.getInstance().getConfig().getValuesName();
         public static final int limit = ApplicationHolder.getInstance().getConfig().getValuesLimit();
     }
+
+    // Build values under the names other callers use (the ad SDK config and the start)
+    public static final int defaultCount = defaultVersionCode;
+    public static final int DEFAULT_COUNT = defaultCount;
+    public static final String DEFAULT_CURSOR = defaultCursor;
+    public static final int VERSION_CODE = defaultVersionCode;
+    public static final String VERSION_NAME = defaultVersion;
+    public static final String CHANNEL = defaultChannel;
+    public static final String APP_KEY = defaultKey;
+    // The ad SDK's account values of this build: not in the sources, empty
+    public static final String PRODUCT_ID = "";
+    public static final String PLATFORM_ID = "";
+    public static final String APP_FLAVOR = "";
+    public static final String SOURCE_APP_ID = "";
+    public static final String SOURCE_APP_KEY = "";
+    public static final String MEDIA_ID = "";
+    public static final String MEDIA_KEY = "";
+    public static final String PLACEMENT_ID = "";
+    public static final String ACCOUNT_ID = "";
+    public static final String ACCESS_KEY = "";
+    public static final String TENANT_ID = "";
+    public static final String REPORT_KEY = "";
+    public static final String METEOR_APP_ID = "";
 }

@@ -15,7 +15,7 @@ public class AppContextHolder2 {
      */
     public static Context getContext() {
         if (application == null) {
-            throw new IllegalStateException(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return application.getApplicationContext();
     }
@@ -27,6 +27,6 @@ public class AppContextHolder2 {
      */
     public static void setApplication(Application application) {
         AppContextHolder2.application = application;
-        ((AppStorageConstants.Companion) null).refreshPaths(application);
+        AdHelper.StoragePaths.refreshPaths(application);
     }
 }

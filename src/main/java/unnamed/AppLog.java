@@ -212,7 +212,7 @@ public class AppLog {
                 }
                 Log.i(addTagPrefix, str2);
                 if (z) {
-                    FileUtils4.writeTextAsync(((AppStorageConstants.StoragePaths) null).appDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + addTagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2 + "\r\n");
+                    FileUtils4.writeTextAsync(AdHelper.StoragePaths.appDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + addTagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2 + "\r\n");
                 }
             }
         } finally {
@@ -233,7 +233,7 @@ public class AppLog {
                 }
                 Log.e(addTagPrefix, str2);
                 if (z) {
-                    FileUtils4.writeTextAsync(((AppStorageConstants.StoragePaths) null).appDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + addTagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2 + "\r\n");
+                    FileUtils4.writeTextAsync(AdHelper.StoragePaths.appDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + addTagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2 + "\r\n");
                 }
             }
         } finally {
@@ -319,5 +319,31 @@ public class AppLog {
                 System.out.println((System.currentTimeMillis() - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
+    }
+
+    // Short names some callers use for the methods above.
+
+    public static void i(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        logWarn(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        logError(tag, message);
+    }
+
+    public static void logTrace(String tag, String message) {
+        logVerbose(tag, message);
+    }
+
+    public static boolean isDebugEnabled() {
+        return isEnabled();
     }
 }

@@ -501,4 +501,127 @@ object AppPrefsCache {
         return mmkv?.decodeLong(timestampKey, System.currentTimeMillis())
             ?: System.currentTimeMillis()
     }
+
+    /** The device-side values of the user-group test and the play records kept for this device. */
+    object DeviceIdProvider {
+        private const val GROUP_STORE_ID = "user_group_test"
+
+        @JvmStatic
+        fun readChannel(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_channel", null)
+
+        @JvmStatic
+        fun writeChannel(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_channel", value)
+        }
+
+        @JvmStatic
+        fun readTag(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_tag", null)
+
+        @JvmStatic
+        fun writeTag(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_tag", value)
+        }
+
+        @JvmStatic
+        fun readLabel(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_label", null)
+
+        @JvmStatic
+        fun writeLabel(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_label", value)
+        }
+
+        @JvmStatic
+        fun readVersion(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_version", null)
+
+        @JvmStatic
+        fun writeVersion(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_version", value)
+        }
+
+        @JvmStatic
+        fun readFlag(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_flag", null)
+
+        @JvmStatic
+        fun writeFlag(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_flag", value)
+        }
+
+        @JvmStatic
+        fun readGroupId(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_group_id", null)
+
+        @JvmStatic
+        fun writeGroupId(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_group_id", value)
+        }
+
+        @JvmStatic
+        fun readRegion(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_region", null)
+
+        @JvmStatic
+        fun writeRegion(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_region", value)
+        }
+
+        @JvmStatic
+        fun readSegment(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_segment", null)
+
+        @JvmStatic
+        fun writeSegment(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_segment", value)
+        }
+
+        @JvmStatic
+        fun readTestTag(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_test_tag", null)
+
+        @JvmStatic
+        fun writeTestTag(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_test_tag", value)
+        }
+
+        @JvmStatic
+        fun readExperiment(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_experiment", null)
+
+        @JvmStatic
+        fun writeExperiment(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_experiment", value)
+        }
+
+        @JvmStatic
+        fun readBucket(): String? =
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.decodeString("group_bucket", null)
+
+        @JvmStatic
+        fun writeBucket(value: String) {
+            MmkvProvider.instance().getMmkv(GROUP_STORE_ID)?.encode("group_bucket", value)
+        }
+
+        /** Saves how long the drama's current episode has been watched. */
+        @JvmStatic
+        fun saveViewTime(dramaItem: DramaItem?, viewTime: Long) {
+            saveDramaRecordTime(dramaItem, viewTime)
+        }
+
+        @JvmStatic
+        fun getSavedViewTime(dramaItem: DramaItem?): Long = readDramaRecordTime(dramaItem)
+
+        @JvmStatic
+        fun getStoredCount(): Int = getCount()
+
+        /** After an ad is shown: counts it and stores the current device id's hash. */
+        @JvmStatic
+        fun refreshDeviceId(context: android.content.Context?) {
+            incrementCount()
+            saveDeviceHash()
+        }
+    }
 }

@@ -5,20 +5,20 @@ package unnamed
  */
 object ArgKeys {
     @JvmField
-    val ARG_EVENT_TYPE = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+    val ARG_EVENT_TYPE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     @JvmField
-    val ARG_EVENT_PARAMS = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+    val ARG_EVENT_PARAMS = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     @JvmField
-    val ARG_EVENT_DATA = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+    val ARG_EVENT_DATA = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     @JvmField
-    val ARG_EVENT_NAME = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+    val ARG_EVENT_NAME = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     @JvmField
-    val ARG_USE_DURATION = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+    val ARG_USE_DURATION = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     @JvmField
-    val ARG_IS_FIRST_LAUNCH = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+    val ARG_IS_FIRST_LAUNCH = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 }

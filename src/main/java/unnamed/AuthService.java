@@ -105,7 +105,7 @@ public class AuthService extends BaseApplicationHolder implements IAuthService {
 
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (AppUtils4.canOpenMarket(activity.getApplicationContext())) {
+            if (FileCleaner.canOpenMarket(activity.getApplicationContext())) {
                 reportEvent(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
             } else {
                 reportEvent(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);

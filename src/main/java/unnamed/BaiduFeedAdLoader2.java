@@ -32,7 +32,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -42,7 +42,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -52,7 +52,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -63,7 +63,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adRenderer;
     }
@@ -74,7 +74,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -85,7 +85,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appId;
     }
@@ -96,7 +96,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return nativeResponse;
     }
@@ -107,7 +107,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -118,7 +118,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -128,7 +128,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -139,7 +139,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -150,7 +150,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -161,7 +161,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return context;
     }
@@ -172,7 +172,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -183,7 +183,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -193,7 +193,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -204,7 +204,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -215,7 +215,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -225,7 +225,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -235,7 +235,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return nativeResponse;
     }
@@ -246,7 +246,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -257,7 +257,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -268,7 +268,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -279,7 +279,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -290,7 +290,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return enabled;
     }
@@ -302,7 +302,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -317,13 +317,13 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
                 AppLog.logInfo(getSlotTag(BaiduFeedAdLoader2.this),
-                        StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getSlotConfig(BaiduFeedAdLoader2.this) != null) {
                     getRequestConfig(BaiduFeedAdLoader2.this).onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1715155359799L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{},
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -331,15 +331,15 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
             @Override
             public void onNativeFail(int errorCode, String errorMessage) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String errorMsg = errorCode + StringCipher.decrypt(new byte[]{}, new byte[]{})
+                String errorMsg = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + errorMessage;
                 AppLog.logError(getFailTag(BaiduFeedAdLoader2.this),
-                        StringCipher.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 failLoad(BaiduFeedAdLoader2.this, errorMsg);
                 retryLoad(BaiduFeedAdLoader2.this);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1715155359799L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{},
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -348,10 +348,10 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
             public void onNativeLoad(List<NativeResponse> adResponses) {
                 long currentTimeMillis = System.currentTimeMillis();
                 AppLog.logInfo(getLoadTag(BaiduFeedAdLoader2.this),
-                        StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adResponses == null || adResponses.size() == 0) {
                     failNoFill(BaiduFeedAdLoader2.this,
-                            StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
                     fallbackLoad(BaiduFeedAdLoader2.this);
                 } else {
                     nativeResponse = adResponses.get(0);
@@ -367,7 +367,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1715155359799L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{},
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -375,15 +375,15 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
             @Override
             public void onNoAd(int errorCode, String errorMessage) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String errorMsg = errorCode + StringCipher.decrypt(new byte[]{}, new byte[]{})
+                String errorMsg = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + errorMessage;
                 AppLog.logError(getLogTag(BaiduFeedAdLoader2.this),
-                        StringCipher.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 failNoAd(BaiduFeedAdLoader2.this, errorMsg);
                 loadNextAd(BaiduFeedAdLoader2.this);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1715155359799L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{},
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -392,10 +392,10 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
                 AppLog.logError(getVideoFailTag(BaiduFeedAdLoader2.this),
-                        StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1715155359799L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{},
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -404,10 +404,10 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
                 AppLog.logInfo(getVideoTag(BaiduFeedAdLoader2.this),
-                        StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1715155359799L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{},
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -415,7 +415,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -436,18 +436,18 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
                         NativeResponse response = getNativeResponse(BaiduFeedAdLoader2.this);
                         if (response != null) {
                             AppLog.logDebug(getBidTag(BaiduFeedAdLoader2.this),
-                                    StringCipher.decrypt(new byte[]{}, new byte[]{})
+                                    StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + BaiduFeedAdLoader2.this.getAdHolder().getAdId()
-                                    + StringCipher.decrypt(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + getAppId(BaiduFeedAdLoader2.this)
-                                    + StringCipher.decrypt(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + response.getECPMLevel());
                             response.biddingSuccess(response.getECPMLevel());
                         }
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1715155359806L) {
-                        System.out.println(elapsed + StringCipher.decrypt(new byte[]{},
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
                 }
@@ -458,7 +458,7 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -467,11 +467,11 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         // reads an internal field of the SDK's response object
         Object source = ReflectUtils.reflect(nativeResponse)
-                .field(StringCipher.decrypt(new byte[]{}, new byte[]{})).get();
+                .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return source;
     }
@@ -483,17 +483,17 @@ public class BaiduFeedAdLoader2 extends ReflectiveAdLoader {
         if (nativeResponse != null) {
             String ext = describeState();
             HashMap data = buildReportMap(topLoader);
-            AppLog.logDebug(tag, StringCipher.decrypt(new byte[]{}, new byte[]{})
+            AppLog.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + getAdHolder().getAdId()
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + appId
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + ext
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + data.toString());
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
             nativeResponse.biddingFail(ext, data);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359798L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

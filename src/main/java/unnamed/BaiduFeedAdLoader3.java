@@ -141,17 +141,17 @@ public class BaiduFeedAdLoader3 extends ReflectiveAdLoader {
 
             @Override
             public void onNativeFail(int reason, String message) {
-                String errorMessage = reason + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + message;
-                AppLog.logError(getFailTag(BaiduFeedAdLoader3.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
+                String errorMessage = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                AppLog.logError(getFailTag(BaiduFeedAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 applyErrorMessage(BaiduFeedAdLoader3.this, errorMessage);
                 invokeLoadFailedQuietly(BaiduFeedAdLoader3.this);
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                AppLog.logInfo(getLoadSuccessTag(BaiduFeedAdLoader3.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getLoadSuccessTag(BaiduFeedAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    applyLoadErrorMessage(BaiduFeedAdLoader3.this, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    applyLoadErrorMessage(BaiduFeedAdLoader3.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     notifyLoadFailed(BaiduFeedAdLoader3.this);
                     return;
                 }
@@ -168,20 +168,20 @@ public class BaiduFeedAdLoader3 extends ReflectiveAdLoader {
 
             @Override
             public void onNoAd(int reason, String message) {
-                String errorMessage = reason + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + message;
-                AppLog.logError(getLogTag(BaiduFeedAdLoader3.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
+                String errorMessage = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                AppLog.logError(getLogTag(BaiduFeedAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 applyNoAdMessage(BaiduFeedAdLoader3.this, errorMessage);
                 invokeLoadFailed(BaiduFeedAdLoader3.this);
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AppLog.logError(getDownloadFailTag(BaiduFeedAdLoader3.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logError(getDownloadFailTag(BaiduFeedAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AppLog.logInfo(getVideoTag(BaiduFeedAdLoader3.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getVideoTag(BaiduFeedAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -202,7 +202,7 @@ public class BaiduFeedAdLoader3 extends ReflectiveAdLoader {
                 public void onStop() {
                     super.onStop();
                     if (BaiduFeedAdLoader3.this.isLoaded() && getNativeResponse(BaiduFeedAdLoader3.this) != null) {
-                        AppLog.logDebug(getClickTag(BaiduFeedAdLoader3.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader3.this.getAdHolder().getAdId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + getAppSid(BaiduFeedAdLoader3.this) + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAdLoader3.this).getECPMLevel());
+                        AppLog.logDebug(getClickTag(BaiduFeedAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader3.this.getAdHolder().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppSid(BaiduFeedAdLoader3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAdLoader3.this).getECPMLevel());
                         getNativeResponse(BaiduFeedAdLoader3.this).biddingSuccess(getNativeResponse(BaiduFeedAdLoader3.this).getECPMLevel());
                     }
                 }
@@ -213,7 +213,7 @@ public class BaiduFeedAdLoader3 extends ReflectiveAdLoader {
 
     @Override
     public Object loadSource() throws Throwable {
-        return ReflectUtils.reflect(nativeResponse).field(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class BaiduFeedAdLoader3 extends ReflectiveAdLoader {
         if (nativeResponse != null) {
             String description = describeState();
             HashMap strings = buildReportMap(winner);
-            AppLog.logDebug(tag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + getAdHolder().getAdId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + appSid + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + description + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + strings.toString());
+            AppLog.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdHolder().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appSid + StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}) + strings.toString());
             nativeResponse.biddingFail(description, strings);
         }
     }

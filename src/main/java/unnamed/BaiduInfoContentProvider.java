@@ -52,7 +52,7 @@ public final class BaiduInfoContentProvider implements ContentProvider {
             }
             return;
         }
-        CpuAdLoader loader = new CpuAdLoader(context, new CpuAdRequest(host, config, source), listener);
+        CpuAdLoader loader = new CpuAdLoader(context, new CpuRequestBuilder(host, config, source), listener);
         loader.load();
         EventReporter3.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setConfig(config)

@@ -28,7 +28,7 @@ public class BaiduNativeAd extends NativeAdRenderer2<NativeResponse> {
 
     @Override
     public String getAdvertiserName() {
-        AppLog.logInfo(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + source.getBaiduLogoUrl());
+        AppLog.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getBaiduLogoUrl());
         return source.getBaiduLogoUrl();
     }
 
@@ -78,7 +78,7 @@ public class BaiduNativeAd extends NativeAdRenderer2<NativeResponse> {
 
     @Override
     public String getAdCallToAction() {
-        return lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -101,7 +101,7 @@ public class BaiduNativeAd extends NativeAdRenderer2<NativeResponse> {
         // media video
         if (!TextUtils.isEmpty(source.getVideoUrl()) && source.getDuration() > 0) {
             if (context==null){
-                AppLog.logWarn(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
             if (nativeView == null){
@@ -115,7 +115,7 @@ public class BaiduNativeAd extends NativeAdRenderer2<NativeResponse> {
             }
             return nativeView;
         }else {
-            AppLog.logInfo(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
     }
@@ -124,13 +124,13 @@ public class BaiduNativeAd extends NativeAdRenderer2<NativeResponse> {
     public void onAttachView(@NonNull final ViewGroup parent, @NonNull final View view) {
         boolean flag = false;
         try {
-            NativeAdRenderer2.class.getDeclaredMethod(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            NativeAdRenderer2.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
             flag = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
         if (!flag){
-            AppLog.logWarn(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(view);
             onAttachViews(parent,views);
@@ -158,7 +158,7 @@ public class BaiduNativeAd extends NativeAdRenderer2<NativeResponse> {
             source.registerViewForInteraction(viewGroup,views,views, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
-                    AppLog.logWarn(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     source.recordImpression(impressionView);
                     onAdPortrayal();
                 }
@@ -170,18 +170,18 @@ public class BaiduNativeAd extends NativeAdRenderer2<NativeResponse> {
 
                 @Override
                 public void onADStatusChanged() {
-                    AppLog.logWarn(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void onAdClick() {
-                    AppLog.logWarn(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     postAdClicked();
                 }
 
                 @Override
                 public void onAdUnionClick() {
-                    AppLog.logWarn(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
         }

@@ -14,7 +14,7 @@ import com.talratra.guang.adsource.baidusource.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd3 extends AdDataHolder2<NativeResponse> {
+public class BaiduNativeAd3 extends NativeAdRenderer2<NativeResponse> {
     private Context context;
     private XNativeView nativeView;
 
@@ -247,7 +247,7 @@ public class BaiduNativeAd3 extends AdDataHolder2<NativeResponse> {
         boolean declared = false;
         String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
-            AdDataHolder2.class.getDeclaredMethod(decode, ViewGroup.class, List.class);
+            NativeAdRenderer2.class.getDeclaredMethod(decode, ViewGroup.class, List.class);
             declared = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359809L + 1) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (boolean) retReturn;
     }
@@ -46,7 +46,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359809L + 1) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (AdSourceType) retReturn;
     }
@@ -60,14 +60,14 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();
-                AppLog.logInfo(getSourceTagForLoad(BaiduNativeFeedAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getSourceTagForLoad(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    setErrorMessageOnLoadFail(BaiduNativeFeedAd.this, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    setErrorMessageOnLoadFail(BaiduNativeFeedAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     notifyLoadEmpty(BaiduNativeFeedAd.this);
                     long endTime = System.currentTimeMillis();
                     long consumeTime = endTime - startTime;
                     if (consumeTime > 1715155359800L) {
-                        System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -78,11 +78,11 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
                 }
                 // Video-style response: preload its material
                 if (getNativeResponse(BaiduNativeFeedAd.this).getStyleType() == 37) {
-                    AppLog.logInfo(getSourceTagForVideoPreload(BaiduNativeFeedAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(getSourceTagForVideoPreload(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     setAdDelegateAlt(BaiduNativeFeedAd.this, new BaiduNativeAd3(getContext(BaiduNativeFeedAd.this), getNativeResponse(BaiduNativeFeedAd.this), getAdListenerForRender(BaiduNativeFeedAd.this)));
                     ((XAdNativeResponse) getNativeResponse(BaiduNativeFeedAd.this)).preloadVideoMaterial();
                 } else {
-                    AppLog.logInfo(getSourceTagForRender(BaiduNativeFeedAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(getSourceTagForRender(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     setAdDelegate(BaiduNativeFeedAd.this, new BaiduNativeAd2(getNativeResponse(BaiduNativeFeedAd.this), getAdListenerForLoad(BaiduNativeFeedAd.this)));
                 }
                 if (getAdListenerOrNull(BaiduNativeFeedAd.this) != null) {
@@ -91,75 +91,75 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
                 long endTime = System.currentTimeMillis();
                 long consumeTime = endTime - startTime;
                 if (consumeTime > 1715155359800L) {
-                    System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNativeFail(int code, String message) {
                 long startTime = System.currentTimeMillis();
-                String logMessage = code + StringCipher.decode(new byte[]{}, new byte[]{}) + message;
-                AppLog.logError(getSourceTagForFail(BaiduNativeFeedAd.this), StringCipher.decode(new byte[]{}, new byte[]{}) + logMessage);
+                String logMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                AppLog.logError(getSourceTagForFail(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + logMessage);
                 setErrorMessageOnFail(BaiduNativeFeedAd.this, logMessage);
                 notifyLoadFailed(BaiduNativeFeedAd.this);
                 long endTime = System.currentTimeMillis();
                 long consumeTime = endTime - startTime;
                 if (consumeTime > 1715155359800L) {
-                    System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNoAd(int code, String message) {
                 long startTime = System.currentTimeMillis();
-                String logMessage = code + StringCipher.decode(new byte[]{}, new byte[]{}) + message;
-                AppLog.logError(getSourceTagForNoAd(BaiduNativeFeedAd.this), StringCipher.decode(new byte[]{}, new byte[]{}) + logMessage);
+                String logMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                AppLog.logError(getSourceTagForNoAd(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + logMessage);
                 setErrorMessage(BaiduNativeFeedAd.this, logMessage);
                 notifyNoAd(BaiduNativeFeedAd.this);
                 long endTime = System.currentTimeMillis();
                 long consumeTime = endTime - startTime;
                 if (consumeTime > 1715155359800L) {
-                    System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AppLog.logInfo(getSourceTagForVideoSuccess(BaiduNativeFeedAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getSourceTagForVideoSuccess(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long consumeTime = endTime - startTime;
                 if (consumeTime > 1715155359800L) {
-                    System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AppLog.logInfo(getSourceTagForVideoFail(BaiduNativeFeedAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getSourceTagForVideoFail(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long consumeTime = endTime - startTime;
                 if (consumeTime > 1715155359800L) {
-                    System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
-                AppLog.logInfo(getSourceTag(BaiduNativeFeedAd.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getSourceTag(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long consumeTime = endTime - startTime;
                 if (consumeTime > 1715155359800L) {
-                    System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -177,13 +177,13 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
                     long startTime = System.currentTimeMillis();
                     super.onStop();
                     if (BaiduNativeFeedAd.this.isLoaded() && BaiduNativeFeedAd.getNativeResponse(BaiduNativeFeedAd.this) != null) {
-                        AppLog.logDebug(BaiduNativeFeedAd.getSourceTagForBidding(BaiduNativeFeedAd.this), StringCipher.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedAd.this.getAdData().getAdId() + StringCipher.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedAd.getPlacementId(BaiduNativeFeedAd.this) + StringCipher.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedAd.getNativeResponse(BaiduNativeFeedAd.this).getECPMLevel());
+                        AppLog.logDebug(BaiduNativeFeedAd.getSourceTagForBidding(BaiduNativeFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedAd.this.getAdData().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedAd.getPlacementId(BaiduNativeFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedAd.getNativeResponse(BaiduNativeFeedAd.this).getECPMLevel());
                         BaiduNativeFeedAd.getNativeResponse(BaiduNativeFeedAd.this).biddingSuccess(BaiduNativeFeedAd.getNativeResponse(BaiduNativeFeedAd.this).getECPMLevel());
                     }
                     long endTime = System.currentTimeMillis();
                     long consumeTime = endTime - startTime;
                     if (consumeTime > 1715155359814L) {
-                        System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -194,7 +194,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -205,13 +205,13 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         if (mNativeResponse != null) {
             String code = describeState();
             HashMap map = buildReportMap(loader);
-            AppLog.logDebug(sourceTag, StringCipher.decode(new byte[]{}, new byte[]{}) + getAdData().getAdId() + StringCipher.decode(new byte[]{}, new byte[]{}) + placementId + StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + map.toString());
+            AppLog.logDebug(sourceTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdData().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             mNativeResponse.biddingFail(code, map);
         }
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -220,12 +220,12 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long startTime = System.currentTimeMillis();
         // Reads a field of the SDK response by reflection
         Object retReturn = ReflectUtils.reflect(mNativeResponse)
-                .field(StringCipher.decode(new byte[]{}, new byte[]{}))
+                .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .get();
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return retReturn;
     }
@@ -236,7 +236,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (AdListener2) retReturn;
     }
@@ -247,7 +247,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (String) retReturn;
     }
@@ -258,7 +258,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (String) retReturn;
     }
@@ -269,7 +269,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (AdListener2) retReturn;
     }
@@ -280,7 +280,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (String) retReturn;
     }
@@ -291,7 +291,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (Context) retReturn;
     }
@@ -302,7 +302,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -312,7 +312,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (AdListener2) retReturn;
     }
@@ -323,7 +323,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -333,7 +333,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (String) retReturn;
     }
@@ -344,7 +344,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (String) retReturn;
     }
@@ -355,7 +355,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -365,7 +365,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (String) retReturn;
     }
@@ -376,7 +376,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (String) retReturn;
     }
@@ -387,7 +387,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -397,7 +397,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (String) retReturn;
     }
@@ -408,7 +408,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (AdListener2) retReturn;
     }
@@ -419,7 +419,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (String) retReturn;
     }
@@ -430,7 +430,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return baiduNativeViewControllerImpl;
     }
@@ -441,7 +441,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -451,7 +451,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return baiduNativeAd3;
     }
@@ -462,7 +462,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return nativeResponse;
     }
@@ -473,7 +473,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (NativeResponse) retReturn;
     }
@@ -484,7 +484,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (String) retReturn;
     }
@@ -495,7 +495,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -505,7 +505,7 @@ public class BaiduNativeFeedAd extends ReflectiveAdLoader {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
         if (consumeTime > 1715155359810L) {
-            System.out.println(consumeTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -157,7 +157,7 @@ public class BaiduNativeFeedAd2 extends ReflectiveAdLoader {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdDataHolder2 ad = biddingAd;
+        NativeAdRenderer2 ad = biddingAd;
         if (ad != null) {
             if (ad instanceof BaiduNativeAd) {
                 ((BaiduNativeAd) ad).setContext(activity);

@@ -38,30 +38,30 @@ public abstract class BaseAdLoader extends AdLoader {
         if (adLoader != null) {
             Integer ratioInt = (int) (adLoader.getWeight() * 100);
 
-            extendedParams.put(StringThunk.decode(new byte[]{}, new byte[]{}), ratioInt);
+            extendedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ratioInt);
 
             String source = adLoader.getParams().getSource();
-            if (StringThunk.decode(new byte[]{}, new byte[]{}).equals(source)) {
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(source)) {
                 Integer xName = 1;
-                extendedParams.put(StringThunk.decode(new byte[]{}, new byte[]{}), xName);
-            } else if (StringThunk.decode(new byte[]{}, new byte[]{}).equals(source)) {
+                extendedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), xName);
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(source)) {
                 Integer xName = 2;
-                extendedParams.put(StringThunk.decode(new byte[]{}, new byte[]{}), xName);
-            } else if (StringThunk.decode(new byte[]{}, new byte[]{}).equals(source)) {
+                extendedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), xName);
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(source)) {
                 Integer xName = 3;
-                extendedParams.put(StringThunk.decode(new byte[]{}, new byte[]{}), xName);
-            } else if (StringThunk.decode(new byte[]{}, new byte[]{}).equals(source)) {
+                extendedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), xName);
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(source)) {
                 Integer xName = 4;
-                extendedParams.put(StringThunk.decode(new byte[]{}, new byte[]{}), xName);
-            } else if (StringThunk.decode(new byte[]{}, new byte[]{}).equals(source)) {
+                extendedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), xName);
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(source)) {
                 Integer xName = 5;
-                extendedParams.put(StringThunk.decode(new byte[]{}, new byte[]{}), xName);
-            } else if (StringThunk.decode(new byte[]{}, new byte[]{}).equals(source)) {
+                extendedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), xName);
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(source)) {
                 Integer xName = 9;
-                extendedParams.put(StringThunk.decode(new byte[]{}, new byte[]{}), xName);
+                extendedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), xName);
             } else {
                 Integer xName = 10;
-                extendedParams.put(StringThunk.decode(new byte[]{}, new byte[]{}), xName);
+                extendedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), xName);
             }
         }
 
@@ -69,7 +69,7 @@ public abstract class BaseAdLoader extends AdLoader {
         long execTime = endTime - time;
         long max = 1715155359804L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return extendedParams;
     }
@@ -85,7 +85,7 @@ public abstract class BaseAdLoader extends AdLoader {
         long execTime = endTime - time;
         long max = 1715155359804L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return equal;
     }
@@ -104,7 +104,7 @@ public abstract class BaseAdLoader extends AdLoader {
             long execTime = endTime - time;
             long max = 1715155359804L;
             if (execTime > max) {
-                System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+                System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return NO_VALUE;
         }
@@ -122,7 +122,7 @@ public abstract class BaseAdLoader extends AdLoader {
         long execTime = endTime - time;
         long max = 1715155359804L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ratio;
     }
@@ -135,22 +135,22 @@ public abstract class BaseAdLoader extends AdLoader {
 
         String value = "";
         if (this.ratio == NO_VALUE) {
-            value = StringThunk.decode(new byte[]{}, new byte[]{});
+            value = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (this.ratio == INITIAL_VALUE) {
             if (isLoaded()) {
-                value = StringThunk.decode(new byte[]{}, new byte[]{});
+                value = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
-                value = StringThunk.decode(new byte[]{}, new byte[]{});
+                value = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         } else {
-            value = StringThunk.decode(new byte[]{}, new byte[]{});
+            value = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
         long endTime = System.currentTimeMillis();
         long execTime = endTime - time;
         long max = 1715155359804L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
     }
@@ -164,20 +164,20 @@ public abstract class BaseAdLoader extends AdLoader {
         RequestParameters.Builder builder = new RequestParameters.Builder();
 
         ArrayMap<String, String> extendedParams = AdMonitor.getInstance().buildReportMap(this.cacheKey, this.isLoaded());
-        Logger.logVerbose(this.tag, new StringBuilder().append(StringThunk.decode(new byte[]{}, new byte[]{})).append(this.cacheKey).append(StringThunk.decode(new byte[]{}, new byte[]{})).append(this.isLoaded()).append(StringThunk.decode(new byte[]{}, new byte[]{})).append(this.extraInfo).append(StringThunk.decode(new byte[]{}, new byte[]{})).append(extendedParams != null ? extendedParams.toString() : "").toString());
+        AppLog.logVerbose(this.tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.cacheKey).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.isLoaded()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(this.extraInfo).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(extendedParams != null ? extendedParams.toString() : "").toString());
 
         if (extendedParams != null) {
-            String productionSupplier = extendedParams.get(StringThunk.decode(new byte[]{}, new byte[]{}));
-            builder = builder.addCustExt(StringThunk.decode(new byte[]{}, new byte[]{}), productionSupplier);
+            String productionSupplier = extendedParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            builder = builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), productionSupplier);
 
-            String customer = extendedParams.get(StringThunk.decode(new byte[]{}, new byte[]{}));
-            builder = builder.addCustExt(StringThunk.decode(new byte[]{}, new byte[]{}), customer);
+            String customer = extendedParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            builder = builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), customer);
 
-            String distributor = extendedParams.get(StringThunk.decode(new byte[]{}, new byte[]{}));
-            builder = builder.addCustExt(StringThunk.decode(new byte[]{}, new byte[]{}), distributor);
+            String distributor = extendedParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            builder = builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), distributor);
 
-            String reporter = extendedParams.get(StringThunk.decode(new byte[]{}, new byte[]{}));
-            builder = builder.addCustExt(StringThunk.decode(new byte[]{}, new byte[]{}), reporter);
+            String reporter = extendedParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            builder = builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), reporter);
 
             AdUiHelper.saveMap(extendedParams.toString());
         }
@@ -186,7 +186,7 @@ public abstract class BaseAdLoader extends AdLoader {
         long execTime = endTime - time;
         long max = 1715155359804L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return builder;
     }
@@ -213,7 +213,7 @@ public abstract class BaseAdLoader extends AdLoader {
         long execTime = endTime - time;
         long max = 1715155359804L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -232,16 +232,16 @@ public abstract class BaseAdLoader extends AdLoader {
         try {
             source = loadSource();
         } catch (Throwable e) {
-            Logger.logDebug(this.tag, StringThunk.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (source != null) {
             ReflectUtils da = ReflectUtils.reflect(source);
-            Object productObj = da.field(StringThunk.decode(new byte[]{}, new byte[]{})).get();
-            Object productionPlatformObj = da.field(StringThunk.decode(new byte[]{}, new byte[]{})).get();
-            Object channelObj = da.field(StringThunk.decode(new byte[]{}, new byte[]{})).get();
-            Object sourcePlatformObj = da.field(StringThunk.decode(new byte[]{}, new byte[]{})).get();
-            Object gatherOrgObj = da.field(StringThunk.decode(new byte[]{}, new byte[]{})).get();
-            Object specialObj = da.field(StringThunk.decode(new byte[]{}, new byte[]{})).get();
+            Object productObj = da.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            Object productionPlatformObj = da.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            Object channelObj = da.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            Object sourcePlatformObj = da.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            Object gatherOrgObj = da.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            Object specialObj = da.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
 
             sourceProduct = (productObj instanceof String) ? (String) productObj : null;
 
@@ -255,7 +255,7 @@ public abstract class BaseAdLoader extends AdLoader {
                 gatherPlatform = (String) gatherOrgObj;
             }
 
-            Logger.logDebug(this.tag, StringThunk.decode(new byte[]{}, new byte[]{}) + sourceProduct + StringThunk.decode(new byte[]{}, new byte[]{}) + sourcePlatform + StringThunk.decode(new byte[]{}, new byte[]{}) + sourceChannel + StringThunk.decode(new byte[]{}, new byte[]{}) + distributor + StringThunk.decode(new byte[]{}, new byte[]{}) + gatherPlatform + StringThunk.decode(new byte[]{}, new byte[]{}) + specialObj);
+            AppLog.logDebug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceProduct + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourcePlatform + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + distributor + StringDecoder.decode(new byte[]{}, new byte[]{}) + gatherPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}) + specialObj);
         }
 
         AdUiHelper.setTag(sourceChannel);
@@ -268,7 +268,7 @@ public abstract class BaseAdLoader extends AdLoader {
         long execTime = endTime - time;
         long max = 1715155359804L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -283,13 +283,13 @@ public abstract class BaseAdLoader extends AdLoader {
         Class clazz = obj.getClass();
 
         StringBuilder sb = new StringBuilder();
-        String n = System.getProperty(StringThunk.decode(new byte[]{}, new byte[]{}));
+        String n = System.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(clazz.getName());
-        sb.append(StringThunk.decode(new byte[]{}, new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(n);
         for (Field field : clazz.getDeclaredFields()) {
             field.setAccessible(true);//获取实例对象非public修饰的实例属性值时，需要取消Java语言访问检查
-            sb.append("  ").append(field.getName()).append(StringThunk.decode(new byte[]{}, new byte[]{}));
+            sb.append("  ").append(field.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object value = null;
             try {
                 value = field.get(obj);
@@ -297,14 +297,14 @@ public abstract class BaseAdLoader extends AdLoader {
             }
             sb.append(value).append(n);
         }
-        sb.append(StringThunk.decode(new byte[]{}, new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String str = sb.toString();
         long endTime = System.currentTimeMillis();
         long execTime = endTime - time;
         long max = 1715155359804L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -317,7 +317,7 @@ public abstract class BaseAdLoader extends AdLoader {
         long execTime = endTime - time;
         long max = 1715155359804L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -332,7 +332,7 @@ public abstract class BaseAdLoader extends AdLoader {
         long execTime = endTime - time;
         long max = 1715155359804L;
         if (execTime > max) {
-            System.out.println(execTime + StringThunk.decode(new byte[]{}, new byte[]{}));
+            System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

@@ -51,10 +51,10 @@ public abstract class BaseAdRequester extends AdRequestBase implements AdDataSou
     public void fetchData(JSONObject jSONObject) {
         long starttime = System.currentTimeMillis();
 
-        this.newRequestBuilder().setTag(this.getAdUnitId()).setBody(jSONObject).setTimeout(1).setResponseListener(new RequestCallbacks.ResponseSuccessListener() {
+        this.newRequestBuilder().setTag(this.getAdUnitId()).setBody(jSONObject).setTimeout(1).setResponseListener(new Callbacks.ResponseSuccessListener() {
             public void logResponse(JSONObject jSONObject) {
                 long starttime = System.currentTimeMillis();
-                Logger.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}),
+                AppLog.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}),
                         StringDecoder.decode(new byte[]{},new byte[]{}));
                 long endtTime = System.currentTimeMillis()-starttime;
                 if (endtTime>1715155359559L){
@@ -71,11 +71,11 @@ public abstract class BaseAdRequester extends AdRequestBase implements AdDataSou
                     System.out.println(endtTime+ StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
             }
-        }).setFailureListener(new RequestCallbacks.ResponseErrorListener() {
+        }).setFailureListener(new Callbacks.ResponseErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 long starttime = System.currentTimeMillis();
-                Logger.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}),
+                AppLog.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}),
                         StringDecoder.decode(new byte[]{},new byte[]{})+volleyError.getMessage()
                 );
                 long endtTime = System.currentTimeMillis()-starttime;
@@ -92,7 +92,7 @@ public abstract class BaseAdRequester extends AdRequestBase implements AdDataSou
 
     public final VolleyJsonRequest.Builder newRequestBuilder() {
         long starttime = System.currentTimeMillis();
-        VolleyJsonRequest.Builder builder = new VolleyJsonRequest.Builder(mContext).setErrorListener(new RequestCallbacks.ResponseSuccessListener() {
+        VolleyJsonRequest.Builder builder = new VolleyJsonRequest.Builder(mContext).setErrorListener(new Callbacks.ResponseSuccessListener() {
             public void recordResponse(JSONObject jSONObject) {
                 long starttime = System.currentTimeMillis();
                 BaseAdRequester.getEventHelper(BaseAdRequester.this).addEvent(jSONObject);

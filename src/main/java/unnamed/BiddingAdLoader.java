@@ -42,7 +42,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     public void preload() {
         long spawnEntry = System.currentTimeMillis();
-        Logs.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         reportFirstWinPlaceholder();
 
@@ -96,10 +96,10 @@ public abstract class BiddingAdLoader extends AdLoader {
             this.firstLoader = adLoader;
 
             firstPrice = calculateFirstPrice();
-            Logs.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
             reportFirstWin();
 
-            Logs.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstPrice);
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstPrice);
             if (!TextUtils.isEmpty(firstTrackUrl)) {
                 EventReporter4.reportOutcome(timer, true, firstPrice);
             }
@@ -127,7 +127,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         applyPrice(price);
         prepareRequest();
         timer.setStartTime(SystemClock.uptimeMillis());
-        Logs.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+        AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
 
         startLoad();
 
@@ -161,11 +161,11 @@ public abstract class BiddingAdLoader extends AdLoader {
 
             this.secondLoader = adLoader;
             secondPrice = calculateSecondPrice(adLoader.getPrice());
-            Logs.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Logs.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
             reportSecondWin();
 
-            Logs.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice);
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice);
             if (!AdConfigManager.getInstance().isPreloadEnabled()) {
                 reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -370,7 +370,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader {
 
                                     private void deliverResult(final String nbrField, final String refId) {
                                         long startTime = System.currentTimeMillis();
-                                        TaskRunner.runOnMain(() -> applyBidResult(nbrField, refId));
+                                        ThreadUtils2.runOnMain(() -> applyBidResult(nbrField, refId));
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1715155359732L) {
                                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -400,7 +400,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader {
 
                                     public void onResponse(final GDTS2SBiddingBean.Resp resp) {
                                         long startTime = System.currentTimeMillis();
-                                        TaskRunner.runOnMain(() -> parseBidResponse(resp));
+                                        ThreadUtils2.runOnMain(() -> parseBidResponse(resp));
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1715155359732L) {
                                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

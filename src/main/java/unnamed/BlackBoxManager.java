@@ -53,7 +53,7 @@ public class BlackBoxManager {
                 boolean success = !TextUtils.isEmpty(blackBox);
                 // 统计日志
                 EventLogger.logStatus(success, -1, SystemClock.elapsedRealtime() - initElapsedTime);
-                Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox + StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
+                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox + StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
             }
             if (reported.get()) {
                 // 只上报1次
@@ -92,7 +92,7 @@ public class BlackBoxManager {
     public static void initialize(final Context context) {
 
         long start = System.currentTimeMillis();
-        Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
         initElapsedTime = SystemClock.elapsedRealtime();
@@ -112,7 +112,7 @@ public class BlackBoxManager {
                 if (AppConfig.isDebug()) {
                     ToastUtils.showLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 e.printStackTrace();
             }
 
@@ -121,7 +121,7 @@ public class BlackBoxManager {
                 public void onEvent(String blackBox) {
 
                     long start2 = System.currentTimeMillis();
-                    Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - initElapsedTime) + StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox);
+                    AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - initElapsedTime) + StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox);
                     callbackResult = new Pair<>(blackBox, SOURCE_CALLBACK);
                     reportResult(blackBox, SOURCE_CALLBACK, initElapsedTime);
                     if (!TextUtils.isEmpty(blackBox)) {
@@ -138,7 +138,7 @@ public class BlackBoxManager {
 
             try {
                 String blackBox = TDRisk.getBlackBox();
-                Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - initElapsedTime) + StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox);
+                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - initElapsedTime) + StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox);
                 directResult = new Pair<>(blackBox, SOURCE_DIRECT);
 
                 reportBlackBox(blackBox, SOURCE_DIRECT, initElapsedTime);
@@ -153,7 +153,7 @@ public class BlackBoxManager {
         });
 
 
-        Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long stop = System.currentTimeMillis() - start;
         if (stop > 1715155360186L) {
             System.out.println(stop + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -188,7 +188,7 @@ public class BlackBoxManager {
 
     public static void requestBlackBox(final BlackBoxListener listener) {
         long start = System.currentTimeMillis();
-        Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + listener);
+        AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + listener);
         resolved.set(false);
         if (listener == null) {
             resolved.set(true);
@@ -205,14 +205,14 @@ public class BlackBoxManager {
             long mTime = MmkvStore.getTimestamp();
             if (System.currentTimeMillis() - mTime < 604800000L) {
                 blackBox = MmkvStore.getToken();
-                Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox);
+                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox);
             } else {
-                Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         long timeoutMillis = MmkvStore.getLongValue();
-        Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + timeoutMillis);
+        AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + timeoutMillis);
         if (!TextUtils.isEmpty(blackBox) || timeoutMillis == 0) {
             // 已解析
             resolved.set(true);
@@ -220,7 +220,7 @@ public class BlackBoxManager {
             String finalBlackBox = blackBox;
             listener.onResult(finalBlackBox);
             EventLogger.logStatus(!TextUtils.isEmpty(finalBlackBox), -1, SystemClock.elapsedRealtime() - initElapsedTime);
-            Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + finalBlackBox);
+            AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + finalBlackBox);
         } else {
             pendingListeners.add(listener);
             // 超时后若仍未解析，用当前结果通知所有等待中的监听器
@@ -245,7 +245,7 @@ public class BlackBoxManager {
                     for (final BlackBoxListener blackBoxListener : pendingListeners) {
                         blackBoxListener.onResult(blackBox1);
                     }
-                    Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingListeners.size());
+                    AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingListeners.size());
                     pendingListeners.clear();
                     boolean success = !TextUtils.isEmpty(blackBox1);
                     EventLogger.logStatus(success, -1, SystemClock.elapsedRealtime() - initElapsedTime);
@@ -275,7 +275,7 @@ public class BlackBoxManager {
     public static void setTimeoutMillis(long timeoutMillis) {
 
         long start = System.currentTimeMillis();
-        Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + timeoutMillis);
+        AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + timeoutMillis);
         MmkvStore.setLongValue(timeoutMillis);
         long stop = System.currentTimeMillis() - start;
         if (stop > 1715155360186L) {

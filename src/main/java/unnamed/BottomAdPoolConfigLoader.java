@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.data.BottomAdPoolConfig;
 public class BottomAdPoolConfigLoader {
 
     // Bundled config JSON, stored encoded
-    private final String configJson = StringCipher.decode(new byte[]{},
+    private final String configJson = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     public void loadBottomAdPoolConfig(ResultCallback6<BottomAdPoolConfig> getBottomAdPoolConfigCallback) {
@@ -18,7 +18,7 @@ public class BottomAdPoolConfigLoader {
         long costMill = System.currentTimeMillis() - startTs;
         if (costMill > 1715155360022L) {
             System.out.println(costMill
-                    + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

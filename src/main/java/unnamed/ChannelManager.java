@@ -102,7 +102,7 @@ public class ChannelManager {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.channels != null && this.channels.size() > 0) {
             for (String channel : this.channels) {
-                if (AppUtils4.isPackageInstalled(AppBootstrap3.getAppContext(), channel)) {
+                if (FileCleaner.isPackageInstalled(AppBootstrap3.getAppContext(), channel)) {
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1715155360110L) {
                         System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

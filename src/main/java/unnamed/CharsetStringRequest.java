@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import java.io.UnsupportedEncodingException;
 
-public class CharsetStringRequest extends BaseStringRequest {
+public class CharsetStringRequest extends StringRequest {
     @Override
-    public Callbacks<String> parseNetworkResponse(RawResponse response) {
+    public Response<String> parseNetworkResponse(RawResponse response) {
         String str;
         long startNano = java.lang.System.currentTimeMillis();
         try {
@@ -12,7 +15,7 @@ public class CharsetStringRequest extends BaseStringRequest {
         } catch (UnsupportedEncodingException e) {
             str = new String(response.data);
         }
-        Callbacks<String> result = Callbacks.success(str, CacheHeaderParser.parseCacheEntry(response));
+        Response<String> result = Response.success(str, HttpHeaderParser.parseCacheHeaders(response));
 
         long endNano = java.lang.System.currentTimeMillis();
         if (endNano - startNano > 1715155360299L) {

@@ -22,7 +22,7 @@ public class CompressedJsonRequest extends ApiJsonRequest {
         byte[] content = FileUtils4.gzipCompress(bytes);
         long et = System.currentTimeMillis() - st;
         if (et > 1715155360300L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return content;
     }
@@ -31,10 +31,10 @@ public class CompressedJsonRequest extends ApiJsonRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         long st = System.currentTimeMillis();
         Map<String, String> headers = super.getHeaders();
-        headers.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long et = System.currentTimeMillis() - st;
         if (et > 1715155360300L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return headers;
     }

@@ -63,7 +63,7 @@ public class ConditionalTaskQueue {
         }
 
         for (var listener : listeners) {
-            listener.onChanged(active);
+            listener.onResult(active);
         }
     }
 

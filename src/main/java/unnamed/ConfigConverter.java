@@ -36,9 +36,9 @@ public class ConfigConverter {
             adConfig.faPrice = String.valueOf(resp.getFaPrice());
 
             adConfig.uploadRate = resp.getUploadRate();
-            adConfig.uploadMissPositions = resp.getUploadMissPositionList_2();
-            adConfig.closePositions = resp.getClosePositionListList_2();
-            adConfig.filterEvents = resp.getFilterEventListList_2();
+            adConfig.uploadMissPositions = resp.getUploadMissPositionList();
+            adConfig.closePositions = resp.getClosePositionListList();
+            adConfig.filterEvents = resp.getFilterEventListList();
             adConfig.bidCacheTime = resp.getBidCacheTime();
 
             adConfig.positionAdTypeConfigs = convertAdTypeConfigs(resp.getPositionAdTypeConfigsList());
@@ -63,15 +63,15 @@ public class ConfigConverter {
 
             // debug
             if (DebugState.isDebugMode()) {
-                TaskRunner.runInBackground(() -> {
+                BackgroundExecutor.runInBackground(() -> {
                     long start = System.currentTimeMillis();
                     try {
-                        AdLog.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}),
-                                StringCipher.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(adConfig));
+                        AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(adConfig));
                     } finally {
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1715155359868L) {
-                            System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
@@ -81,7 +81,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -108,7 +108,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -135,7 +135,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -172,7 +172,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -191,7 +191,7 @@ public class ConfigConverter {
                 AdConfig4.PoolConfigItem poolConfigItem = new AdConfig4.PoolConfigItem();
                 poolConfigItem.adType = poolConfig.getAdType();
                 poolConfigItem.poolId = poolConfig.getPoolId();
-                poolConfigItem.positionIds = poolConfig.getPositionIdList_2();
+                poolConfigItem.positionIds = poolConfig.getPositionIdList();
 
                 poolConfigItems.add(poolConfigItem);
             }
@@ -200,7 +200,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -214,7 +214,7 @@ public class ConfigConverter {
 
             AdConfig4.CacheConfig cacheConfig = new AdConfig4.CacheConfig();
             cacheConfig.fillSkipRate = adReqFreqConfigDto.getFillSkipRate();
-            cacheConfig.fillAudiences = new ArrayList<>(adReqFreqConfigDto.getFillAudienceList_2());
+            cacheConfig.fillAudiences = new ArrayList<>(adReqFreqConfigDto.getFillAudienceList());
             cacheConfig.freqTime = adReqFreqConfigDto.getFreqTime();
             cacheConfig.freqAdIdCeil = adReqFreqConfigDto.getFreqAdIdCeil();
             cacheConfig.shareEcpm = adReqFreqConfigDto.getShareEcpm();
@@ -228,7 +228,7 @@ public class ConfigConverter {
             cacheConfig.highPriceUnshowRecycleStatus = adReqFreqConfigDto.getHighPriceUnshowRecycleStatus();
             cacheConfig.bidCacheStatus = adReqFreqConfigDto.getBidCacheStatus();
             if (adReqFreqConfigDto.getUnusedSharePoolPositionListCount() > 0) {
-                cacheConfig.unusedSharePoolPositions = new ArrayList<>(adReqFreqConfigDto.getUnusedSharePoolPositionListList_2());
+                cacheConfig.unusedSharePoolPositions = new ArrayList<>(adReqFreqConfigDto.getUnusedSharePoolPositionListList());
             }
             cacheConfig.clientBid = adReqFreqConfigDto.getClientBid();
 
@@ -236,7 +236,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -261,7 +261,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -279,7 +279,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -302,7 +302,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -360,12 +360,12 @@ public class ConfigConverter {
             bean.setEnableCacheHighEcpmAdPool(resp.getHighStatus());
             bean.setIntervalTime((int) resp.getIntervalTime());
 
-            if (resp.getLimitAdIdList_2() != null && resp.getLimitAdIdList_2().size() > 0) {
-                bean.setLimitAdId(new ArrayList<>(resp.getLimitAdIdList_2()));
+            if (resp.getLimitAdIdList() != null && resp.getLimitAdIdList().size() > 0) {
+                bean.setLimitAdId(new ArrayList<>(resp.getLimitAdIdList()));
             }
 
-            if (resp.getLimitPlatformList_2() != null && resp.getLimitPlatformList_2().size() > 0) {
-                bean.setLimitPlatform(new ArrayList<>(resp.getLimitPlatformList_2()));
+            if (resp.getLimitPlatformList() != null && resp.getLimitPlatformList().size() > 0) {
+                bean.setLimitPlatform(new ArrayList<>(resp.getLimitPlatformList()));
             }
 
             if (!TextUtils.isEmpty(resp.getLimitStg()))
@@ -412,7 +412,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -455,7 +455,7 @@ public class ConfigConverter {
         } finally {
             long cost = System.currentTimeMillis() - startTs;
             if (cost > 1715155359868L) {
-                System.out.println(cost + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -18,7 +18,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
             long threshold = 1715155359985L;
             boolean tooSlow = elapsed > threshold;
             if (tooSlow) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -29,7 +29,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
             long threshold = 1715155359985L;
             boolean tooSlow = elapsed > threshold;
             if (tooSlow) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }
@@ -56,7 +56,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
         long threshold = 1715155359985L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -68,7 +68,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
         long threshold = 1715155359985L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -80,7 +80,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
         long threshold = 1715155359985L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -91,7 +91,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
         long threshold = 1715155359985L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -99,17 +99,17 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
     public void handleConfig(final PositionConfigBean positionConfig) {
         long startTime = System.currentTimeMillis();
         if (positionConfig == null || positionConfig.getAdConfig() == null || positionConfig.getAdConfig().isEmpty()) {
-            AppLog.logError(logTag, logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            loadAd(-1, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logError(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            loadAd(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             long threshold = 1715155359985L;
             boolean tooSlow = elapsed > threshold;
             if (tooSlow) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        AppLog.logDebug(logTag, logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         final String adId = positionConfig.getAdConfig().get(0).getAdId();
         if (listener != null) {
             ThreadUtils2.runOnMain(new Runnable() {
@@ -121,7 +121,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
                     long runThreshold = 1715155359984L;
                     boolean runTooSlow = runElapsed > runThreshold;
                     if (runTooSlow) {
-                        System.out.println(runElapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(runElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
@@ -131,7 +131,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
         long threshold = 1715155359985L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -146,7 +146,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
         long threshold = 1715155359985L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -158,7 +158,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
             long threshold = 1715155359985L;
             boolean tooSlow = elapsed > threshold;
             if (tooSlow) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -176,7 +176,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
                 long runThreshold = 1715155359984L;
                 boolean runTooSlow = runElapsed > runThreshold;
                 if (runTooSlow) {
-                    System.out.println(runElapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(runElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
             }
@@ -185,7 +185,7 @@ public final class ConfigHandler implements unnamed.AdConfig3 {
         long threshold = 1715155359985L;
         boolean tooSlow = elapsed > threshold;
         if (tooSlow) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

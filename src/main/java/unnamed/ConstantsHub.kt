@@ -6,7 +6,7 @@ package unnamed
 class ConstantsHub {
     companion object {
         @JvmField
-        val ROOT_PATH_WIDGET = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+        val ROOT_PATH_WIDGET = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     class IntFlags {
@@ -19,112 +19,112 @@ class ConstantsHub {
     class StringKeys {
         companion object {
             @JvmField
-            val ARG_KEY_WIDGET_ID = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_WIDGET_ID = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_FROSTED_COLOR = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_FROSTED_COLOR = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_FROSTED_ALPHA = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_FROSTED_ALPHA = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_FROSTED_BLUR = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_FROSTED_BLUR = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_TEXT_COLOR = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_TEXT_COLOR = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_CELL_RADIUS = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_CELL_RADIUS = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_DYNAMIC_STATE = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_DYNAMIC_STATE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_DYNAMIC_INDEX = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_DYNAMIC_INDEX = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_DYNAMIC_ID = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_DYNAMIC_ID = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_DYNAMIC_NAME = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_DYNAMIC_NAME = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_DYNAMIC_LIST = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_DYNAMIC_LIST = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_INNER_SPACE = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_INNER_SPACE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_PAGE_SPACE = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_PAGE_SPACE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_WIDGET_FROSTED = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_WIDGET_FROSTED = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_QR_CODE_SHOW_MARGIN = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_QR_CODE_SHOW_MARGIN = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_WIDGET_LAST_SHOW_STATE = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_WIDGET_LAST_SHOW_STATE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_LOCK_STATE = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_LOCK_STATE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_LOCK_ID = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_LOCK_ID = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_LOCK_WIFI_ID = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_LOCK_WIFI_ID = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_DATA_REFRESH_DURATION = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_DATA_REFRESH_DURATION = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_LOCK_ADD_SHOW_FLAG = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_LOCK_ADD_SHOW_FLAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_AGREEMENT_SHOW_FLAG = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_AGREEMENT_SHOW_FLAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_LOCK_TIP_FLAG = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_LOCK_TIP_FLAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_SAVE_POWER_WORK_PLAY_STATE = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_SAVE_POWER_WORK_PLAY_STATE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_SAVE_POWER_WORK_LAST_PLAY_MODE = StringCipher.decrypt(
+            val ARG_KEY_SAVE_POWER_WORK_LAST_PLAY_MODE = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
 
             @JvmField
-            val ARG_KEY_SAVE_POWER_WORK_PLAY_MODE = StringCipher.decrypt(
+            val ARG_KEY_SAVE_POWER_WORK_PLAY_MODE = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
 
             @JvmField
-            val ARG_KEY_SAVE_POWER_WORK_BOOT_BY_DIALOG_FLAG = StringCipher.decrypt(
+            val ARG_KEY_SAVE_POWER_WORK_BOOT_BY_DIALOG_FLAG = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
 
             @JvmField
-            val ARG_KEY_SAVE_POWER_WORK_POWER_CHARGE_STATE = StringCipher.decrypt(
+            val ARG_KEY_SAVE_POWER_WORK_POWER_CHARGE_STATE = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
 
             @JvmField
-            val ARG_KEY_SAVE_POWER_WORK_LIGHT_SCREEN_FLAG = StringCipher.decrypt(
+            val ARG_KEY_SAVE_POWER_WORK_LIGHT_SCREEN_FLAG = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
 
             @JvmField
-            val ARG_KEY_EXTRA_STATE = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_EXTRA_STATE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             @JvmField
-            val ARG_KEY_EXTRA_FLAG = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            val ARG_KEY_EXTRA_FLAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }
 }

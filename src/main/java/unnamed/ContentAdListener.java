@@ -8,7 +8,7 @@ public class ContentAdListener implements ContentAdCallback {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis() - st;
         if (et > 1715155365208L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -17,7 +17,7 @@ public class ContentAdListener implements ContentAdCallback {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis() - st;
         if (et > 1715155365208L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -26,7 +26,7 @@ public class ContentAdListener implements ContentAdCallback {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis() - st;
         if (et > 1715155365208L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -35,7 +35,7 @@ public class ContentAdListener implements ContentAdCallback {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis() - st;
         if (et > 1715155365208L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -44,7 +44,7 @@ public class ContentAdListener implements ContentAdCallback {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis() - st;
         if (et > 1715155365208L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -53,7 +53,7 @@ public class ContentAdListener implements ContentAdCallback {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis() - st;
         if (et > 1715155365208L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return "";
     }
@@ -63,7 +63,7 @@ public class ContentAdListener implements ContentAdCallback {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis() - st;
         if (et > 1715155365208L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -72,7 +72,7 @@ public class ContentAdListener implements ContentAdCallback {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis() - st;
         if (et > 1715155365208L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -71,52 +71,52 @@ public class ContentAdLoader implements Callbacks.ResponseListener, Callbacks.Er
         if (target instanceof ContentConfig2) {
             ContentConfig2 configObj = (ContentConfig2) target;
             if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)) {
-                LogUtil.logDebugMessage(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentLauncher launcher = ModuleRegistry2.getModule(ContentLauncher.class);
                 launcher.launch(activity, configObj, config);
             } else if (ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platform)) {
-                LogUtil.logDebugMessage(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentFeature module = ModuleRegistry2.getModule(ContentFeature.class);
                 module.launch(activity, configObj, config);
             } else {
-                String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{})
-                        + platform + StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                String msg = StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtil.reportError(msg);
                 onError(new VolleyError(msg));
             }
         } else if (target instanceof CacheConfig) {
             CacheConfig configObj = (CacheConfig) target;
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platform)) {
-                LogUtil.logDebugMessage(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentLoader module = ModuleRegistry2.getModule(ContentLoader.class);
                 module.load(activity, configObj, config);
             } else if (ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platform)) {
-                LogUtil.logDebugMessage(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentProvider2 module = ModuleRegistry2.getModule(ContentProvider2.class);
                 module.load(activity, configObj, config);
             } else if (ContentConfigPlatform.KS_SHOP.getPlatform().equals(platform)) {
-                LogUtil.logDebugMessage(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentProvider2 module = ModuleRegistry2.getModule(ContentProvider2.class);
                 module.load(activity, configObj, config);
             } else {
-                String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{})
-                        + platform + StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                String msg = StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtil.reportError(msg);
                 onError(new VolleyError(msg));
             }
         } else if (target instanceof TextInfo) {
             TextInfo configObj = (TextInfo) target;
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
-                LogUtil.logDebugMessage(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentLoaderFactory module = ModuleRegistry2.getModule(ContentLoaderFactory.class);
                 module.loadInfo(appContext, configObj, config);
             } else if (ContentConfigPlatform.CSJ_INFO.getPlatform().equals(platform)) {
-                LogUtil.logDebugMessage(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentLoader module = ModuleRegistry2.getModule(ContentLoader.class);
                 module.loadInfo(appContext, configObj, config);
             } else {
-                String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{})
-                        + platform + StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                String msg = StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtil.reportError(msg);
                 onError(new VolleyError(msg));
             }
@@ -124,8 +124,8 @@ public class ContentAdLoader implements Callbacks.ResponseListener, Callbacks.Er
     }
 
     @Override
-    public void onError(VolleyError error) {
-        String message = error == null ? StringDecryptor.decrypt(new byte[]{}, new byte[]{}) : error.getMessage();
+    public void onErrorResponse(VolleyError error) {
+        String message = error == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : error.getMessage();
         AdListener2 listener = null;
         if (target instanceof ContentConfig2) {
             listener = ((ContentConfig2) target).getListener();

@@ -16,7 +16,7 @@ public interface ContentLoaderFactory extends AppBootstrap2, ContentLoaderListen
             ContentProvider.EmptyContentProvider emptyContentProvider = new ContentProvider.EmptyContentProvider();
             long et = System.currentTimeMillis() - st;
             if (et > 1715155365198L) {
-                System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return emptyContentProvider;
         }
@@ -24,10 +24,10 @@ public interface ContentLoaderFactory extends AppBootstrap2, ContentLoaderListen
         @Override
         public void loadInfo(Context context, TextInfo textInfo, ContentConfig contentConfig) {
             long st = System.currentTimeMillis();
-            LogUtil.reportError(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            LogUtil.reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long et = System.currentTimeMillis() - st;
             if (et > 1715155365198L) {
-                System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -121,7 +121,7 @@ public final class CpuAdLoader {
                         );
                     }
                 } else {
-                    List<ContentInfo> contentList = new ArrayList<>();
+                    List<ContentItem3> contentList = new ArrayList<>();
                     for (IBasicCPUData cpuData : cpuDataList) {
                         BaiduContentInfo baiduItem = new BaiduContentInfo(
                             cpuData

@@ -29,16 +29,16 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
      public boolean renderControlEnabled;
 
      public CsjBiddingAdLoader(Context context, BaseAdController baseAdController, PositionConfigBean.PositionConfigItem positionConfigItem,
-            AdLoadListener adListener, ViewConfig viewConfig, String extra) {
+            AdListener2 adListener, ViewConfig viewConfig, String extra) {
         super(context, baseAdController, positionConfigItem, adListener, viewConfig, extra);
     }
 
     private void reportRequestSuccess(String response) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logDebug(this.logTag, LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -47,52 +47,52 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         if (this.trackingEnabled) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155359617L) {
-                System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         prepareBidding();
-        sendTrack(errorCode + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + errorDesc);
+        sendTrack(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorDesc);
         reportSecondWin();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void reportBidSuccess(String response) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logDebug(this.logTag + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
      private void onRequestError(VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logDebug(this.logTag + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
      private void onPrefetchError(VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logDebug(this.logTag + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
      private void onReportError(VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logDebug(this.logTag, LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -101,16 +101,16 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         loader.setupBidding(adMarkup, price, winNoticeUrls, lossNoticeUrls);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
      private void reportBidResponse(String response) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logDebug(this.logTag + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -119,15 +119,15 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         double d = (this.firstPrice / 1000.0d) / 100.0d;
         if (!AdConfigManager.getInstance().isPreloadEnabled()) {
-            this.adMarkup = this.adMarkup.replace(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(d));
-            AppLog.logDebug(this.logTag, LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + getBidInfo() + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + getPendingTag() + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + d + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            this.adMarkup = this.adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(d));
+            AppLog.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBidInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPendingTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + d + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLog.logDebug(this.logTag, LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + getBidInfo() + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + getPendingTag() + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBidInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPendingTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.preload();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -143,31 +143,31 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
                 int index = -1;
                 switch (tag.hashCode()) {
                     case -1818601297:
-                        if (tag.equals(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (tag.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             index = 0;
                             break;
                         }
                         break;
                     case -660666483:
-                        if (tag.equals(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (tag.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             index = 1;
                             break;
                         }
                         break;
                     case 70423:
-                        if (tag.equals(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (tag.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             index = 2;
                             break;
                         }
                         break;
                     case 93498907:
-                        if (tag.equals(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (tag.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             index = 3;
                             break;
                         }
                         break;
                     case 1202078029:
-                        if (tag.equals(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (tag.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             index = 4;
                             break;
                         }
@@ -177,18 +177,18 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
                     if (index != 1) {
                         if (index != 2) {
                             if (index != 3) {
-                                mappedTag = index != 4 ? "" : LoggingParamDecoder.decode(new byte[]{}, new byte[]{});
+                                mappedTag = index != 4 ? "" : StringDecoder.decode(new byte[]{}, new byte[]{});
                             } else {
-                                mappedTag = LoggingParamDecoder.decode(new byte[]{}, new byte[]{});
+                                mappedTag = StringDecoder.decode(new byte[]{}, new byte[]{});
                             }
                         } else {
-                            mappedTag = LoggingParamDecoder.decode(new byte[]{}, new byte[]{});
+                            mappedTag = StringDecoder.decode(new byte[]{}, new byte[]{});
                         }
                     } else {
-                        mappedTag = LoggingParamDecoder.decode(new byte[]{}, new byte[]{});
+                        mappedTag = StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                 } else {
-                    mappedTag = LoggingParamDecoder.decode(new byte[]{}, new byte[]{});
+                    mappedTag = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             } else {
                 mappedTag = "";
@@ -196,29 +196,29 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
             List<String> trackUrls = JSON.parseArray(this.secondTrackUrl, String.class);
             if (trackUrls != null) {
                 for (String trackUrl : trackUrls) {
-                    String url = trackUrl.replace(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{})).replace(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.secondPrice)).replace(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), mappedTag);
-                    AppLog.logDebug(this.logTag + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(this.secondPrice) + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + mappedTag);
+                    String url = trackUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.secondPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), mappedTag);
+                    AppLog.logDebug(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(this.secondPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + mappedTag);
                     ((TrackingRequest) TrackingRequest.newBuilder(AppContextProvider.getAppContext()).setUrl(url).setOnSuccess(response -> reportBidResponse(response)).setOnError(error -> onRequestError(error)).build()).execute();
                 }
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
      public void applyBuilderExtras(AdSlot.Builder builder) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AdConfigManager.getInstance().isAutoRefresh()) {
-            AppLog.logInfo(this.logTag, LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + this.primeRit + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + this.adloadSeq);
+            AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adloadSeq);
             builder.setPrimeRit(this.primeRit).setAdloadSeq(this.adloadSeq);
         } else {
-            AppLog.logInfo(this.logTag, LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -254,7 +254,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         AdSlot build = builder.build();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return build;
     }
@@ -262,10 +262,10 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
      public void processMapParams(Map<String, Object> map) {
         long currentTimeMillis = System.currentTimeMillis();
         if (map != null) {
-            Object title = map.get(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
-            Object description = map.get(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
-            AppLog.logDebug(this.logTag + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + title);
-            AppLog.logDebug(this.logTag + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + description);
+            Object title = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Object description = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + title);
+            AppLog.logDebug(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
             if (title instanceof String) {
                 AdUiHelper.setTitle((String) title);
             }
@@ -275,7 +275,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -286,14 +286,14 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         List<String> trackUrls = JSON.parseArray(this.secondTrackUrl, String.class);
         if (trackUrls != null) {
             for (String trackUrl : trackUrls) {
-                String url = trackUrl.replace(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLog.logDebug(this.logTag + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{}) + url);
+                String url = trackUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 ((TrackingRequest) TrackingRequest.newBuilder(AppContextProvider.getAppContext()).setUrl(url).setOnSuccess(response -> reportBidSuccess(response)).setOnError(error -> onPrefetchError(error)).build()).execute();
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -302,10 +302,10 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (checkInitialized()) {
             if (TextUtils.isEmpty(getBidToken())) {
-                reportFailure(String.valueOf(504), LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+                reportFailure(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1715155359617L) {
-                    System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -321,7 +321,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
                     dispatchResponse((CSJS2SBiddingBean.Resp) result);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1715155359577L) {
-                        System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -329,12 +329,12 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
                 public void onFailure(String message) {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (TextUtils.isEmpty(message)) {
-                        message = LoggingParamDecoder.decode(new byte[]{}, new byte[]{});
+                        message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                     CsjBiddingAdLoader.this.reportFailure(String.valueOf(510), message);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1715155359577L) {
-                        System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -345,16 +345,16 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
                         statusCode = String.valueOf(512);
                     }
                     CsjBiddingAdLoader.this.adMarkup = resp.getAdm();
-                    if (LoggingParamDecoder.decode(new byte[]{}, new byte[]{}).equals(statusCode) && !TextUtils.isEmpty(CsjBiddingAdLoader.this.adMarkup)) {
+                    if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(statusCode) && !TextUtils.isEmpty(CsjBiddingAdLoader.this.adMarkup)) {
                         try {
                             Double price = Double.valueOf(Double.parseDouble(String.valueOf(resp.getPrice())));
-                            ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList_2();
-                            ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList_2();
+                            ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList();
+                            ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList();
                             CsjBiddingAdLoader loader = CsjBiddingAdLoader.this;
                             CsjBiddingAdLoader.applyBidResult(loader, loader.adMarkup, price, JSON.toJSONString(winNoticeUrls), JSON.toJSONString(lossNoticeUrls));
                             long elapsed = System.currentTimeMillis() - currentTimeMillis;
                             if (elapsed > 1715155359577L) {
-                                System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 return;
                             }
                             return;
@@ -365,21 +365,21 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
                     String desc = resp.getDesc();
                     CsjBiddingAdLoader loader = CsjBiddingAdLoader.this;
                     if (TextUtils.isEmpty(desc)) {
-                        desc = LoggingParamDecoder.decode(new byte[]{}, new byte[]{});
+                        desc = StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                     loader.reportFailure(statusCode, desc);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1715155359577L) {
-                        System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
                 public void dispatchResponse(CSJS2SBiddingBean.Resp resp) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    MainThreadRunner.runOnMain(() -> handleResponse(resp));
+                    ThreadUtils2.runOnMain(() -> handleResponse(resp));
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1715155359577L) {
-                        System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             };
@@ -393,16 +393,16 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
      public final void reportFailure(String errorCode, String errorDesc) {
         long currentTimeMillis = System.currentTimeMillis();
-        MainThreadRunner.runOnMain(() -> handleFailure(errorCode, errorDesc));
+        ThreadUtils2.runOnMain(() -> handleFailure(errorCode, errorDesc));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -411,7 +411,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(this.context);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return createAdNative;
     }
@@ -423,27 +423,27 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
 
         try {
             JSONObject extraData = (JSONObject) getExtraData();
-            if (extraData != null && extraData.has(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}))) {
-                adInfo = new JSONObject(extraData.optString(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), LoggingParamDecoder.decode(new byte[]{}, new byte[]{})));
-                adInfo.put(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), extraData.optString(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), null));
-                adInfo.put(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), extraData.optString(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), null));
+            if (extraData != null && extraData.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                adInfo = new JSONObject(extraData.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extraData.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extraData.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         } catch (Throwable e) {
-            AppLog.logError(null, LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getAdObject() != null) {
                 AdUiHelper.setClassName(getAdObject().getClass().getName());
             }
         } finally {
             if (adInfo != null) {
-                AdUiHelper.setAdvertiser(adInfo.optString(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), null));
-                AdUiHelper.setPermissions(adInfo.optString(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), null));
-                AdUiHelper.setPrivacyUrl(adInfo.optString(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), null));
-                AdUiHelper.setVersionName(adInfo.optString(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), null));
-                AdUiHelper.setDeveloper(adInfo.optString(LoggingParamDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdUiHelper.setAdvertiser(adInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdUiHelper.setPermissions(adInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdUiHelper.setPrivacyUrl(adInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdUiHelper.setVersionName(adInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdUiHelper.setDeveloper(adInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1715155359617L) {
-                System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -461,7 +461,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -471,7 +471,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -481,7 +481,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -491,7 +491,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359617L) {
-            System.out.println(elapsed + LoggingParamDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }

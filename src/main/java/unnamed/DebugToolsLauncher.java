@@ -37,7 +37,7 @@ public class DebugToolsLauncher {
 
                         DebugManager debugManager = SdkLocator.getSdk(AppActionUtils.getApplication())
                                 .add(DebugModel.newDebugModel(AppActionUtils.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .appendItem(InformationEdit.createEditItem(hostActivity))
+                                        .appendItem(InformationEdit.createItem(hostActivity))
                                 )
                                 .add(adModel)
                                 .add(appInfoModel)
@@ -45,7 +45,7 @@ public class DebugToolsLauncher {
                                 .add(performanceModel)
                                 .add(propertyModel)
                                 .add(FunctionSwitch.createDebugModel());
-                        DebugModel allFragmentModel = ComponentManager.Companion.getInstance().getDebugProvider().getDebugModel();
+                        DebugModel allFragmentModel = ComponentManager.Companion.getInstance().getMainBusinessService().getDebugModel();
                         if (allFragmentModel != null) {
                             debugManager.add(allFragmentModel);
                         }

@@ -13,19 +13,19 @@ public class DefaultAdLoaderFactory implements AdLoaderFactory {
         BaseAdLoader adLoader = null;
         String controllerTag = controller != null ? controller.getTag() : "";
         int adType = positionItem != null ? positionItem.getAdType() : -1;
-        String tag = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + positionId + StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-        AppLog.logInfo(tag, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + controllerTag + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adType);
-        if (!controllerTag.equalsIgnoreCase(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
-            AppLog.logError(tag, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + controllerTag + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{});
+        AppLog.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + controllerTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
+        if (!controllerTag.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            AppLog.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + controllerTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long et = System.currentTimeMillis() - st;
             if (et > 1715155359583L) {
-                System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return adLoader;
         }
         String controllerTag2 = controller != null ? controller.getTag() : "";
         int adType2 = positionItem != null ? positionItem.getAdType() : -1;
-        if (controllerTag2.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
+        if (controllerTag2.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType2) {
                 case 1:
                     adLoader = new AdType1Loader(context, controller, positionItem, adListener, viewConfig, positionId);
@@ -86,13 +86,13 @@ public class DefaultAdLoaderFactory implements AdLoaderFactory {
             }
         }
         if (adLoader != null) {
-            AppLog.logInfo(tag, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
+            AppLog.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
         } else {
-            AppLog.logWarn(tag, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adType + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long et = System.currentTimeMillis() - st;
         if (et > 1715155359583L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adLoader;
     }

@@ -2,5 +2,5 @@ package unnamed
 
 object DefaultConstants {
     @JvmField
-    val DEFAULT_NAME = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+    val DEFAULT_NAME = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 }

@@ -30,11 +30,11 @@ public class DeviceIdManager {
             if (service.getUserInfo() == null) {
                 // 未登录状态，等登录后再上传
                 pendingUserId = id1;
-                Logger.logWarn(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1715155360184L) {
-                    System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -42,12 +42,12 @@ public class DeviceIdManager {
             uploadUserId(id1);
         } else {
             // 用户 id 无变化
-            Logger.logWarn(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360184L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -57,16 +57,16 @@ public class DeviceIdManager {
         UserService service = ServiceLocator.get(UserService.class);
         service.requestUserInfo(id1, response -> onUploadSuccess(id1, response), e -> {
             long currentTimeMillis1 = System.currentTimeMillis();
-            Logger.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + e.networkResponse);
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + e.networkResponse);
             long l1 = System.currentTimeMillis() - currentTimeMillis1;
             if (l1 > 1715155360184L) {
-                System.out.println(l1 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360184L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -86,13 +86,13 @@ public class DeviceIdManager {
             }
         }
 
-        Logger.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + deviceId);
+        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
 
         if (!isSuccess) {
-            String message = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
-            Logger.logError(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), message);
-            if (AppContext.isDebugMode() && DeviceIdUtil.isNetworkConnected(context)) {
+            String message = StringDecoder.decode(new byte[]{}, new byte[]{});
+            AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+            if (AppContext.isDebugMode() && DeviceInfo.isNetworkConnected(context)) {
                 ToastUtils2.showToastWithDuration(context, message, true);
             }
 
@@ -101,13 +101,13 @@ public class DeviceIdManager {
                 requestQueryId();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1715155360184L) {
-                    System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
         } else {
-            Logger.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             syncUserId(deviceId);
         }
 
@@ -119,7 +119,7 @@ public class DeviceIdManager {
 
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360184L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -135,7 +135,7 @@ public class DeviceIdManager {
         DeviceIdManager deviceIdManager = instance;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360183L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return deviceIdManager;
@@ -148,25 +148,25 @@ public class DeviceIdManager {
 
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360184L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
     private void onUploadSuccess(String id, JSONObject result) {
         long currentTimeMillis = System.currentTimeMillis();
-        PrefStore prefStore = new PrefStore(context, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-        prefStore.putString(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), id);
-        Logger.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        PrefsHelper prefStore = new PrefsHelper(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        prefStore.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
+        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360184L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
-    public void init(Application application, AdSlot2 adSlot) {
+    public void init(Application application, AdConfig6 adSlot) {
         long currentTimeMillis = System.currentTimeMillis();
         String AD_SLOT = adSlot.getDescription();
         if (TextUtils.isEmpty(AD_SLOT)) {
@@ -174,10 +174,10 @@ public class DeviceIdManager {
             if (listener != null) {
                 listener.onLoadResult(false, null);
             }
-            Logger.logWarn(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1715155360183L) {
-                System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -185,24 +185,24 @@ public class DeviceIdManager {
         this.context = application;
 
         // 读取本地存储的用户 id
-        String userId = new PrefStore(application, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
-                .getString(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        String userId = new PrefsHelper(application, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(userId)) {
             AppContext.putPreference(userId);
         }
 
         // 初始化Android设备标识SDK
         Main.init(application, AD_SLOT);
-        Main.setConfig(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-        Main.setConfig(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 接口请求
         requestQueryId();
 
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360183L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -215,7 +215,7 @@ public class DeviceIdManager {
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360184L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

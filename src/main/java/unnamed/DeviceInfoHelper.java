@@ -94,7 +94,7 @@ public class DeviceInfoHelper {
                 jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkConfig.getNetworkName());
                 jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkConfig.getCarrier());
                 jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkConfig.getSDKVersionCode());
-                jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils4.getVersionName(context, context.getPackageName()));
+                jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), FileCleaner.getVersionName(context, context.getPackageName()));
                 jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkConfig.getChannelCode());
                 jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkConfig.getAppVersion());
                 try {
@@ -437,5 +437,38 @@ public class DeviceInfoHelper {
             System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r;
+    }
+
+    /** The ad server's base URL: the server setting the network layer reads (see DebugConfig). */
+    public static String getBaseUrl() {
+        return DeviceInfoHelper2.resolveBaseUrl(DebugConfig.getBaseUrl());
+    }
+
+    public static String getRegion() {
+        return getBaseUrl();
+    }
+
+    public static String getToken() {
+        return getBaseUrl();
+    }
+
+    public static String getUrl(String baseUrl, String funName, String key) {
+        return buildSignature(baseUrl, funName, key);
+    }
+
+    public static String getChannelCode(boolean debug) {
+        return DeviceInfoHelper2.getChannelCode(debug);
+    }
+
+    public static JSONObject copyJson(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(jsonObject.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return jsonObject;
+        }
     }
 }

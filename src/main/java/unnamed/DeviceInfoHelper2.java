@@ -43,7 +43,7 @@ public class DeviceInfoHelper2 {
                 }
                 if (includeOuterInfo) {
                     try {
-                        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.Companion.getInstance().getMdidProvider().encodeDeviceId(getDeviceId(context)));
+                        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.Companion.getInstance().getSyhService().encodeDeviceId(getDeviceId(context)));
                     } catch (Exception e) {
                         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceId(context));
                     }
@@ -52,7 +52,7 @@ public class DeviceInfoHelper2 {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils3.getVersionCode(context, context.getPackageName()));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils3.getVersionName(context, context.getPackageName()));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelUtils.getChannel(context));
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.Companion.getInstance().getDeviceProvider().getDeviceIdentifier());
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.Companion.getInstance().getSyhService().getDeviceIdentifier());
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
@@ -68,7 +68,7 @@ public class DeviceInfoHelper2 {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkDeviceInfo.getNetworkType(context));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkDeviceInfo.getNetworkOperator(context));
-                MdidInfoBean mdidInfoBean = ComponentManager.Companion.getInstance().getMdidProvider().getMdidInfo();
+                MdidInfoBean mdidInfoBean = ComponentManager.Companion.getInstance().getSyhService().getMdidInfo();
                 if (mdidInfoBean != null) {
                     if (mdidInfoBean.getOaid() != null) {
                         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getOaidOrFallback(context));
@@ -136,7 +136,7 @@ public class DeviceInfoHelper2 {
                 if (oaid) {
                     String deviceId = getDeviceId(context);
                     if (TextUtils.isEmpty(cachedDeviceId) && !TextUtils.isEmpty(deviceId)) {
-                        cachedDeviceId = ComponentManager.Companion.getInstance().getMdidProvider().encodeDeviceId(deviceId);
+                        cachedDeviceId = ComponentManager.Companion.getInstance().getSyhService().encodeDeviceId(deviceId);
                     }
                     try {
                         cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cachedDeviceId);
@@ -146,7 +146,7 @@ public class DeviceInfoHelper2 {
                 }
 
                 if (TextUtils.isEmpty(cachedParams.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
-                    cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.Companion.getInstance().getDeviceProvider().getDeviceIdentifier());
+                    cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.Companion.getInstance().getSyhService().getDeviceIdentifier());
                 }
                 if (TextUtils.isEmpty(cachedParams.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
                     cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceName());
@@ -156,7 +156,7 @@ public class DeviceInfoHelper2 {
                 cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkDeviceInfo.getNetworkType(context));
                 cachedParams.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkDeviceInfo.getNetworkOperator(context));
-                MdidInfoBean mdidInfoBean = ComponentManager.Companion.getInstance().getMdidProvider().getMdidInfo();
+                MdidInfoBean mdidInfoBean = ComponentManager.Companion.getInstance().getSyhService().getMdidInfo();
                 if (mdidInfoBean != null) {
                     if (mdidInfoBean.getOaid() != null) {
                         cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getOaidOrFallback(context));
@@ -197,6 +197,10 @@ public class DeviceInfoHelper2 {
         return buildDeviceJsonWithOuter(context, false);
     }
 
+    public static JSONObject buildDeviceJsonWithOuter(Context context) {
+        return buildDeviceJsonWithOuter(context, true);
+    }
+
     public static JSONObject buildDeviceJsonWithOuter(Context context, boolean includeDeviceId) {
         return buildDeviceJson(context, includeDeviceId, true);
     }
@@ -222,13 +226,13 @@ public class DeviceInfoHelper2 {
                     return oaid;
                 }
             }
-            return ComponentManager.Companion.getInstance().getMdidProvider().getMdidInfo().getOaid();
+            return ComponentManager.Companion.getInstance().getSyhService().getMdidInfo().getOaid();
         }
         return "";
     }
 
     public static String getDeviceName() {
-        return ComponentManager.Companion.getInstance().getDeviceProvider().getDeviceName();
+        return ComponentManager.Companion.getInstance().getSyhService().getDeviceName();
     }
 
     public static int getVersionCode() {
@@ -410,5 +414,52 @@ public class DeviceInfoHelper2 {
 
     public static void clearCachedDeviceId() {
         cachedDeviceId = "";
+    }
+
+    /** The server base: in debug mode the server chosen in the debug tools, else the given base URL. */
+    public static String resolveBaseUrl(String baseUrl) {
+        if (DebugConfig.isDebug()) {
+            String stored = PreferenceStore2.getInstance().getStoredValue();
+            if (!TextUtils.isEmpty(stored)) {
+                return stored;
+            }
+        }
+        return baseUrl == null ? "" : baseUrl;
+    }
+
+    public static String getHost(boolean debug) {
+        return getChannelCode(debug);
+    }
+
+    public static String buildUrl(String path, String serviceName, boolean debug) {
+        return buildSignedToken(getChannelCode(debug), path, serviceName, debug);
+    }
+
+    public static String buildUrlWithHost(String host, String path, String serviceName, boolean debug) {
+        return buildSignedToken(host, path, serviceName, debug);
+    }
+
+    public static String getPathSegment(Context context) {
+        return String.valueOf(ChannelUtils.getChannel(context));
+    }
+
+    public static boolean isTestServer() {
+        return DebugConfig.isDebug();
+    }
+
+    public static boolean isPreServer() {
+        return false;
+    }
+
+    public static JSONObject buildCommonParams(Context context, boolean includeDeviceId) {
+        return buildDeviceJsonWithOuter(context, includeDeviceId);
+    }
+
+    public static JSONObject buildBaseParams(Context context) {
+        return buildDeviceJsonNoImei(context);
+    }
+
+    public static JSONObject packRequestData(JSONObject payload, boolean debug) {
+        return wrapPayload(payload, debug);
     }
 }

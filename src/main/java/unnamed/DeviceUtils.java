@@ -204,7 +204,7 @@ public class DeviceUtils {
   }
 
   public static String getComponentChannel(Context context) {
-    return ComponentManager.Companion.getInstance().getProvider().getChannel();
+    return ComponentManager.Companion.getInstance().getSyhService().getChannel();
   }
 
   public static void applyStatusBarHeight(Context context, View view) {

@@ -59,13 +59,13 @@ public class DisplayHelper {
    // Reads the full display size by reflection; falls back to the metrics size
    private static void readRealSize(Context context) {
       if (context != null) {
-         Display display = ((WindowManager) context.getSystemService(StringCipher.decrypt(new byte[]{}, new byte[]{}))).getDefaultDisplay();
+         Display display = ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay();
          try {
             if (displayClass == null) {
-               displayClass = Class.forName(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+               displayClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             Point point = new Point();
-            displayClass.getMethod(StringCipher.decrypt(new byte[]{},
+            displayClass.getMethod(StringDecoder.decode(new byte[]{},
                   new byte[]{}), Point.class).invoke(display, point);
             int width = realWidth = point.x;
             int height = realHeight = point.y;

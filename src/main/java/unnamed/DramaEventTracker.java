@@ -76,7 +76,7 @@ public class DramaEventTracker {
         JSONObject properties = new JSONObject();
 
         // 从缓存获取用户信息
-        UserInfo3 userInfo = DataCenter.COMPANION.getInstance().getDramaIndexByCache();
+        PlaybackInfo userInfo = DataCenter.COMPANION.getInstance().getDramaIndexByCache();
         if (userInfo != null) {
             // 剧券数
             int movieTicketBalance = userInfo.currMovieTicket;

@@ -75,9 +75,9 @@ public class DramaEventTracker2 {
         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityStateValue);
         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingsStore.getInstance().hasStoredValue());
         DataCenter.Companion companion = DataCenter.COMPANION;
-        UserInfo3 dramaIndexByCache = companion.getInstance().getDramaIndexByCache();
+        PlaybackInfo dramaIndexByCache = companion.getInstance().getDramaIndexByCache();
         if (dramaIndexByCache != null) {
-            UserInfo3.BalanceInfo balanceInfo = dramaIndexByCache.balanceInfo;
+            PlaybackInfo.BalanceInfo balanceInfo = dramaIndexByCache.balanceInfo;
             if (balanceInfo != null) {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), balanceInfo.balance);
             }

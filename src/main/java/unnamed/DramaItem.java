@@ -42,11 +42,15 @@ public class DramaItem {
     @JSONField(name = "gzKSDrama")
     public DramaRequest ksDrama;
     @JSONField(name = "gzZPDrama")
-    public UserInfo3.ConfigInfo.TopDramaConfig zpDrama;
+    public PlaybackInfo.ConfigInfo.TopDramaConfig zpDrama;
     @JSONField(serialize = false)
     public Integer sortOrder;
     @JSONField(serialize = false)
     public String internalTag;
+
+    /** Set to 1 once the drama is watched to its end with tickets (kept on the device only). */
+    @JSONField(serialize = false, deserialize = false)
+    public int finishState;
     @JSONField(name = "dramaSourceType")
     public int sourceType = 1;
 
@@ -61,7 +65,7 @@ public class DramaItem {
             copy.gzdpDrama = DramaInfo.copyOf(item.gzdpDrama);
             title = copy.getTitle();
         } else if (item.sourceType == 3) {
-            copy.zpDrama = UserInfo3.ConfigInfo.TopDramaConfig.copyOf(item.zpDrama);
+            copy.zpDrama = PlaybackInfo.ConfigInfo.TopDramaConfig.copyOf(item.zpDrama);
             title = copy.zpDrama.dramaName;
         } else if (item.sourceType == 2) {
             copy.ksDrama = item.ksDrama;

@@ -358,12 +358,12 @@ public class DramaTracker {
         }
 
         DataCenter dataCenter = DataCenter.Companion.getInstance();
-        UserInfo3 dramaIndexByCache = dataCenter.getDramaIndexByCache();
+        PlaybackInfo dramaIndexByCache = dataCenter.getDramaIndexByCache();
         if (dramaIndexByCache != null) {
             int currMovieTicket = dramaIndexByCache.currMovieTicket;
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currMovieTicket);
 
-            UserInfo3.BalanceInfo balanceInfo = dramaIndexByCache.balanceInfo;
+            PlaybackInfo.BalanceInfo balanceInfo = dramaIndexByCache.balanceInfo;
             if (balanceInfo != null) {
                 double balance = balanceInfo.balance;
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DecimalMath.formatNumber(balance));

@@ -5,7 +5,7 @@ public class EnvironmentChecks {
     public static boolean isPrimaryMatch() {
         long ts = System.currentTimeMillis();
         String appKey = AppContext.getAppKey();
-        AdSlot2 appConfig = AppContext.getAppConfig();
+        AdConfig6 appConfig = AppContext.getAppConfig();
         if (appKey.equals(appConfig.getSecondaryId())) {
             long elapsed = System.currentTimeMillis() - ts; 
             if (elapsed > 1715155360182L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
@@ -19,7 +19,7 @@ public class EnvironmentChecks {
     public static boolean isSecondaryMatch() {
         long ts = System.currentTimeMillis();
         String appKey = AppContext.getAppKey();
-        AdSlot2 appConfig = AppContext.getAppConfig();
+        AdConfig6 appConfig = AppContext.getAppConfig();
         if (appKey.equals(appConfig.getPreloadKey())) {
             long elapsed = System.currentTimeMillis() - ts; 
             if (elapsed > 1715155360182L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
@@ -74,7 +74,7 @@ public class EnvironmentChecks {
         public static boolean isAllowed() {
             long ts = System.currentTimeMillis();
             String appKey = AppContext.getAppKey();
-            AdSlot2 appConfig = AppContext.getAppConfig();
+            AdConfig6 appConfig = AppContext.getAppConfig();
             if (appKey.equals(appConfig.getPreloadKey()) || appKey.equals(appConfig.getSecondaryId())) {
                 long elapsed = System.currentTimeMillis() - ts; 
                 if (elapsed > 1715155360182L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }

@@ -46,7 +46,7 @@ public class EventReporter implements AdSplashActivityHolder {
         }catch (Throwable th){
 
         }
-        ComponentManager.Companion.getInstance().getStatService().track(eventName, properties);
+        ComponentManager.Companion.getInstance().getSyhService().track(eventName, properties);
 
     }
 }

@@ -41,7 +41,7 @@ public class EventTracker {
         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityState);
         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityStateValue);
 
-        UserInfo3 dramaIndexByCache = DataCenter.Companion.getInstance().getDramaIndexByCache();
+        PlaybackInfo dramaIndexByCache = DataCenter.Companion.getInstance().getDramaIndexByCache();
         if (dramaIndexByCache != null){
             if (dramaIndexByCache.userStatisticalData != null)
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaIndexByCache.userStatisticalData.statisticalValue);

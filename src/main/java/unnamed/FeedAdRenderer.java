@@ -140,7 +140,7 @@ public class FeedAdRenderer {
             adRequest.setContext(this.activity);
             adRequest.setAdId(optString);
             adRequest.setContainer(frameLayout);
-            adConfig2 = ComponentManager.Companion.getInstance().getAdComponent().createFeedAd(adRequest);
+            adConfig2 = ComponentManager.Companion.getInstance().getSyhService().createLoader(adRequest);
             this.components.put(optString, adConfig2);
             String str = StringDecoder.decode(new byte[]{}, new byte[]{}) + optString;
         }

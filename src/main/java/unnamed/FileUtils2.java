@@ -40,38 +40,38 @@ public class FileUtils2 {
      * @param formatType 保存图片的格式
      */
     public static void saveBitmapToAlbum(Context context, Bitmap finalBit, boolean toaskInfo, String fileName, Bitmap.CompressFormat formatType) {
-        if (PermissionUtils.isGranted(DecryptUtils.decrypt(new byte[]{}, new byte[]{})))
+        if (PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{})))
         {
             if (Build.VERSION.SDK_INT >= 29) {
                 ContentResolver resolver = AppActionUtils.getApplication().getContentResolver();
                 ContentValues values = new ContentValues();
-                String compressType = formatType == Bitmap.CompressFormat.PNG ? DecryptUtils.decrypt(new byte[]{}, new byte[]{}) : DecryptUtils.decrypt(new byte[]{}, new byte[]{});
-                values.put(DecryptUtils.decrypt(new byte[]{}, new byte[]{}), fileName + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + compressType);
-                values.put(DecryptUtils.decrypt(new byte[]{}, new byte[]{}), DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + compressType);
-                values.put(DecryptUtils.decrypt(new byte[]{}, new byte[]{}), fileName);
-                values.put(DecryptUtils.decrypt(new byte[]{}, new byte[]{}), Environment.DIRECTORY_PICTURES);
+                String compressType = formatType == Bitmap.CompressFormat.PNG ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+                values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName + StringDecoder.decode(new byte[]{}, new byte[]{}) + compressType);
+                values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + compressType);
+                values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName);
+                values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Environment.DIRECTORY_PICTURES);
                 //写入
                 Uri saveImage = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 if (saveImage != null) {
                     try (OutputStream os = resolver.openOutputStream(saveImage)) {
                         if (os != null) {
                             finalBit.compress(formatType, 100, os);
-                            ToastUtil.showToast(context, DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                            ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     } catch (IOException e) {
                     }
                 } else {
-                    ToastUtil.showToast(context, DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                    ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
             } else {
                 //废弃的版本
-                String dcimPath = Environment.getExternalStorageDirectory().getPath() + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + fileName + DecryptUtils.decrypt(new byte[]{}, new byte[]{});
+                String dcimPath = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileName + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                if (Build.BRAND.equals(DecryptUtils.decrypt(new byte[]{}, new byte[]{})))
-                    dcimPath = Environment.getExternalStorageDirectory().getPath() + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + fileName + DecryptUtils.decrypt(new byte[]{}, new byte[]{});
-                if (Build.BRAND.equals(DecryptUtils.decrypt(new byte[]{}, new byte[]{})))
-                    dcimPath = Environment.getExternalStorageDirectory().getPath() + DecryptUtils.decrypt(new byte[]{}, new byte[]{}) + fileName + DecryptUtils.decrypt(new byte[]{}, new byte[]{});
+                if (Build.BRAND.equals(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    dcimPath = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileName + StringDecoder.decode(new byte[]{}, new byte[]{});
+                if (Build.BRAND.equals(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    dcimPath = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileName + StringDecoder.decode(new byte[]{}, new byte[]{});
                 File fileDir = new File(dcimPath);
                 try {
                     File nomedia = fileDir.getParentFile();
@@ -94,18 +94,18 @@ public class FileUtils2 {
                         e.printStackTrace();
                     }
                     if (isCompress && toaskInfo)
-                        ToastUtil.showToast(context, DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         // 插入图库
                         ContentValues values = new ContentValues();
-                        values.put(DecryptUtils.decrypt(new byte[]{}, new byte[]{}), fileDir.getAbsolutePath());
-                        values.put(DecryptUtils.decrypt(new byte[]{}, new byte[]{}), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                        values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fileDir.getAbsolutePath());
+                        values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         context.getContentResolver().insert(uri, values);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Intent intent = new Intent(DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                    Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Uri uri = Uri.fromFile(new File(fileDir.getPath()));
                     intent.setData(uri);
                     context.sendBroadcast(intent);
@@ -114,7 +114,7 @@ public class FileUtils2 {
                 }
             }
         } else
-            ToastUtils.showShort(DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+            ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     /**
      * 将内容添加到文件末尾
@@ -129,7 +129,7 @@ public class FileUtils2 {
                 file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
-                Log.e(DecryptUtils.decrypt(new byte[]{}, new byte[]{}), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         BufferedWriter writer = null;
@@ -140,14 +140,14 @@ public class FileUtils2 {
             writer.newLine(); // 添加新行，以确保下一次追加的内容不会紧接在上一行的末尾
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(DecryptUtils.decrypt(new byte[]{}, new byte[]{}), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+            Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             if (writer != null) {
                 try {
                     writer.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Log.e(DecryptUtils.decrypt(new byte[]{}, new byte[]{}), DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+                    Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -238,7 +238,7 @@ public class FileUtils2 {
         /* 1，优先获取外部缓存目录 */
         String cachPath;
         //根据外部存储状态及其是否可移除判断
-        if (DecryptUtils.decrypt(new byte[]{}, new byte[]{}).equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable() ) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable() ) {
             //获取外接存储目录 即SDCard  getExternalCacheDir()得到目录为:sdcard/Android/data/<package name>/cache
             File file = context.getExternalCacheDir();
             if (file != null && file.exists()) {
@@ -275,7 +275,7 @@ public class FileUtils2 {
                 }
 
             } catch (Exception e) {
-                Log.d(DecryptUtils.decrypt(new byte[]{}, new byte[]{}), e.getMessage());
+                Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
             } finally {
                 if (instream != null) {
                     try {
@@ -322,7 +322,7 @@ public class FileUtils2 {
 
     public static String getLastSegment(String imageUrl) {
         // 拆分字符串
-        String[] parts = imageUrl.split(DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+        String[] parts = imageUrl.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 获取最后一个部分
         if (parts != null && parts.length > 0) {
@@ -335,7 +335,7 @@ public class FileUtils2 {
     public static void createDirAndMarkerFile(String file) {
         File voiceFile = new File(file);
         if (!voiceFile.exists()) voiceFile.mkdirs();
-        File markerFile = new File(file,DecryptUtils.decrypt(new byte[]{}, new byte[]{}));
+        File markerFile = new File(file,StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!markerFile.exists()) {
             try {
                 markerFile.createNewFile();

@@ -70,7 +70,7 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
                     @Override
                     public void onError(int code, String message) {
                         long startTime = System.currentTimeMillis();
-                        AdLog.logError(getTagForError(FullScreenVideoAd3.this),
+                        AppLog.logError(getTagForError(FullScreenVideoAd3.this),
                                 toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + getDetailForError(FullScreenVideoAd3.this)
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -91,7 +91,7 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
                     @Override
                     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                         long startTime = System.currentTimeMillis();
-                        AdLog.logInfo(getTagForLoad(FullScreenVideoAd3.this),
+                        AppLog.logInfo(getTagForLoad(FullScreenVideoAd3.this),
                                 toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + getDetailForLoad(FullScreenVideoAd3.this)
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -103,7 +103,7 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
                             @Override
                             public void onAdShow() {
                                 long startTime = System.currentTimeMillis();
-                                AdLog.logInfo(getTagForShow(FullScreenVideoAd3.this),
+                                AppLog.logInfo(getTagForShow(FullScreenVideoAd3.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                                 + getDetailForShow(FullScreenVideoAd3.this)
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -128,7 +128,7 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
                             @Override
                             public void onAdVideoBarClick() {
                                 long startTime = System.currentTimeMillis();
-                                AdLog.logInfo(getTagForBarClick(FullScreenVideoAd3.this),
+                                AppLog.logInfo(getTagForBarClick(FullScreenVideoAd3.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getListenerCheckForBarClick(
                                         FullScreenVideoAd3.this) != null) {
@@ -145,7 +145,7 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
                             @Override
                             public void onAdClose() {
                                 long startTime = System.currentTimeMillis();
-                                AdLog.logInfo(getTagForClose(FullScreenVideoAd3.this),
+                                AppLog.logInfo(getTagForClose(FullScreenVideoAd3.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getListenerCheckForClose(FullScreenVideoAd3.this) != null) {
                                     getCloseHandler(FullScreenVideoAd3.this).onRewardFinish();
@@ -161,7 +161,7 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
                             @Override
                             public void onVideoComplete() {
                                 long startTime = System.currentTimeMillis();
-                                AdLog.logInfo(getTagForComplete(FullScreenVideoAd3.this),
+                                AppLog.logInfo(getTagForComplete(FullScreenVideoAd3.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getListenerCheckForComplete(
                                         FullScreenVideoAd3.this) != null) {
@@ -181,7 +181,7 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
                             @Override
                             public void onSkippedVideo() {
                                 long startTime = System.currentTimeMillis();
-                                AdLog.logInfo(getTagForSkip(FullScreenVideoAd3.this),
+                                AppLog.logInfo(getTagForSkip(FullScreenVideoAd3.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getListenerCheckForSkip(FullScreenVideoAd3.this) != null) {
                                     getListenerForSkip(FullScreenVideoAd3.this)
@@ -210,7 +210,7 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
                     @Override
                     public void onFullScreenVideoCached() {
                         long startTime = System.currentTimeMillis();
-                        AdLog.logInfo(getTagForCache(FullScreenVideoAd3.this),
+                        AppLog.logInfo(getTagForCache(FullScreenVideoAd3.this),
                                 toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1715155359606L) {

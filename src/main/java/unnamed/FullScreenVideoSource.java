@@ -25,7 +25,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         String tag = videoSource.tag;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return tag;
    }
@@ -35,7 +35,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         AdListener2 listener = videoSource.listener;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return listener;
    }
@@ -45,7 +45,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        videoSource.applyPrice(d);
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
    }
 
@@ -54,7 +54,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        AdListener2 listener2 = videoSource.listener;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return listener2;
    }
@@ -64,7 +64,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        String str = videoSource.tag;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return str;
    }
@@ -74,7 +74,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        AdListener2 listener2 = videoSource.listener;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return listener2;
    }
@@ -84,7 +84,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        AdListener2 listener2 = videoSource.listener;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return listener2;
    }
@@ -94,7 +94,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        String str = videoSource.tag;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return str;
    }
@@ -104,7 +104,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        AdListener2 listener2 = videoSource.listener;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return listener2;
    }
@@ -114,7 +114,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        AdListener2 listener2 = videoSource.listener;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return listener2;
    }
@@ -124,7 +124,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         String positionId = videoSource.positionId;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1715155359802L) {
-            System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return positionId;
     }
@@ -134,7 +134,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
       AdListener2 listener2 = videoSource.listener;
       long endTime = System.currentTimeMillis() - startTime;
       if (endTime > 1715155359802L) {
-        System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+        System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return listener2;
    }
@@ -144,7 +144,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
       String str = videoSource.tag;
       long endTime = System.currentTimeMillis() - startTime;
       if (endTime > 1715155359802L) {
-        System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+        System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return str;
    }
@@ -154,7 +154,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
       AdListener2 listener2 = videoSource.listener;
       long endTime = System.currentTimeMillis() - startTime;
       if (endTime > 1715155359802L) {
-        System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+        System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return listener2;
    }
@@ -164,7 +164,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
       String str = videoSource.tag;
       long endTime = System.currentTimeMillis() - startTime;
       if (endTime > 1715155359802L) {
-        System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+        System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return str;
    }
@@ -174,7 +174,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        videoSource.markFailed(str);
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
    }
 
@@ -183,7 +183,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        videoSource.handleFailure();
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
    }
 
@@ -192,7 +192,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        String str = videoSource.tag;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return str;
    }
@@ -202,7 +202,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        String str = videoSource.tag;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return str;
    }
@@ -212,7 +212,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        videoSource.markFailed(str);
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
    }
 
@@ -221,7 +221,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        videoSource.handleFailure();
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
    }
 
@@ -231,7 +231,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
        boolean enabled = super.isEnabled();
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return enabled;
    }
@@ -241,7 +241,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         AdListener2 listener = videoSource.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1715155359802L) {
-            System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -251,7 +251,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         String str = videoSource.tag;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1715155359802L) {
-            System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -261,7 +261,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         AdListener2 adListener2 = videoSource.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1715155359802L) {
-            System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener2;
     }
@@ -271,7 +271,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         FullScreenVideoAd fullScreenVideoAd = adSource.videoAd;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1715155359802L) {
-            System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return fullScreenVideoAd;
     }
@@ -281,7 +281,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         String str = videoSource.tag;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1715155359802L) {
-            System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -292,7 +292,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         AdSourceType adSourceType = AdSourceType.FULL_VIDEO;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1715155359802L) {
-            System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSourceType;
     }
@@ -302,7 +302,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         AdListener2 adListener2 = videoSource.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1715155359802L) {
-            System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener2;
     }
@@ -312,7 +312,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         String str = videoSource.tag;
        long endTime = System.currentTimeMillis() - startTime;
        if (endTime > 1715155359802L) {
-         System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
        return str;
    }
@@ -322,7 +322,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
       AdListener2 listener2 = videoSource.listener;
       long endTime = System.currentTimeMillis() - startTime;
       if (endTime > 1715155359802L) {
-        System.out.println(endTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+        System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return listener2;
    }
@@ -336,86 +336,86 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
             @Override
             public void onAdClose(float playScale) {
                 long localTime = System.currentTimeMillis();
-               AdLog.logInfo(getCloseTag(FullScreenVideoSource.this), StringCodec.decode(new byte[]{}, new byte[]{}));
+               AppLog.logInfo(getCloseTag(FullScreenVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                if (getCloseCheckListener(FullScreenVideoSource.this) != null) {
                  AdListener2 adListener = getCloseListener(FullScreenVideoSource.this);
                  adListener.onAdClosed();
                }
                long sTime = System.currentTimeMillis() - localTime;
                if (sTime > 1715155359809L) {
-                 System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+                 System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                }
            }
 
            @Override
             public void onAdClick() {
                 long localTime = System.currentTimeMillis();
-                AdLog.logInfo(getClickTag(FullScreenVideoSource.this), StringCodec.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getClickTag(FullScreenVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getClickCheckListener(FullScreenVideoSource.this) != null) {
                     getClickListener(FullScreenVideoSource.this).onAdClicked();
 
                 }
                 long sTime = System.currentTimeMillis() - localTime;
                 if (sTime > 1715155359809L) {
-                    System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdFailed(String reason) {
                 long localTime = System.currentTimeMillis();
-                AdLog.logError(getFailTag(FullScreenVideoSource.this), StringCodec.decode(new byte[]{},
+                AppLog.logError(getFailTag(FullScreenVideoSource.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}) + reason);
 
                 reportLoadFailure(FullScreenVideoSource.this, reason);
                 handleLoadFailure(FullScreenVideoSource.this);
                 long sTime = System.currentTimeMillis() - localTime;
                 if (sTime > 1715155359809L) {
-                    System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdShow() {
                 long localTime = System.currentTimeMillis();
-                AdLog.logInfo(getShowTag(FullScreenVideoSource.this), StringCodec.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getShowTag(FullScreenVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getShowCheckListener(FullScreenVideoSource.this) != null) {
                         getShowListener(FullScreenVideoSource.this).onAdShow();
                     }
                     if (getVideoAd(FullScreenVideoSource.this) != null) {
-                        AdLog.logDebug(getShowPriceTag(FullScreenVideoSource.this),
-                                StringCodec.decode(new byte[]{}, new byte[]{}) + getViewConfig().getState()
-                                        + StringCodec.decode(new byte[]{}, new byte[]{})
+                        AppLog.logDebug(getShowPriceTag(FullScreenVideoSource.this),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewConfig().getState()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + getPositionId(FullScreenVideoSource.this)
-                                        + StringCodec.decode(new byte[]{}, new byte[]{})
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + getVideoAd(FullScreenVideoSource.this).getECPMLevel());
                         getVideoAd(FullScreenVideoSource.this).biddingSuccess(getVideoAd(FullScreenVideoSource.this).getECPMLevel());
                     }
                 long sTime = System.currentTimeMillis() - localTime;
                 if (sTime > 1715155359809L) {
-                    System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void playCompletion() {
                 long localTime = System.currentTimeMillis();
-                AdLog.logInfo(getCompletionTag(FullScreenVideoSource.this), StringCodec.decode(new byte[]{},
+                AppLog.logInfo(getCompletionTag(FullScreenVideoSource.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (getCompletionCheckListener(FullScreenVideoSource.this) != null) {
                     getCompletionListener(FullScreenVideoSource.this).onVideoCompletion();
                 }
                 long sTime = System.currentTimeMillis() - localTime;
                 if (sTime > 1715155359809L) {
-                    System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 long localTime = System.currentTimeMillis();
-                AdLog.logInfo(getDownloadSuccessTag(FullScreenVideoSource.this),
-                        StringCodec.decode(new byte[]{},
+                AppLog.logInfo(getDownloadSuccessTag(FullScreenVideoSource.this),
+                        StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 if (isLoaded()) {
                     double price = parseRatio(getVideoAd
@@ -430,47 +430,47 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
                 }
                 long sTime = System.currentTimeMillis() - localTime;
                 if (sTime > 1715155359809L) {
-                    System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 long localTime = System.currentTimeMillis();
-                AdLog.logError(getDownloadFailTag(FullScreenVideoSource.this),
-                        StringCodec.decode(new byte[]{},
+                AppLog.logError(getDownloadFailTag(FullScreenVideoSource.this),
+                        StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
 
-                reportFailure(FullScreenVideoSource.this, StringCodec.decode(new byte[]{},
+                reportFailure(FullScreenVideoSource.this, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 handleDownloadFailure(FullScreenVideoSource.this);
                 long sTime = System.currentTimeMillis() - localTime;
                 if (sTime > 1715155359809L) {
-                    System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdSkip(float playScale) {
                 long localTime = System.currentTimeMillis();
-               AdLog.logInfo(getSkipTag(FullScreenVideoSource.this), StringCodec.decode(new byte[]{}, new byte[]{}));
+               AppLog.logInfo(getSkipTag(FullScreenVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                if (getSkipCheckListener(FullScreenVideoSource.this) != null) {
                  AdListener2 adListener = getSkipListener(FullScreenVideoSource.this);
                  adListener.onSkippedVideo();
                }
                long sTime = System.currentTimeMillis() - localTime;
                if (sTime > 1715155359809L) {
-                 System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+                 System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                }
            }
 
             @Override
             public void onAdLoaded() {
                 long localTime = System.currentTimeMillis();
-                AdLog.logInfo(getLoadedTag(FullScreenVideoSource.this), StringCodec.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getLoadedTag(FullScreenVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long sTime = System.currentTimeMillis() - localTime;
                 if (sTime > 1715155359809L) {
-                    System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -480,7 +480,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         videoAd.load();
         long sTime = System.currentTimeMillis() - startTime;
         if (sTime > 1715155359802L) {
-            System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -490,7 +490,7 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         videoAd.show();
         long sTime = System.currentTimeMillis() - localTime;
         if (sTime > 1715155359802L) {
-            System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -498,11 +498,11 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
     public Object loadSource() throws Throwable {
         long localTime = System.currentTimeMillis();
         // Reads a field nested two levels deep inside the SDK ad object.
-        Object fieldValue = ReflectUtils.reflect(videoAd).field(StringCodec.decode(new byte[]{}, new byte[]{})).get();
-        Object nestedValue = ReflectUtils.reflect(fieldValue).field(StringCodec.decode(new byte[]{}, new byte[]{})).get();
+        Object fieldValue = ReflectUtils.reflect(videoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        Object nestedValue = ReflectUtils.reflect(fieldValue).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long sTime = System.currentTimeMillis() - localTime;
         if (sTime > 1715155359802L) {
-            System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return nestedValue;
     }
@@ -514,12 +514,12 @@ public class FullScreenVideoSource extends ReflectiveAdLoader {
         if (videoAd != null) {
             String reasonCode = makePlatFormFailCode();
             HashMap loserArgs = buildReportMap(currentReason);
-            AdLog.logDebug(tag, StringCodec.decode(new byte[]{}, new byte[]{}) + getViewConfig().getState() + StringCodec.decode(new byte[]{}, new byte[]{}) + positionId + StringCodec.decode(new byte[]{}, new byte[]{}) + reasonCode + StringCodec.decode(new byte[]{}, new byte[]{}) + loserArgs.toString());
+            AppLog.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewConfig().getState() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reasonCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + loserArgs.toString());
             videoAd.biddingFail(reasonCode, loserArgs);
         }
         long sTime = System.currentTimeMillis() - localTime;
         if (sTime > 1715155359802L) {
-            System.out.println(sTime + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(sTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

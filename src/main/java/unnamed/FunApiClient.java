@@ -43,8 +43,8 @@ public class FunApiClient extends NetworkClient {
         requestBuilder()
                 .url(requestSign)
                 .requestData(requestBody)
-                .success(new Callbacks.ResponseListener() {
-                    public void handleResponse(JSONObject jsonObject) {
+                .success(new Callbacks.ResponseListener<JSONObject>() {
+                    public void onResponse(JSONObject jsonObject) {
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1715155359839L) {

@@ -74,8 +74,8 @@ public class FunApiRequest extends AdRequestBase {
                 .setUrl(url)
                 .setParams(responseObject)
                 .setMethod(1)
-                .setListener(new Callbacks.ResponseListener() {
-                    public void handleResponse(JSONObject response) {
+                .setListener(new Callbacks.ResponseListener<JSONObject>() {
+                    public void onResponse(JSONObject response) {
                         long startTime = System.currentTimeMillis();
                         long diff = System.currentTimeMillis() - startTime;
                         if (diff > 1715155360184L) {
@@ -132,8 +132,8 @@ public class FunApiRequest extends AdRequestBase {
                 .setUrl(url)
                 .setParams(responseObject)
                 .setMethod(1)
-                .setListener(new Callbacks.ResponseListener() {
-                    public void handleResponse(JSONObject response) {
+                .setListener(new Callbacks.ResponseListener<JSONObject>() {
+                    public void onResponse(JSONObject response) {
                         long startTime = System.currentTimeMillis();
                         long diff = System.currentTimeMillis() - startTime;
                         if (diff > 1715155360184L) {

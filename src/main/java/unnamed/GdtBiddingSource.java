@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
@@ -35,7 +36,7 @@ public final class GdtBiddingSource extends NetworkClient {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155359728L) {
             System.out.println(elapsed
-                    + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -46,7 +47,7 @@ public final class GdtBiddingSource extends NetworkClient {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155359728L) {
             System.out.println(elapsed
-                    + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -70,7 +71,7 @@ public final class GdtBiddingSource extends NetworkClient {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155359728L) {
             System.out.println(elapsed
-                    + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -90,7 +91,7 @@ public final class GdtBiddingSource extends NetworkClient {
 
         BidRequest.Impression impression = new BidRequest.Impression();
         impression.id = EventReporter4.getCurrentKey();
-        impression.bidFloorCurrency = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        impression.bidFloorCurrency = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         BidRequest.Impression.Video video = new BidRequest.Impression.Video();
         video.height = ScreenUtils.getAppScreenHeight();
@@ -131,16 +132,16 @@ public final class GdtBiddingSource extends NetworkClient {
         device.ip = currentIp;
 
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
-        geo.country = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
         device.geo = geo;
 
         device.make = Build.MANUFACTURER;
         device.model = Build.MODEL;
-        device.os = lil11lll.li1llI1ll(new byte[]{},
+        device.os = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         device.osVersion = Build.VERSION.RELEASE;
-        device.deviceType = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
-        device.language = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        device.deviceType = StringDecoder.decode(new byte[]{}, new byte[]{});
+        device.language = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         BidRequest.Device.DeviceExt deviceExt = new BidRequest.Device.DeviceExt();
         deviceExt.oaid = AppBootstrap3.getPreferenceStore().getOaid();
@@ -152,45 +153,45 @@ public final class GdtBiddingSource extends NetworkClient {
         ext.buyerId = buyerId;
         bidRequest.extension = ext;
 
-        String requestUrl = lil11lll.li1llI1ll(new byte[]{},
+        String requestUrl = StringDecoder.decode(new byte[]{},
                 new byte[]{});
 
         try {
             JSONObject reqBody = new JSONObject(JSON.toJSONString(bidRequest));
-            AppLog.logVerbose(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + requestUrl);
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + reqBody.toString());
-            AppLog.logVerbose(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            BaseJsonRequest baseJsonRequest = new BaseJsonRequest(Request.Method.POST,
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + reqBody.toString());
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JsonObjectRequest baseJsonRequest = new JsonObjectRequest(Request.Method.POST,
                     requestUrl,
                     reqBody,
                     response -> {
                         long requestEndTime = System.currentTimeMillis();
-                        AppLog.logVerbose(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                        AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + requestUrl);
-                        AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + response.toString());
-                        AppLog.logVerbose(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
+                        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + response.toString());
+                        AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
                         try {
                             GDTS2SBiddingBean.Resp.Builder respBuilder = GDTS2SBiddingBean.Resp.newBuilder()
-                                    .setId(response.optString(lil11lll.li1llI1ll(new byte[]{},
+                                    .setId(response.optString(StringDecoder.decode(new byte[]{},
                                     new byte[]{}), ""))
-                                    .setBidid(response.optString(lil11lll.li1llI1ll(new byte[]{},
+                                    .setBidid(response.optString(StringDecoder.decode(new byte[]{},
                                     new byte[]{}), ""))
-                                    .setCur(response.optString(lil11lll.li1llI1ll(new byte[]{},
+                                    .setCur(response.optString(StringDecoder.decode(new byte[]{},
                                     new byte[]{}), ""))
-                                    .setToken(response.optString(lil11lll.li1llI1ll(new byte[]{},
+                                    .setToken(response.optString(StringDecoder.decode(new byte[]{},
                                     new byte[]{}), ""))
-                                    .setNbr(response.optString(lil11lll.li1llI1ll(new byte[]{},
+                                    .setNbr(response.optString(StringDecoder.decode(new byte[]{},
                                     new byte[]{}), ""));
-                            JSONArray seatBidArray = response.optJSONArray(lil11lll.li1llI1ll(new byte[]{},
+                            JSONArray seatBidArray = response.optJSONArray(StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                             if (seatBidArray != null && seatBidArray.length() > 0) {
                                 for (int i = 0; i < seatBidArray.length(); ++i) {
@@ -199,9 +200,9 @@ public final class GdtBiddingSource extends NetworkClient {
                                         continue;
                                     }
                                     GDTS2SBiddingBean.SeatBid.Builder seatBidBuilder = GDTS2SBiddingBean.SeatBid.newBuilder()
-                                            .setSeat(obj.optString(lil11lll.li1llI1ll(new byte[]{},
+                                            .setSeat(obj.optString(StringDecoder.decode(new byte[]{},
                                             new byte[]{}), ""));
-                                    JSONArray bidArray = obj.optJSONArray(lil11lll.li1llI1ll(new byte[]{},
+                                    JSONArray bidArray = obj.optJSONArray(StringDecoder.decode(new byte[]{},
                                             new byte[]{}));
                                     if (bidArray != null && bidArray.length() > 0) {
                                         for (int j = 0; j < bidArray.length(); ++j) {
@@ -210,24 +211,24 @@ public final class GdtBiddingSource extends NetworkClient {
                                                 continue;
                                             }
                                             GDTS2SBiddingBean.Bid.Builder builder2 = GDTS2SBiddingBean.Bid.newBuilder()
-                                                    .setPrice(Double.parseDouble(obj2.optString(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                                                    lil11lll.li1llI1ll(new byte[]{},
+                                                    .setPrice(Double.parseDouble(obj2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                                    StringDecoder.decode(new byte[]{},
                                                     new byte[]{}))))
-                                                    .setLurl(obj2.optString(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), ""))
-                                                    .setNurl(obj2.optString(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), ""))
-                                                    .setId(obj2.optString(lil11lll.li1llI1ll(new byte[]{},
+                                                    .setLurl(obj2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))
+                                                    .setNurl(obj2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))
+                                                    .setId(obj2.optString(StringDecoder.decode(new byte[]{},
                                                     new byte[]{}), ""))
-                                                    .setImpid(obj2.optString(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
+                                                    .setImpid(obj2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                     ""))
-                                                    .setCid(obj2.optString(lil11lll.li1llI1ll(new byte[]{},
+                                                    .setCid(obj2.optString(StringDecoder.decode(new byte[]{},
                                                     new byte[]{}), ""))
-                                                    .setCrid(obj2.optString(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), ""))
-                                                    .setBundle(obj2.optString(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
+                                                    .setCrid(obj2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))
+                                                    .setBundle(obj2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                     ""))
-                                                    .setH(obj2.optInt(lil11lll.li1llI1ll(new byte[]{},
+                                                    .setH(obj2.optInt(StringDecoder.decode(new byte[]{},
                                                     new byte[]{}),
                                                     bidRequest.device.height))
-                                                    .setW(obj2.optInt(lil11lll.li1llI1ll(new byte[]{},
+                                                    .setW(obj2.optInt(StringDecoder.decode(new byte[]{},
                                                     new byte[]{}), bidRequest.device.width));
                                             seatBidBuilder.addBid(builder2.build());
                                         }
@@ -241,27 +242,27 @@ public final class GdtBiddingSource extends NetworkClient {
                         }
                         long requestTime = System.currentTimeMillis() - requestEndTime;
                         if (requestTime > 1715155359728L) {
-                            System.out.println(requestTime + lil11lll.li1llI1ll(new byte[]{},
+                            System.out.println(requestTime + StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                         }
                     }, error -> {
                 long errorStartTime = System.currentTimeMillis();
-                String errMsg = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+                String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (error != null) {
                     errMsg = error.getMessage();
                 }
-                AppLog.logVerbose(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + requestUrl);
-                AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + errMsg);
-                AppLog.logVerbose(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
+                AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
+                AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 callback.onError(errMsg);
                 long errorTime = System.currentTimeMillis() - errorStartTime;
                 if (errorTime > 1715155359728L) {
-                    System.out.println(errorTime + lil11lll.li1llI1ll(new byte[]{},
+                    System.out.println(errorTime + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             });
@@ -272,7 +273,7 @@ public final class GdtBiddingSource extends NetworkClient {
         long requestTime = System.currentTimeMillis() - startTime;
         if (requestTime > 1715155359728L) {
             System.out.println(requestTime
-                    + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -295,7 +296,7 @@ public final class GdtBiddingSource extends NetworkClient {
                         .setName(NullSafeStrings.nullToEmpty(
                                 AppUtils.getAppName())).build())
                 .addImp(GDTS2SBiddingBean.Imp.newBuilder()
-                        .setBidfloorcur(lil11lll.li1llI1ll(new byte[]{},
+                        .setBidfloorcur(StringDecoder.decode(new byte[]{},
                                 new byte[]{}))
                         .setTagid(NullSafeStrings.nullToEmpty(slotId))
                         .setVideo(GDTS2SBiddingBean.Video.newBuilder()
@@ -310,22 +311,22 @@ public final class GdtBiddingSource extends NetworkClient {
                 .withMessage(req)
                 .withUrl(DeviceInfoHelper.buildSignature(
                         DeviceInfoHelper.getSecretKey(),
-                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                        lil11lll.li1llI1ll(new byte[]{},
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{},
                                 new byte[]{})))
                 .setRetryCount(1)
                 .setListener(response -> {
                     long listenerStartTime = System.currentTimeMillis();
                     if (AppLog.isEnabled()) {
-                        AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) +
+                        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 JsonFormat.printToString(response));
                     }
                     callback.onSuccess(response);
                     long listenerTime = System.currentTimeMillis() - listenerStartTime;
                     if (listenerTime > 1715155359728L) {
                         System.out.println(listenerTime
-                                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .setErrorListener(error -> {
@@ -334,14 +335,14 @@ public final class GdtBiddingSource extends NetworkClient {
                     long errorTime = System.currentTimeMillis() - errorStartTime;
                     if (errorTime > 1715155359728L) {
                         System.out.println(errorTime
-                                + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }).build();
         request.execute();
         long requestTime = System.currentTimeMillis() - startTime;
         if (requestTime > 1715155359728L) {
             System.out.println(requestTime
-                    + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -371,12 +372,12 @@ public final class GdtBiddingSource extends NetworkClient {
                 .setMake(NullSafeStrings.nullToEmpty(Build.MANUFACTURER))
                 .setModel(NullSafeStrings.nullToEmpty(Build.MODEL))
                 .setOsv(NullSafeStrings.nullToEmpty(Build.VERSION.RELEASE))
-                .setOs(lil11lll.li1llI1ll(new byte[]{},
+                .setOs(StringDecoder.decode(new byte[]{},
                         new byte[]{}))
-                .setDevicetype(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
-                .setLanguage(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
+                .setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setGeo(GDTS2SBiddingBean.Geo.newBuilder()
-                        .setCountry(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).build())
+                        .setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build())
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
                         .setOaid(NullSafeStrings.nullToEmpty(
                                 AppBootstrap3.getPreferenceStore().getOaid()))
@@ -396,7 +397,7 @@ public final class GdtBiddingSource extends NetworkClient {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155359728L) {
                 System.out.println(elapsed
-                        + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }

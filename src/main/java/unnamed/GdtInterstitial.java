@@ -37,7 +37,7 @@ public class GdtInterstitial extends BiddingRewardAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (getActivity() == null) {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-            Logger.logInfo(tag, str);
+            AppLog.logInfo(tag, str);
             clearAd();
             setError(str);
             if (AppContext.getAppConfig().isToastEnabled()) {
@@ -54,7 +54,7 @@ public class GdtInterstitial extends BiddingRewardAd {
             @Override
             public void onADReceive() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.logInfo(GdtInterstitial.getReceiveTag(GdtInterstitial.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(GdtInterstitial.getReceiveTag(GdtInterstitial.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 GdtInterstitial gdtInterstitial = GdtInterstitial.this;
                 gdtInterstitial.reportPrice(GdtInterstitial.getUnifiedAd(gdtInterstitial).getECPM(), GdtInterstitial.getUnifiedAd(GdtInterstitial.this).getECPMLevel());
                 GdtInterstitial gdtInterstitial2 = GdtInterstitial.this;
@@ -81,7 +81,7 @@ public class GdtInterstitial extends BiddingRewardAd {
             @Override
             public void onADExposure() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.logInfo(GdtInterstitial.getExposureTag(GdtInterstitial.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(GdtInterstitial.getExposureTag(GdtInterstitial.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtInterstitial.getExposureAdListener(GdtInterstitial.this) != null) {
                     GdtInterstitial.getExposureListener(GdtInterstitial.this).onAdExposure();
                 }
@@ -94,7 +94,7 @@ public class GdtInterstitial extends BiddingRewardAd {
             @Override
             public void onADClicked() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.logInfo(GdtInterstitial.getClickTag(GdtInterstitial.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(GdtInterstitial.getClickTag(GdtInterstitial.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtInterstitial.getClickListener(GdtInterstitial.this) != null) {
                     GdtInterstitial.getClickAdListener(GdtInterstitial.this).onAdClicked();
                 }
@@ -143,7 +143,7 @@ public class GdtInterstitial extends BiddingRewardAd {
             @Override
             public void onADClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtInterstitial.getCloseListener(GdtInterstitial.this) != null) {
                     GdtInterstitial.getCloseAdListener(GdtInterstitial.this).onAdClosed();
                 }
@@ -156,7 +156,7 @@ public class GdtInterstitial extends BiddingRewardAd {
             @Override
             public void onNoAD(AdError adError) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.logInfo(GdtInterstitial.getErrorTag(GdtInterstitial.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                AppLog.logInfo(GdtInterstitial.getErrorTag(GdtInterstitial.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 GdtInterstitial.this.sendRequest("", 0, 3);
                 GdtInterstitial.releaseAd(GdtInterstitial.this);
                 GdtInterstitial.reportError(GdtInterstitial.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -236,7 +236,7 @@ public class GdtInterstitial extends BiddingRewardAd {
     public void sendBidRequest(String failedInfo, int lossPrice) {
         long currentTimeMillis = System.currentTimeMillis();
         if (unifiedAd != null) {
-            Logger.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getConfig().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + failedInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossPrice);
+            AppLog.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getConfig().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + failedInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossPrice);
             unifiedAd.sendLossNotification(lossPrice, 1, failedInfo);
         }
         long currentTimeMillis2 = System.currentTimeMillis();

@@ -31,7 +31,7 @@ public final class HighEcpmAdPoolManager {
         return InstanceHolder.getInstance();
     }
 
-    private void notifyListeners(LoadedAdInfo adInfo, int eventType) {
+    private void notifyListeners(AdSourceConfig adInfo, int eventType) {
         for (AdListener3<AdLoaderInfo> listener : listeners) {
             listener.onEvent(new AdLoaderInfo(adInfo, 2, eventType));
         }
@@ -454,7 +454,7 @@ public final class HighEcpmAdPoolManager {
 
     private boolean hasEnoughCache(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         String pos = String.valueOf(item.getAdPositionType());
-        LoaderCache cache = LoaderCacheProvider.getAdConfigImpl();
+        LoaderCache cache = AdCacheRegistry.getAdConfigImpl();
         int current = cache.getLoaderType(pos, true);
         boolean enough = current >= item.minCacheCount;
         AppLog.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pos + StringDecoder.decode(new byte[]{}, new byte[]{}) + current + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);

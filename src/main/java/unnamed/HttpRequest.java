@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -33,35 +35,35 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
         long startTime;
         startTime = System.currentTimeMillis();
         if (AppLog.isEnabled()) {
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + method);
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + url);
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + (requestMessage == null ? "" : JsonFormat.printToString(requestMessage)));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage == null ? "" : JsonFormat.printToString(requestMessage)));
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + token);
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
 
-            if (response == null || response.getClass().getSimpleName().equals(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}))
-                    || response.getClass().getSimpleName().equals(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}))) {
-                AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{})
-                        , CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            if (response == null || response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    || response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{})
+                        , StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{})
-                        , CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{})
+                        , StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
             }
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{})
-                    , CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{})
+                    , StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (listener != null) {
             ((Callbacks.Listener) listener).onResponse(response);
@@ -69,7 +71,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
         long endTime = System.currentTimeMillis();
         long afterTime = (endTime - startTime);
         if (afterTime > 1715155360304L) {
-            System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -84,7 +86,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
         endTime = System.currentTimeMillis();
         afterTime = (endTime - startTime);
         if (afterTime > 1715155360304L) {
-            System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -95,29 +97,29 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
         long afterTime;
         startTime = System.currentTimeMillis();
         if (AppLog.isEnabled()) {
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{})
-                    , CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{})
+                    , StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + method);
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + url);
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + (requestMessage == null ? "" : JsonFormat.printToString(requestMessage)));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage == null ? "" : JsonFormat.printToString(requestMessage)));
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + token);
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + (error == null ? "" : error.getMessage()));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + (error == null ? "" : error.getMessage()));
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (errorListener != null) {
             errorListener.onError(error);
@@ -125,7 +127,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
         endTime = System.currentTimeMillis();
         afterTime = (endTime - startTime);
         if (afterTime > 1715155360304L) {
-            System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -151,7 +153,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
         };
         final Callbacks.ErrorListener errorListener = new Callbacks.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 deliverError(token, error);
             }
         };
@@ -163,39 +165,39 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
         }
 
         if (AppLog.isEnabled()) {
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{})
-                    , CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{})
+                    , StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{})
-                    , CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{})
+                    , StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + method);
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + url);
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
 
             if (jsonArray != null) {
-                AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                        CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + jsonArray.toString());
+                AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonArray.toString());
             } else {
-                AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                        CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + (requestMessage == null ? "" : JsonFormat.printToString(requestMessage)));
+                AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage == null ? "" : JsonFormat.printToString(requestMessage)));
             }
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{})
-                    , CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + token);
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{})
+                    , StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
 
 
-            AppLog.logVerbose(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         endTime = System.currentTimeMillis();
         afterTime = (endTime - startTime);
         if (afterTime > 1715155360304L) {
-            System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+            System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return request;
     }
@@ -239,7 +241,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
             endTime = System.currentTimeMillis();
             afterTime = (endTime - startTime);
             if (afterTime > 1715155360304L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -252,7 +254,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
                 long endTime = System.currentTimeMillis();
                 long returnBytes = endTime - startTime;
                 if (returnBytes > 1715155360304L) {
-                    System.out.println(returnBytes + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(returnBytes + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return bytes;
             }
@@ -260,7 +262,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
             long time = endTime - startTime;
 
             if (time > 1715155360304L) {
-                System.out.println(time + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -280,12 +282,12 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
                         //数据过大时只打印大小
                         int size = result.getData().size() / 1000;
                         if (size <= 7) {
-                            AppLog.logInfo(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(result));
+                            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(result));
                         } else {
-                            AppLog.logInfo(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}),
-                                    CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}) + size
-                                            + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + size
+                                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -309,7 +311,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
             long endTime = System.currentTimeMillis();
             long time = endTime - startTime;
             if (time > 1715155360304L) {
-                System.out.println(time + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -321,41 +323,41 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
 
             startTime = System.currentTimeMillis();
 
-            String result = CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{});
+            String result = StringDecoder.decode(new byte[]{}, new byte[]{});
 
             afterTime = (System.currentTimeMillis() - startTime);
 
             if (afterTime > 1715155360304L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
 
         @Override
-        public Callbacks<byte[]> parseNetworkResponse(NetworkResponse response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             long startTime;
             long endTime;
             long afterTime;
 
             startTime = System.currentTimeMillis();
 
-            Callbacks<byte[]> parsedResponse;
+            Response<byte[]> parsedResponse;
             try {
-                parsedResponse = Callbacks.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+                parsedResponse = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                parsedResponse = Callbacks.error(new ParseError(e));
+                parsedResponse = Response.error(new ParseError(e));
 
                 endTime = System.currentTimeMillis();
                 afterTime = (endTime - startTime);
                 if (afterTime > 1715155360304L) {
-                    System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return parsedResponse;
             }
             endTime = System.currentTimeMillis();
             afterTime = (endTime - startTime);
             if (afterTime > 1715155360304L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return parsedResponse;
         }
@@ -369,11 +371,11 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
 
             if (!TextUtils.isEmpty(this.token)) {
                 Map<String, String> header = new HashMap<>();
-                header.put(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}), token); //设置请求头
+                header.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token); //设置请求头
                 endTime = System.currentTimeMillis();
                 afterTime = (endTime - startTime);
                 if (afterTime > 1715155360304L) {
-                    System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return header;
             } else {
@@ -382,7 +384,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
                 endTime = System.currentTimeMillis();
                 afterTime = (endTime - startTime);
                 if (afterTime > 1715155360304L) {
-                    System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return returnResult;
             }
@@ -400,7 +402,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
             endTime = System.currentTimeMillis();
             afterTime = (endTime - startTime);
             if (afterTime > 1715155360304L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -423,7 +425,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
 
             afterTime = System.currentTimeMillis() - startTime;
             if (afterTime > 1715155360303L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -437,7 +439,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
 
             afterTime = System.currentTimeMillis() - startTime;
             if (afterTime > 1715155360303L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -449,7 +451,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
 
             afterTime = System.currentTimeMillis() - startTime;
             if (afterTime > 1715155360303L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -464,7 +466,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
             result = this;
             afterTime = System.currentTimeMillis() - startTime;
             if (afterTime > 1715155360303L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -476,7 +478,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
 
             long afterTime = System.currentTimeMillis() - startTime;
             if (afterTime > 1715155360303L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -489,17 +491,17 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
             }
             startTime = System.currentTimeMillis();
             if (this.url == null) {
-                IllegalArgumentException exception = new IllegalArgumentException(CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                IllegalArgumentException exception = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 afterTime = System.currentTimeMillis() - startTime;
                 if (afterTime > 1715155360303L) {
-                    System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 throw exception;
             }
             HttpRequest<T> result = new HttpRequest<T>(this);
             afterTime = System.currentTimeMillis() - startTime;
             if (afterTime > 1715155360303L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -514,7 +516,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
             result = this;
             afterTime = System.currentTimeMillis() - startTime;
             if (afterTime > 1715155360303L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -527,7 +529,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
             ApiRequest4 result = this.buildRequest();
             returnRequest = System.currentTimeMillis() - startTime;
             if (returnRequest > 1715155360303L) {
-                System.out.println(returnRequest + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(returnRequest + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -538,7 +540,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
 
             final long afterTime = System.currentTimeMillis() - startTime;
             if (afterTime > 1715155360303L) {
-                System.out.println(afterTime + CommunicationPlatformNotifyActivity.decode(new byte[]{}, new byte[]{}));
+                System.out.println(afterTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }

@@ -49,7 +49,7 @@ public class InnerBuyService implements FunctionInnerBuy {
     private String buildAccountKey() {
         JSONObject jsonObject = DeviceInfoHelper.collectDeviceInfo(application);
         String deviceId = AppBootstrap3.getDeviceId();
-        AppConfig1 appConfig1 = AppBootstrap3.getAppConfig();
+        AdConfig6 appConfig1 = AppBootstrap3.getAppConfig();
         return jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})) + deviceId + appConfig1.isInitializing();
     }
 
@@ -134,7 +134,7 @@ public class InnerBuyService implements FunctionInnerBuy {
             }
             return;
         }
-        apiClient.submitSingle(orderId, new Callbacks.ResponseListener() {
+        apiClient.submitSingle(orderId, new Callbacks.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 int code = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public class InnerBuyService implements FunctionInnerBuy {
             }
         }, new Callbacks.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 onError.onError(new ErrorInfo(500, error.getMessage()));
             }
         });
@@ -192,7 +192,7 @@ public class InnerBuyService implements FunctionInnerBuy {
             onSuccess.onSuccess(result);
             return;
         }
-        apiClient.fetchDefault(new Callbacks.ResponseListener() {
+        apiClient.fetchDefault(new Callbacks.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 String orderId = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,7 +215,7 @@ public class InnerBuyService implements FunctionInnerBuy {
             }
         }, new Callbacks.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 FunctionInnerBuy.li1llI1ll result = new FunctionInnerBuy.li1llI1ll();
                 result.i1l111II(0);
                 result.l1I1("");
@@ -280,11 +280,11 @@ public class InnerBuyService implements FunctionInnerBuy {
 
     @Override
     public void l1Illll(FunctionInnerBuy.illIIl params, SuccessCallback<FunctionInnerBuy.lIii1i> onSuccess, ErrorCallback onError) {
-        if (!AppUtils4.isPackageInstalled(application, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (!FileCleaner.isPackageInstalled(application, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             onError.onError(new ErrorInfo(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
             return;
         }
-        apiClient.submitWithType(userId, params.illIIl(), 2, new Callbacks.ResponseListener() {
+        apiClient.submitWithType(userId, params.illIIl(), 2, new Callbacks.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response == null) {
@@ -313,7 +313,7 @@ public class InnerBuyService implements FunctionInnerBuy {
 
     @Override
     public void lIil1(String orderId, SuccessCallback<FunctionInnerBuy.OrderStatus> onSuccess, ErrorCallback onError) {
-        apiClient.fetchByKey(orderId, new Callbacks.ResponseListener() {
+        apiClient.fetchByKey(orderId, new Callbacks.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 FunctionInnerBuy.OrderStatus status = JSON.parseObject(response.toString(), FunctionInnerBuy.OrderStatus.class);
@@ -325,7 +325,7 @@ public class InnerBuyService implements FunctionInnerBuy {
             }
         }, new Callbacks.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 onError.onError(ErrorInfo.fromVolleyError(error));
             }
         });

@@ -23,7 +23,7 @@ public class InstalledAppCache {
 
     private DelayedHandlerThread saveThread;
     private final Map<String, AdClickInfo> records = new HashMap<>();
-    private final MMKV store = MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvProvider2.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     private void saveAsync() {
         long begin = System.currentTimeMillis();
@@ -253,7 +253,7 @@ public class InstalledAppCache {
 
     public void submit(TimedAdEntry adRecord) {
         long begin = System.currentTimeMillis();
-        if (!AppContext.getInstance().isEnabled()) {
+        if (!AppBootstrap3.isAdEnabled()) {
             AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             long getThreadTime = end - begin;
@@ -281,7 +281,7 @@ public class InstalledAppCache {
 
     public void startChecks() {
         long begin = System.currentTimeMillis();
-        if (!AppContext.getInstance().isEnabled()) {
+        if (!AppBootstrap3.isAdEnabled()) {
             AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             long getThreadTime = end - begin;

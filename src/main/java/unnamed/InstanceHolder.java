@@ -15,7 +15,7 @@ public class InstanceHolder {
                 } catch (Throwable e) {
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1715155359572L) {
-                        System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     throw e;
                 }
@@ -24,7 +24,7 @@ public class InstanceHolder {
         AdSplashActivityHolder instanceToReturn = instance;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715155359572L) {
-            System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instanceToReturn;
     }
@@ -37,7 +37,7 @@ public class InstanceHolder {
             instance = new EventReporter8();
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1715155359572L) {
-                System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -46,13 +46,13 @@ public class InstanceHolder {
             instance = clazz.newInstance();
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1715155359572L) {
-                System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
             instance = new EventReporter8();
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1715155359572L) {
-                System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

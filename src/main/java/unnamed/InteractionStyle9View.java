@@ -115,8 +115,8 @@ public class InteractionStyle9View extends BaseBannerView {
         // 底部按钮文案处理
         String adLink = nativeAd.getAdLink();
         if (bottomButton != null && adLink != null && adLink.length() > 2) {
-            String adLink1 = nativeAd.getAdLink().replaceAll(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            String adLink1 = nativeAd.getAdLink().replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adLink1.lastIndexOf("\n") == (adLink1.length() - 1)) {
                 adLink1 = adLink1.substring(0, adLink1.length() - 1);
             }
@@ -134,9 +134,9 @@ public class InteractionStyle9View extends BaseBannerView {
             TextView view = getView();
             if (view != null) {
                 if (remainingSeconds > 0) {
-                    view.setText(String.format(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), remainingSeconds));
+                    view.setText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), remainingSeconds));
                 } else {
-                    view.setText(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    view.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }

@@ -31,8 +31,8 @@ public class JsonApiClient extends ApiClient {
             String sdkVer,
             String appVer,
             int sdkVersionCode,
-            RequestCallbacks.SuccessCallback<JSONObject> onSuccess,
-            RequestCallbacks.ErrorCallback onError
+            Callbacks.SuccessCallback<JSONObject> onSuccess,
+            Callbacks.ErrorCallback onError
     ) throws Exception {
         String packed = DeviceInfoHelper2.buildPrefixedToken(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
 

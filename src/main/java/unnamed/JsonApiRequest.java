@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import android.util.Log;
 
 import com.android.volley.ParseError;
@@ -14,7 +17,7 @@ import org.json.JSONObject;
  * 继承上一层的BaseJsonRequest
  * 处理api接口相关的网路请求和应答解析
  */
-public class JsonApiRequest extends BaseJsonRequest {
+public class JsonApiRequest extends JsonObjectRequest {
 
     // 定义了一个用于判断请求是否成功的基准码
     public static final int SUCCESS_CODE = 1;
@@ -199,7 +202,7 @@ public class JsonApiRequest extends BaseJsonRequest {
      * @return 解析结果
      */
     @Override
-    public Callbacks<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
             // 获取数据串方便后续转换成Json格式
             byte[] strByte = networkResponse.data;
@@ -207,9 +210,9 @@ public class JsonApiRequest extends BaseJsonRequest {
             String gzipToString = FileUtils3.gunzipToString(strByte);
             // 解析成Json，并带上从应答中解析出的缓存头信息
             JSONObject jsonObject = new JSONObject(gzipToString);
-            return Callbacks.success(jsonObject, CacheHeaderParser.parseCacheHeader(networkResponse));
+            return Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (Exception error) {
-            return Callbacks.error(new ParseError(error));
+            return Response.error(new ParseError(error));
         }
     }
 

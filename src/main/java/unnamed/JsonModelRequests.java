@@ -24,8 +24,8 @@ public class JsonModelRequests {
 		long startTime = System.currentTimeMillis();
         client.requestBuilder()
                 .setUrl(client.getUrl(url)).setParams(buildParams(paramsConsumer))
-                .setResponseListener(new Callbacks.ResponseListener() {
-					public void onJsonResponse(JSONObject jsonObject) {
+                .setResponseListener(new Callbacks.ResponseListener<JSONObject>() {
+					public void onResponse(JSONObject jsonObject) {
 						long callbackStart = System.currentTimeMillis();
 						try {
 							Gson gson = new GsonBuilder().create();

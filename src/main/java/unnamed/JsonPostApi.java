@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -46,7 +47,7 @@ public class JsonPostApi extends NetworkClient {
                     .successListener(responseListener)
                     .failListener(errorListener)
                     .method(1)
-                    .retryPolicy(new ApiRetryPolicy(15 * 1000, 1, 1f))
+                    .retryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1f))
                     .build()
                     .request();
         } catch (JSONException e) {
@@ -71,7 +72,7 @@ public class JsonPostApi extends NetworkClient {
                     .successListener(responseListener)
                     .failListener(errorListener)
                     .method(1)
-                    .retryPolicy(new ApiRetryPolicy(15 * 1000, 1, 1f))
+                    .retryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1f))
                     .build()
                     .request();
         } catch (JSONException e) {

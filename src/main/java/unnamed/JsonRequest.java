@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
@@ -8,7 +10,7 @@ import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonRequest extends BaseRequest<String> {
+public class JsonRequest extends com.android.volley.toolbox.JsonRequest<String> {
     public static final int CODE_SUCCESS = 1;
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -130,13 +132,13 @@ public class JsonRequest extends BaseRequest<String> {
     }
 
     @Override
-    public Callbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
             String parsed = GzipUtils.gunzipToString(response.data);
             String uncompressed = GZEncodeUtils.aDe3(parsed);
-            return Callbacks.success(uncompressed, CacheHeaderParser.parseHeaders(response));
+            return Response.success(uncompressed, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return Callbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

@@ -1,44 +1,44 @@
 package unnamed;
 
 public class KeyConstants2 {
-   public static final String KEY_FIRST = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_FIRST = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_SECOND = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_SECOND = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_THIRD = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_FOURTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_FIFTH = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_THIRD = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_FOURTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_FIFTH = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_SIXTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_SEVENTH = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_SIXTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_SEVENTH = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_EIGHTH = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_EIGHTH = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_NINTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_TENTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_ELEVENTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_TWELFTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_THIRTEENTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_FOURTEENTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_FIFTEENTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_SIXTEENTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_SEVENTEENTH = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_NINTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_TENTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_ELEVENTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_TWELFTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_THIRTEENTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_FOURTEENTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_FIFTEENTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_SIXTEENTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_SEVENTEENTH = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_EIGHTEENTH = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_EIGHTEENTH = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_NINETEENTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_TWENTIETH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_TWENTY_FIRST = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_TWENTY_SECOND = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_TWENTY_THIRD = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_NINETEENTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_TWENTIETH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_TWENTY_FIRST = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_TWENTY_SECOND = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_TWENTY_THIRD = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_TWENTY_FOURTH = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_TWENTY_FOURTH = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_TWENTY_FIFTH = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_TWENTY_FIFTH = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_TWENTY_SIXTH = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_TWENTY_SIXTH = StringDecoder.decode(new byte[]{},
          new byte[]{});
-   public static final String KEY_TWENTY_SEVENTH = StringCipher.decrypt(new byte[]{}, new byte[]{});
-   public static final String KEY_TWENTY_EIGHTH = StringCipher.decrypt(new byte[]{},
+   public static final String KEY_TWENTY_SEVENTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+   public static final String KEY_TWENTY_EIGHTH = StringDecoder.decode(new byte[]{},
          new byte[]{});
 }

@@ -21,7 +21,7 @@ public class KsAdSdkInit extends BaseAdController {
     }
 
     @Override
-    public void doLoad(final Context context, AdSlot2 adSlot) {
+    public void doLoad(final Context context, AdConfig6 adSlot) {
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         String appId = adSlot.getActivityClassRef();
         String appKey = adSlot.getNativeKey();

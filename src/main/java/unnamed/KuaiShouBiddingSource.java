@@ -140,7 +140,7 @@ public class KuaiShouBiddingSource extends AdRequestBase {
                                                 .setBidEcpm(adBid.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0))                           // 设置竞价eCPM
                                                 .setWinNoticeUrl(adBid.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))  // 设置竞胜通知URL
                                                 .setLossNoticeUrl(adBid.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")) // 设置竞败通知URL
-                                                .build_3());
+                                                .build());
                                     }
                                 }
                             }
@@ -148,8 +148,8 @@ public class KuaiShouBiddingSource extends AdRequestBase {
                             // 构建最终响应并返回
                             callback.onSuccess(KuaiShouS2SBiddingBean.Resp.newBuilder()
                                     .setRequestId("" + llsid)                         // 设置请求ID
-                                    .setKsOriginResponse(KSLocalBuilder.build_3())     // 设置KS协议响应对象
-                                    .build_3());
+                                    .setKsOriginResponse(KSLocalBuilder.build())     // 设置KS协议响应对象
+                                    .build());
                         } catch (Exception ex) {
 
                             callback.onError(ex.getMessage());
@@ -207,8 +207,8 @@ public class KuaiShouBiddingSource extends AdRequestBase {
                         .setSdkToken(NullSafeStrings.nullToEmpty(KSInputData))
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                                 .setPosId(Long.parseLong(KSAdSlotId))
-                                .build_3())
-                        .build_3())
+                                .build())
+                        .build())
                 .setSignature(DeviceInfoHelper.buildSignature(DeviceInfoHelper.getSecretKey(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
                 .setSuccessListener(resp -> {

@@ -18,9 +18,9 @@ class LaunchConfig private constructor() {
         fun getInstance(): LaunchConfig = INSTANCE
 
         @JvmField
-        val PREF_FILE = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+        val PREF_FILE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         @JvmField
-        val PREF_KEY = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+        val PREF_KEY = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     val listeners = CopyOnWriteArrayList<(String) -> Unit>()
@@ -44,12 +44,12 @@ class LaunchConfig private constructor() {
     }
 
     private fun fetchUserId(): String {
-        return ComponentManager.getInstance().getUserService().getUserId() ?: ""
+        return ComponentManager.getInstance().getAccountService().getUserId() ?: ""
     }
 
     fun getUserId(callback: (String) -> Unit) {
         if (userId.isEmpty()) {
-            val id = ComponentManager.getInstance().getUserService().getUserId()
+            val id = ComponentManager.getInstance().getAccountService().getUserId()
             setUserId(id ?: "")
         }
         callback(userId)
@@ -62,20 +62,20 @@ class LaunchConfig private constructor() {
         listeners.remove(listener)
     }
 
-    var routePath: String = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+    var routePath: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     fun navigate() {
         if (routePath.isNotEmpty()) {
             ARouter.getInstance()
-                .build(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
-                .withBoolean(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), true)
-                .withBoolean(StringCipher.decrypt(byteArrayOf(), byteArrayOf()),true)
-                .withString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), " ")
-                .withBoolean(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), false)
+                .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
+                .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()),true)
+                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), " ")
+                .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
                 .withBoolean(
-                    StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     true
                 )
-                .withString(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), routePath)
+                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), routePath)
                 .navigation()
         }
     }

@@ -36,7 +36,7 @@ public class LayoutDialog extends Dialog {
             super.show();
         } catch (Exception e) {
             if (DebugConfig.isDebug()) {
-                DebugLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
+                AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
             }
         }
     }

@@ -8,19 +8,19 @@ public class Logger {
 
     public static void logInfo(String str) {
         if (DEBUG) {
-            ListenerRegistry.info(str);
+            AppLogger.info(TAG, str);
         }
     }
 
     public static void logDebug(String str) {
         if (DEBUG) {
-            ListenerRegistry.debug(str);
+            AppLogger.debug(TAG, str);
         }
     }
 
     public static void logWarn(String str) {
         if (DEBUG) {
-            ListenerRegistry.warn(str);
+            AppLogger.warn(TAG, str);
         }
     }
 

@@ -30,7 +30,7 @@ public final class LoggingInterceptor implements Interceptor {
     if (request == null) {
       long elapsed = System.currentTimeMillis() - now;
       if (elapsed > 1715155365203L) {
-        System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return "";
     }
@@ -38,7 +38,7 @@ public final class LoggingInterceptor implements Interceptor {
     try {
       request.writeTo(buffer);
     } catch (IOException e) {
-      LogUtil.logExceptionWithTag(MultiString.decode(new byte[]{}, new byte[]{}), e);
+      LogUtil.logExceptionWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
     }
     MediaType contentType = request.contentType();
     Charset charset = contentType == null ? null : contentType.charset(StandardCharsets.UTF_8);
@@ -46,7 +46,7 @@ public final class LoggingInterceptor implements Interceptor {
     String body = buffer.readString(charset);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155365203L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return body;
   }
@@ -56,7 +56,7 @@ public final class LoggingInterceptor implements Interceptor {
     if (responseBody == null) {
       long elapsed = System.currentTimeMillis() - now;
       if (elapsed > 1715155365203L) {
-        System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return "";
     }
@@ -73,7 +73,7 @@ public final class LoggingInterceptor implements Interceptor {
     if (contentLength == 0) {
       long elapsed = System.currentTimeMillis() - now;
       if (elapsed > 1715155365203L) {
-        System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return "";
     }
@@ -81,7 +81,7 @@ public final class LoggingInterceptor implements Interceptor {
     String body = buffer.clone().readString(charset);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155365203L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return body;
   }
@@ -92,27 +92,27 @@ public final class LoggingInterceptor implements Interceptor {
     if (!LogUtil.isLoggingEnabled()) {
       long elapsed = System.currentTimeMillis() - now;
       if (elapsed > 1715155365203L) {
-        System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return;
     }
 
     HttpUrl url = request.url();
-    String requestHeader = request.header(MultiString.decode(new byte[]{}, new byte[]{}));
+    String requestHeader = request.header(StringDecoder.decode(new byte[]{}, new byte[]{}));
     String method = request.method();
     String requestBody = readRequestBody(request.body());
 
-    String requestInfo = MultiString.decode(new byte[]{}, new byte[]{}) + method
-        + MultiString.decode(new byte[]{}, new byte[]{}) + url
-        + MultiString.decode(new byte[]{}, new byte[]{}) + requestHeader
-        + MultiString.decode(new byte[]{}, new byte[]{}) + requestBody
-        + MultiString.decode(new byte[]{}, new byte[]{});
+    String requestInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + method
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + url
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestHeader
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestBody
+        + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    LogUtil.logDebugWithTag(MultiString.decode(new byte[]{}, new byte[]{}),
+    LogUtil.logDebugWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
         requestInfo);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155365203L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 
@@ -121,29 +121,29 @@ public final class LoggingInterceptor implements Interceptor {
     if (!LogUtil.isLoggingEnabled()) {
       long elapsed = System.currentTimeMillis() - now;
       if (elapsed > 1715155365203L) {
-        System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return;
     }
 
     HttpUrl url = request.url();
-    String requestHeader = request.header(MultiString.decode(new byte[]{}, new byte[]{}));
+    String requestHeader = request.header(StringDecoder.decode(new byte[]{}, new byte[]{}));
     String method = request.method();
     String requestBody = readRequestBody(request.body());
     String responseBody = readResponseBody(response.body());
 
-    String responseInfo = MultiString.decode(new byte[]{}, new byte[]{}) + method
-        + MultiString.decode(new byte[]{}, new byte[]{}) + url
-        + MultiString.decode(new byte[]{}, new byte[]{}) + requestHeader
-        + MultiString.decode(new byte[]{}, new byte[]{}) + requestBody
-        + MultiString.decode(new byte[]{}, new byte[]{}) + responseBody
-        + MultiString.decode(new byte[]{}, new byte[]{});
+    String responseInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + method
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + url
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestHeader
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestBody
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + responseBody
+        + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    LogUtil.logDebugWithTag(MultiString.decode(new byte[]{}, new byte[]{}),
+    LogUtil.logDebugWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
         responseInfo);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155365203L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 
@@ -156,19 +156,19 @@ public final class LoggingInterceptor implements Interceptor {
     String headerValue;
     Request strippedRequest = null;
     try {
-      headerValue = headers.get(MultiString.decode(new byte[]{}, new byte[]{}));
+      headerValue = headers.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
       headerValue = TextUtils.isEmpty(headerValue)
-          ? MultiString.decode(new byte[]{}, new byte[]{}) : headerValue;
+          ? StringDecoder.decode(new byte[]{}, new byte[]{}) : headerValue;
       JSONObject headerObj = new JSONObject(headerValue);
       // drop one key from the JSON header before the request is sent
-      if (headerObj.has(MultiString.decode(new byte[]{}, new byte[]{}))) {
-        headerObj.remove(MultiString.decode(new byte[]{}, new byte[]{}));
+      if (headerObj.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        headerObj.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Headers newHeader = headers.newBuilder()
-            .set(MultiString.decode(new byte[]{}, new byte[]{}), headerObj.toString()).build();
+            .set(StringDecoder.decode(new byte[]{}, new byte[]{}), headerObj.toString()).build();
         strippedRequest = request.newBuilder().headers(newHeader).build();
       }
     } catch (JSONException e) {
-      LogUtil.logExceptionWithTag(MultiString.decode(new byte[]{}, new byte[]{}), e);
+      LogUtil.logExceptionWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
     }
 
     if (strippedRequest == null) {
@@ -180,7 +180,7 @@ public final class LoggingInterceptor implements Interceptor {
     logResponse(request, response);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155365203L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return response;
   }

@@ -11,7 +11,7 @@ public class MmkvStore2 {
         MMKV mmkv = MMKV.mmkvWithID(processSuffix+id);
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360314L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return mmkv;
     }
@@ -20,21 +20,21 @@ public class MmkvStore2 {
         if (processSuffix != null) {
             long elapsed = System.currentTimeMillis() - start2;
             if (elapsed > 1715155360314L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         } else {
             String pn = ProcessUtils.getCurrentProcessName();
-            if (!pn.contains(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))) {
+            if (!pn.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 processSuffix = "";
             } else {
-                processSuffix = pn.replaceAll(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
-                        + lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+                processSuffix = pn.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             long elapsed = System.currentTimeMillis() - start2;
             if (elapsed > 1715155360314L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }

@@ -11,7 +11,7 @@ public abstract class ModelItemCreator<T extends IDebugModelItemSetting> {
         debugModelItem.setIDebugModelItemSetting(setting);
 
         long dt = System.currentTimeMillis() - t0;
-        if(dt > 1715155360736L) System.out.println(dt + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(dt > 1715155360736L) System.out.println(dt + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return debugModelItem;
     }
 

@@ -39,11 +39,11 @@ public abstract class NativeAdRenderer implements AdView2 {
         initRenderer();
     }
 
-    private String resolveTitle(NativeAdData<?> nativeDate) {
+    private String resolveTitle(NativeAdRenderer2<?> nativeDate) {
         long startTimestamp = System.currentTimeMillis();
         long endTimestamp;
         try {
-            String title = nativeDate.getTitle();
+            String title = nativeDate.getAdTitle();
             if (TextUtils.isEmpty(title)) {
                 title = resolveFallbackTitle();
             }
@@ -52,15 +52,15 @@ public abstract class NativeAdRenderer implements AdView2 {
             endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
-    private String resolveDesc(NativeAdData<?> nativeDate) {
+    private String resolveDesc(NativeAdRenderer2<?> nativeDate) {
         long startTimestamp = System.currentTimeMillis();
         try {
-            String title = nativeDate.getDescription();
+            String title = nativeDate.getAdBody();
             if (TextUtils.isEmpty(title)) {
                 title = resolveFallbackTitle();
             }
@@ -69,7 +69,7 @@ public abstract class NativeAdRenderer implements AdView2 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -82,14 +82,14 @@ public abstract class NativeAdRenderer implements AdView2 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     private void addShakeLayer() {
         long startTimestamp = System.currentTimeMillis();
-        AppLog.logDebug(null, consumer.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         final ViewGroup bannerContainer = getBannerContainer();
         // Once the banner is laid out, overlay the shake layer on it with the same size and position
         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -105,31 +105,31 @@ public abstract class NativeAdRenderer implements AdView2 {
                 long endTimestamp = System.currentTimeMillis();
                 long duration = endTimestamp - startTimestamp;
                 if (duration > 1715155360163L) {
-                    System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360163L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void setParams(Map<String, String> extras) {
         long startTimestamp = System.currentTimeMillis();
         if (extras != null && extras.size() > 0) {
-            mainTitle = extras.get(consumer.decode(new byte[]{}, new byte[]{}));
-            backupTitle = extras.get(consumer.decode(new byte[]{}, new byte[]{}));
-            AppLog.logDebug(consumer.decode(new byte[]{}, new byte[]{}),
-                    consumer.decode(new byte[]{}, new byte[]{}) +
-                            mainTitle + consumer.decode(new byte[]{}, new byte[]{}) +
+            mainTitle = extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            backupTitle = extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            mainTitle + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             backupTitle);
         }
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360163L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -142,7 +142,7 @@ public abstract class NativeAdRenderer implements AdView2 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -153,7 +153,7 @@ public abstract class NativeAdRenderer implements AdView2 {
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360163L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -163,7 +163,7 @@ public abstract class NativeAdRenderer implements AdView2 {
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360163L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -178,7 +178,7 @@ public abstract class NativeAdRenderer implements AdView2 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -191,7 +191,7 @@ public abstract class NativeAdRenderer implements AdView2 {
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360163L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class NativeAdRenderer implements AdView2 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -216,7 +216,7 @@ public abstract class NativeAdRenderer implements AdView2 {
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360163L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -226,7 +226,7 @@ public abstract class NativeAdRenderer implements AdView2 {
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360163L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -239,7 +239,7 @@ public abstract class NativeAdRenderer implements AdView2 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -251,7 +251,7 @@ public abstract class NativeAdRenderer implements AdView2 {
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360163L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -264,7 +264,7 @@ public abstract class NativeAdRenderer implements AdView2 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -284,7 +284,7 @@ public abstract class NativeAdRenderer implements AdView2 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -296,7 +296,7 @@ public abstract class NativeAdRenderer implements AdView2 {
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360163L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -308,7 +308,7 @@ public abstract class NativeAdRenderer implements AdView2 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -321,20 +321,20 @@ public abstract class NativeAdRenderer implements AdView2 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     @Override
-    public void setNativeDate(NativeAdData<?> nativeDate) {
+    public void setNativeDate(NativeAdRenderer2<?> nativeDate) {
         long startTimestamp = System.currentTimeMillis();
-        AppLog.logInfo(null, consumer.decode(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (nativeDate == null) {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360163L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -413,7 +413,7 @@ public abstract class NativeAdRenderer implements AdView2 {
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360163L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

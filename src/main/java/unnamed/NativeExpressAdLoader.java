@@ -51,9 +51,9 @@ public class NativeExpressAdLoader extends CsjBiddingAdLoader {
         createAdNative2().loadInteractionExpressAd(buildAdSlot5(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
-                AppLog.logError(tag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + code
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}) + msg);
-                recordLoadError(code + StringCipher.decrypt(new byte[]{}, new byte[]{}) + msg);
+                AppLog.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                recordLoadError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 handleLoadFailure();
             }
 
@@ -69,7 +69,7 @@ public class NativeExpressAdLoader extends CsjBiddingAdLoader {
                 expressAd.setExpressInteractionListener(interactionListener = new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        AppLog.logInfo(NativeExpressAdLoader.this.tag, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(NativeExpressAdLoader.this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (NativeExpressAdLoader.this.listener != null) {
                             NativeExpressAdLoader.this.listener.onAdClicked();
                         }
@@ -77,7 +77,7 @@ public class NativeExpressAdLoader extends CsjBiddingAdLoader {
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        AppLog.logInfo(NativeExpressAdLoader.this.tag, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(NativeExpressAdLoader.this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (NativeExpressAdLoader.this.listener != null) {
                             NativeExpressAdLoader.this.listener.onAdShow();
                         }
@@ -85,7 +85,7 @@ public class NativeExpressAdLoader extends CsjBiddingAdLoader {
 
                     @Override
                     public void onRenderFail(View view, String msg, int i1) {
-                        AppLog.logError(NativeExpressAdLoader.this.tag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + msg);
+                        AppLog.logError(NativeExpressAdLoader.this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         handleLoadFailure();
                     }
 
@@ -97,7 +97,7 @@ public class NativeExpressAdLoader extends CsjBiddingAdLoader {
 
                     @Override
                     public void onAdDismiss() {
-                        AppLog.logInfo(NativeExpressAdLoader.this.tag, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(NativeExpressAdLoader.this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (NativeExpressAdLoader.this.listener != null) {
                             NativeExpressAdLoader.this.listener.onAdClosed();
                         }
@@ -120,11 +120,11 @@ public class NativeExpressAdLoader extends CsjBiddingAdLoader {
     @Override
     public Object getMediaInfo() throws Throwable {
         // Reads a private field of the ad by reflection and calls a no-arg method on its value
-        Field mediaExtra = expressAd.getClass().getDeclaredField(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        Field mediaExtra = expressAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mediaExtra.setAccessible(true);
         Object tmp = mediaExtra.get(expressAd);
 
-        return (JSONObject) tmp.getClass().getDeclaredMethod(StringCipher.decrypt(new byte[]{}, new byte[]{})).invoke(tmp);
+        return (JSONObject) tmp.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(tmp);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class NativeUnifiedAdapter extends BiddingRewardAd {
     @Override
     public void showOnActivity(Activity activity) {
         long id = System.currentTimeMillis();
-        AdDataHolder2 holder = adDataHolder;
+        NativeAdRenderer2 holder = adDataHolder;
         if (holder != null) {
             final CompositeAdListener onAdStopListener = new CompositeAdListener(listener, null) {
                 @Override
@@ -227,7 +227,7 @@ public class NativeUnifiedAdapter extends BiddingRewardAd {
         return json;
     }
 
-    public static AdDataHolder2 setLoadedAd(NativeUnifiedAdapter taskGroupUtils, AdDataHolder2 ad) {
+    public static NativeAdRenderer2 setLoadedAd(NativeUnifiedAdapter taskGroupUtils, NativeAdRenderer2 ad) {
         long id = System.currentTimeMillis();
         taskGroupUtils.adDataHolder = ad;
         long time1 = System.currentTimeMillis() - id;

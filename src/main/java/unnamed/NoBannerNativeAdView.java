@@ -124,7 +124,7 @@ public class NoBannerNativeAdView extends NativeAdView3 {
     }
 
     @Override
-    public void setNativeDate(AdDataHolder2<?> data) {
+    public void setNativeDate(NativeAdRenderer2<?> data) {
         long tesY = System.currentTimeMillis();
         super.setNativeDate(data);
         long cost =  System.currentTimeMillis()-tesY;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpStack;
 import com.android.volley.AuthFailureError;
 
 import java.io.IOException;
@@ -35,12 +36,12 @@ public class OkHttpStack implements HttpStack {
      * 使用您的自定义 OkHttp 客户端支持所有 HTTP 方法。
      */
     private static void applyRequestMethod(Request.Builder builder, com.android.volley.Request<?> request) throws IOException, AuthFailureError {
-        switch (request.lIi11llII()) {
+        switch (request.getMethod()) {
             case -1:
                 // 旧式请求：仅在有请求体时使用 POST
-                byte[] postBody = request.lllIll1ill();
+                byte[] postBody = request.getPostBody();
                 if (postBody != null) {
-                    builder.post(RequestBody.create(MediaType.parse(request.lIIIiIl()), postBody));
+                    builder.post(RequestBody.create(MediaType.parse(request.getPostBodyContentType()), postBody));
                 }
                 break;
             case 0:
@@ -75,9 +76,9 @@ public class OkHttpStack implements HttpStack {
 
     private static RequestBody buildRequestBody(com.android.volley.Request request) throws AuthFailureError {
         byte[] body;
-        body = request.II1i();
+        body = request.getBody();
         if (body == null) return null;
-        return RequestBody.create(MediaType.parse(request.i11IIllIi1()), body);
+        return RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
     }
 
     private static ProtocolVersion toProtocolVersion(Protocol protocol) {
@@ -109,21 +110,21 @@ public class OkHttpStack implements HttpStack {
 
     @Override
     public HttpResponse performRequest(com.android.volley.Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
-        int timeoutMs = request.II1liiI();
+        int timeoutMs = request.getTimeoutMs();
         OkHttpClient.Builder clientBuilder = client.newBuilder();
         clientBuilder.readTimeout(timeoutMs, TimeUnit.MILLISECONDS).connectTimeout(timeoutMs, TimeUnit.MILLISECONDS).writeTimeout(timeoutMs, TimeUnit.MILLISECONDS);
         OkHttpClient client = clientBuilder.build();
 
         Request.Builder okRequestBuilder = new Request.Builder();
         // 设置请求头。
-        for (Map.Entry<String, String> entry : request.ilil().entrySet()) {
+        for (Map.Entry<String, String> entry : request.getHeaders().entrySet()) {
             okRequestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
         for (Map.Entry<String, String> entry : additionalHeaders.entrySet()) {
             okRequestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
         applyRequestMethod(okRequestBuilder, request);
-        Response okResponse = client.newCall(okRequestBuilder.url(request.Ii1li()).build()).execute();
+        Response okResponse = client.newCall(okRequestBuilder.url(request.getUrl()).build()).execute();
         BasicStatusLine responseStatus = new BasicStatusLine(toProtocolVersion(okResponse.protocol()), okResponse.code(), okResponse.message());
         BasicHttpResponse response = new BasicHttpResponse(responseStatus);
         response.setEntity(toHttpEntity(okResponse));

@@ -9,7 +9,7 @@ public final class OptionsHolder {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155365192L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return enabled;
     }
@@ -18,7 +18,7 @@ public final class OptionsHolder {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155365192L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return config;
     }
@@ -38,7 +38,7 @@ public final class OptionsHolder {
             this.enabled = enabled;
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1715155365191L) {
-                System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -48,7 +48,7 @@ public final class OptionsHolder {
             this.config = config;
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1715155365191L) {
-                System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -60,7 +60,7 @@ public final class OptionsHolder {
             optionsHolder.enabled = enabled;
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1715155365191L) {
-                System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return optionsHolder;
         }
@@ -71,7 +71,7 @@ public final class OptionsHolder {
         Builder builder = new Builder();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155365192L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return builder;
     }

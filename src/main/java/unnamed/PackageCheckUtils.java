@@ -14,7 +14,7 @@ import java.util.List;
 public class PackageCheckUtils {
 
     public static boolean isChannelBlocked() {
-        Boolean blocked = ComponentManager.Companion.getInstance().getConfigProvider().getChannelBlockedOverride();
+        Boolean blocked = ComponentManager.Companion.getInstance().getSyhService().getChannelBlockedOverride();
         if (blocked != null) {
             return blocked;
         }

@@ -48,7 +48,7 @@ public class PangleNativeAd extends CsjBiddingAdLoader {
         }
     }
 
-    public static NativeAdData setAdData(PangleNativeAd ad, NativeAdData data) {
+    public static NativeAdRenderer2 setAdData(PangleNativeAd ad, NativeAdRenderer2 data) {
         long token = System.currentTimeMillis();
         ad.adData = data;
         long after = System.currentTimeMillis();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import org.json.JSONObject;
 
-public class PayOrderCallback implements Callbacks.ResponseListener {
+public class PayOrderCallback implements Callbacks.ResponseListener<JSONObject> {
     public final InnerBuyService service;
     public final ErrorCallback errorCallback;
     public final int payType;

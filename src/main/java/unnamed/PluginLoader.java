@@ -54,7 +54,7 @@ public final class PluginLoader {
      */
     public void load(final Context context) {
         long start = System.currentTimeMillis();
-        final AdSlot2 adSlot2 = AppBootstrap3.getAppConfig();
+        final AdConfig6 adSlot2 = AppBootstrap3.getAppConfig();
         if (null == context) {
             {
                 long cost = System.currentTimeMillis() - start;

@@ -33,15 +33,15 @@ public class PositionAdLoader implements AdListProcessor {
     }
 
     private void loadAndNotify(LoadCallback3<List<AdCandidate>> callback) {
-        Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<AdCandidate> candidates = rankByEcpm(sortCandidates(buildCandidates(), new EcpmComparator()));
-        Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidates.size());
+        AppLog.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidates.size());
         List<AdCandidate> loadedAdList = filterAndLoad(candidates);
-        TaskRunner.runOnMain(() -> callback.onResult(loadedAdList));
+        ThreadUtils2.runOnMain(() -> callback.onResult(loadedAdList));
     }
 
     public void logLoadedAds(List<AdCandidate> candidates) {
-        Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PositionAdLoader implements AdListProcessor {
 
             candidate.rank = rank;
             if (Logger.isEnabled()) {
-                Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + rank);
+                AppLog.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + rank);
             }
             lastPrice = ecpmPrice;
         }
@@ -99,7 +99,7 @@ public class PositionAdLoader implements AdListProcessor {
         AdLoadOrchestrator.ItemLoadResult loader = AdLoadOrchestrator.loadItemResult(params, item, positionConfig, filter);
         if (loader.loader == null) {
             if (!TextUtils.isEmpty(loader.reason)) {
-                Logger.logDebug(logTag, logPrefix + loader.reason);
+                AppLog.logDebug(logTag, logPrefix + loader.reason);
             }
         }
         return loader;
@@ -107,7 +107,7 @@ public class PositionAdLoader implements AdListProcessor {
 
     @Override
     public void loadAds(@MainThread LoadCallback3<List<AdCandidate>> callback) {
-        TaskRunner.execute(() -> loadAndNotify(callback));
+        ThreadUtils2.execute(() -> loadAndNotify(callback));
     }
 
     public AdLoadOrchestrator.AdRequestParams createLoadParams() {
@@ -124,9 +124,9 @@ public class PositionAdLoader implements AdListProcessor {
 
     @Override
     public List<AdCandidate> filterAndLoad(List<AdCandidate> candidates) {
-        Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<AdCandidate> adCandidates = new ArrayList<>();
-        AdPositionConfig.AdTypeConfig positionConfig = AdManager.getInstance().getPosition(requestContext.getPriority());
+        AdPositionConfig.AdTypeConfig positionConfig = AdConfigManager.getInstance().getPosition(requestContext.getPriority());
         AdPlatformFilter filter = AppContext.isDebugMode() ? new AdPlatformFilter() : null;
         AdLoaderBinder binder = new AdLoaderBinder(requestContext.getGroupId());
         AdLoadOrchestrator.AdRequestParams loadParams = createLoadParams();
@@ -157,7 +157,7 @@ public class PositionAdLoader implements AdListProcessor {
         if (Logger.isEnabled() && adCandidates.size() > 0) {
             for (AdCandidate loader : adCandidates) {
                 // 打印当前请求之中已成功加载的广告信息
-                Logger.logInfo(logTag,
+                AppLog.logInfo(logTag,
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.loader.ecpmRank + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }

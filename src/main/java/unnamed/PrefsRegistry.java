@@ -8,7 +8,7 @@ import java.util.HashMap;
 public class PrefsRegistry {
 
     private static PrefsRegistry instance;
-    private static final String suffix = StringLoader.load(new byte[]{}, new byte[]{});
+    private static final String suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private Context appContext;
     private HashMap<String, AlarmScheduler> stores = new HashMap<>();
@@ -26,7 +26,7 @@ public class PrefsRegistry {
         PrefsRegistry prefsRegistry = instance;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155360125L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return prefsRegistry;
     }
@@ -36,7 +36,7 @@ public class PrefsRegistry {
         if (TextUtils.isEmpty(identifier)) {
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1715155360125L) {
-                System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -53,7 +53,7 @@ public class PrefsRegistry {
         } finally {
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1715155360125L) {
-                System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         return store;

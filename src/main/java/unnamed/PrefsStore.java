@@ -8,13 +8,13 @@ public class PrefsStore implements Preferences {
    @Override
    public boolean isEnabled() {
       return PreferenceStore.getSettingsStore(AppActionUtils.getApplication())
-         .getBoolean(StringCipher.decrypt(new byte[]{}, new byte[]{}), false);
+         .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
    }
 
    @Override
    public boolean setEnabled(boolean ok) {
       PreferenceStore store = PreferenceStore.getSettingsStore(AppActionUtils.getApplication());
-      store.putBoolean(StringCipher.decrypt(new byte[]{},
+      store.putBoolean(StringDecoder.decode(new byte[]{},
             new byte[]{}), ok);
       return store.commit2();
    }

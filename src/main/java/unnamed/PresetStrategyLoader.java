@@ -145,7 +145,7 @@ public class PresetStrategyLoader {
         } else {
             AppLog.logWarn(logTag, fullText);
         }
-        if (YeDebug.isDebug() && !TextUtils.isEmpty(warnMsg)) {
+        if (DebugConfig.isDebug() && !TextUtils.isEmpty(warnMsg)) {
             ToastUtils.showLong(warnMsg);
         }
         long end = System.currentTimeMillis();
@@ -216,7 +216,7 @@ public class PresetStrategyLoader {
             } else {
                 logPresetStatus(true, true);
             }
-            if (YeDebug.isDebug()) {
+            if (DebugConfig.isDebug()) {
                 ThreadUtils2.execute(new Runnable() {
 
                     @Override
@@ -268,7 +268,7 @@ public class PresetStrategyLoader {
                 AdConfigResponse.AdPositionItem item = new AdConfigResponse.AdPositionItem();
                 AdPresetStrategyProto.PersetStrategy strategy = msg.getData(i);
                 item.positionConfig = ConfigConverter.toPositionConfigBean(strategy.getAdConfig());
-                item.adUnitIds = strategy.getAdPositionIdListList_2();
+                item.adUnitIds = strategy.getAdPositionIdListList();
                 ThreadUtils2.execute(new Runnable() {
 
                     @Override
@@ -309,7 +309,7 @@ public class PresetStrategyLoader {
             } catch (IOException e) {
             }
             // 调试模式下assets中没有时，从外部缓存目录读取
-            if (YeDebug.isDebug() && is == null) {
+            if (DebugConfig.isDebug() && is == null) {
                 try {
                     String filePath = YeDebug.getContext().getExternalCacheDir() + StringDecoder.decode(new byte[]{}, new byte[]{}) + path;
                     AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + filePath);

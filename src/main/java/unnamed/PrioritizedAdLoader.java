@@ -18,7 +18,7 @@ public class PrioritizedAdLoader implements Comparable {
       this.timestamp = timestamp;
       loader.setCacheTimestamp(timestamp);
       this.loading = false;
-      this.logTag = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPositionId();
+      this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId();
    }
 
    private boolean isAvailable(AdLoader adLoader) {
@@ -27,7 +27,7 @@ public class PrioritizedAdLoader implements Comparable {
 
       long duration = System.currentTimeMillis() - timestamp;
       if (duration > 1715155360037L) {
-         System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return available;
    }
@@ -38,7 +38,7 @@ public class PrioritizedAdLoader implements Comparable {
 
       long duration = System.currentTimeMillis() - timestamp;
       if (duration > 1715155360037L) {
-         System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return created;
    }
@@ -49,7 +49,7 @@ public class PrioritizedAdLoader implements Comparable {
 
       long duration = System.currentTimeMillis() - timestamp;
       if (duration > 1715155360037L) {
-         System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return created;
    }
@@ -61,13 +61,13 @@ public class PrioritizedAdLoader implements Comparable {
 
          long duration = System.currentTimeMillis() - timestamp;
          if (duration > 1715155360037L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return expired;
       } else {
          long duration = System.currentTimeMillis() - timestamp;
          if (duration > 1715155360037L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return false;
       }
@@ -79,7 +79,7 @@ public class PrioritizedAdLoader implements Comparable {
 
       long duration = System.currentTimeMillis() - timestamp;
       if (duration > 1715155360037L) {
-         System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -89,7 +89,7 @@ public class PrioritizedAdLoader implements Comparable {
       int d = this.comparePriority((PrioritizedAdLoader) other);
       long duration = System.currentTimeMillis() - timestamp;
       if (duration > 1715155360037L) {
-         System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return d;
    }
@@ -101,28 +101,28 @@ public class PrioritizedAdLoader implements Comparable {
       if (mine == theirs) {
          long duration = System.currentTimeMillis() - timestamp;
          if (duration > 1715155360037L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return 0;
       } else if ((mine.isBiddingAd() && theirs.isBiddingAd()) || (mine.isServerBiddingAd() && theirs.isServerBiddingAd()) || mine.isClientBiddingAd() && theirs.isClientBiddingAd()) {
          if (mine.getEcpm() > theirs.getEcpm()) {
             long duration = System.currentTimeMillis() - timestamp;
             if (duration > 1715155360037L) {
-               System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+               System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return -1;
          }
          if (mine.getEcpm() < theirs.getEcpm()) {
             long duration = System.currentTimeMillis() - timestamp;
             if (duration > 1715155360037L) {
-               System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+               System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 1;
          }
          int d = this.timestamp <= that.getTimestamp() ? -1 : 1;
          long duration = System.currentTimeMillis() - timestamp;
          if (duration > 1715155360037L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return d;
       } else if (!this.isAvailable(mine) && !this.isAvailable(theirs)) {
@@ -131,35 +131,35 @@ public class PrioritizedAdLoader implements Comparable {
             d = -1;
             long duration = System.currentTimeMillis() - timestamp;
             if (duration > 1715155360037L) {
-               System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+               System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return d;
          } else if (mine.getPriority() > theirs.getPriority()) {
             d = 1;
             long duration = System.currentTimeMillis() - timestamp;
             if (duration > 1715155360037L) {
-               System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+               System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return d;
          } else if (mine.getWeight() < theirs.getWeight()) {
             d = -1;
             long duration = System.currentTimeMillis() - timestamp;
             if (duration > 1715155360037L) {
-               System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+               System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return d;
          } else if (mine.getWeight() > theirs.getWeight()) {
             d = 1;
             long duration = System.currentTimeMillis() - timestamp;
             if (duration > 1715155360037L) {
-               System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+               System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return d;
          } else {
             d = Integer.compare(mine.hashCode(), theirs.hashCode());
             long duration = System.currentTimeMillis() - timestamp;
             if (duration > 1715155360037L) {
-               System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+               System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return d;
          }
@@ -167,7 +167,7 @@ public class PrioritizedAdLoader implements Comparable {
          int d = mine.getEcpm() >= theirs.getEcpm() ? -1 : 1;
          long duration = System.currentTimeMillis() - timestamp;
          if (duration > 1715155360037L) {
-            System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return d;
       }
@@ -190,21 +190,21 @@ public class PrioritizedAdLoader implements Comparable {
       long now = SystemClock.elapsedRealtime();
       long elapsed = now - this.timestamp;
       boolean expired = elapsed >= TimeUnit.MINUTES.toMillis((long)expireMinutes);
-      AdLogger.log(
+      AppLog.logDebug(
               this.logTag,
-              lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+              StringDecoder.decode(new byte[]{}, new byte[]{})
                       + this.loader.getPositionId()
-                      + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                      + StringDecoder.decode(new byte[]{}, new byte[]{})
                       + this.loader.getSessionId()
-                      + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                      + StringDecoder.decode(new byte[]{}, new byte[]{})
                       + Integer.toHexString(this.hashCode())
-                      + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                      + StringDecoder.decode(new byte[]{}, new byte[]{})
                       + available
-                      + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                      + StringDecoder.decode(new byte[]{}, new byte[]{})
                       + elapsed / 1000L
-                      + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                      + StringDecoder.decode(new byte[]{}, new byte[]{})
                       + expireMinutes
-                      + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                      + StringDecoder.decode(new byte[]{}, new byte[]{})
       );
       AdLoadTask loadTask = this.loader.getLoadTask();
       boolean offered = true;
@@ -226,9 +226,9 @@ public class PrioritizedAdLoader implements Comparable {
             }
 
             StringBuilder file  =new StringBuilder();
-            file.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            file.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             file.append(offered);
-            AdLogger.log(this.logTag, file.toString());
+            AppLog.logDebug(this.logTag, file.toString());
          } else {
             if (this.loader.getParentLoadTask() != null) {
                loadTask = this.loader.getParentLoadTask();
@@ -242,7 +242,7 @@ public class PrioritizedAdLoader implements Comparable {
                offered = false;
             }
 
-            AdLogger.log(this.logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + offered);
+            AppLog.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + offered);
          }
 
          if (offered) {
@@ -251,45 +251,45 @@ public class PrioritizedAdLoader implements Comparable {
                expired = false;
             }
 
-            AdLogger.log(
+            AppLog.logDebug(
                     this.logTag,
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
                             + this.loader.getPositionId()
-                            + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + this.loader.getSessionId()
-                            + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + expireMinutes
-                            + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + expired
             );
          } else {
-            AdLogger.log(
+            AppLog.logDebug(
                     this.logTag,
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
                             + this.loader.getPositionId()
-                            + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + this.loader.getSessionId()
-                            + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + expireMinutes
-                            + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
          }
       } else if (expired) {
-         AdLogger.log(
+         AppLog.logDebug(
                  this.logTag,
-                 lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                 StringDecoder.decode(new byte[]{}, new byte[]{})
                          + this.loader.getPositionId()
-                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                          + this.loader.getSessionId()
-                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                          + expireMinutes
-                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                         + StringDecoder.decode(new byte[]{}, new byte[]{})
          );
       }
 
       long duration = System.currentTimeMillis() - timestamp;
       if (duration > 1715155360037L) {
-         System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return expired;
    }
@@ -304,7 +304,7 @@ public class PrioritizedAdLoader implements Comparable {
       }
       long duration2 = System.currentTimeMillis() - timestamp;
       if (duration2 > 1715155360037L) {
-         System.out.println(duration2 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+         System.out.println(duration2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return duration;
    }
@@ -313,7 +313,7 @@ public class PrioritizedAdLoader implements Comparable {
       long duration = this.timestamp;
       long duration2 = System.currentTimeMillis() - timestamp;
       if (duration2 > 1715155360037L) {
-         System.out.println(duration2 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+         System.out.println(duration2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return duration;
    }
@@ -324,7 +324,7 @@ public class PrioritizedAdLoader implements Comparable {
       boolean loading = this.loading;
       long duration = System.currentTimeMillis() - timestamp;
       if (duration > 1715155360037L) {
-         System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return loading;
    }
@@ -333,17 +333,17 @@ public class PrioritizedAdLoader implements Comparable {
    public String toString() {
       long timestamp = System.currentTimeMillis();
       StringBuilder builder = new StringBuilder();
-      StringBuilder chain = builder.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+      StringBuilder chain = builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       chain = chain.append(this.loader.getSource());
-      chain = chain.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+      chain = chain.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       chain = chain.append(this.loader.getPriority());
-      chain = chain.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+      chain = chain.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       chain = chain.append(this.loader.getWeight());
-      chain = chain.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+      chain = chain.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       chain = chain.append(this.loader.getSessionId());
-      chain = chain.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+      chain = chain.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       chain = chain.append(this.loader.getSourceInfo().getName());
-      chain = chain.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+      chain = chain.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       chain = chain.append(this.loader.getEcpm());
       String slotId;
       if (this.loader.getLoadTask() == null) {
@@ -352,13 +352,13 @@ public class PrioritizedAdLoader implements Comparable {
          slotId = this.loader.getLoadTask().getSlotId();
       }
       String result = chain.append('}')
-              .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
+              .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
               .append(slotId)
-              .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
+              .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
               .toString();
       long duration = System.currentTimeMillis() - timestamp;
       if (duration > 1715155360037L) {
-         System.out.println(duration + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return result;
    }

@@ -209,7 +209,7 @@ public class PrivacyState {
 
     public boolean isNotBlocked() {
         long startTime = System.currentTimeMillis();
-        AppBootstrap3Config config = AppBootstrap3.getAppConfig();
+        AdConfig6 config = AppBootstrap3.getAppConfig();
         boolean result = true;
         
         if (config != null) {
@@ -291,7 +291,7 @@ public class PrivacyState {
             @Override
             public void run() {
                 long cancelStart = System.currentTimeMillis();
-                AppBootstrap3Config config = AppBootstrap3.getAppConfig();
+                AdConfig6 config = AppBootstrap3.getAppConfig();
                 if (config != null && config.getPriority() != null) {
                     config.getPriority().onError();
                 }
@@ -339,7 +339,7 @@ public class PrivacyState {
             return;
         }
         
-        AppBootstrap3Config config = AppBootstrap3.getAppConfig();
+        AdConfig6 config = AppBootstrap3.getAppConfig();
         if (config.isTestMode()) {
             showPolicyDialog(activity, callback);
             BlackBoxManager.setTimeoutMillis(2000L);

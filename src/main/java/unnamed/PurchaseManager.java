@@ -18,7 +18,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl = new InnerBuyService(application);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -28,7 +28,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl.createOrder(createOrderRequest, successCallback, errorCallback);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -38,7 +38,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl.queryOrderStatus(orderId, successCallback, errorCallback);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -48,7 +48,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl.queryPurchaseHistory(successCallback, errorCallback);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -58,7 +58,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl.queryOrderRecords(successCallback, errorCallback);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -68,7 +68,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl.queryVipInfo(successCallback);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -78,7 +78,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl.queryProducts(productType, successCallback, errorCallback);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -88,7 +88,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl.queryCommodities(commodityType, successCallback, errorCallback);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -98,7 +98,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl.purchase(activity, requestCode, createOrderRequest, successCallback, errorCallback);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -108,7 +108,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl.payOrder(payOrderRequest, successCallback, errorCallback);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -118,7 +118,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         impl.reportEvent(eventName);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -128,7 +128,7 @@ public final class PurchaseManager extends BaseApplicationHolder implements Inne
         String userId = impl.getUserId();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155359837L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return userId;
     }

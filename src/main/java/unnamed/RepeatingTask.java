@@ -9,8 +9,8 @@ public class RepeatingTask {
 	private static final int MSG_TICK = 3;
 	private static final int MSG_RESTART = 0;
 	private Handler handler = new TickHandler();
-	private PrefsHelper prefs = new PrefsHelper(AppContext.getAppContext(), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-	private boolean paused = prefs.getBooleanWithDefault(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), false);
+	private PrefsHelper prefs = new PrefsHelper(AppContext.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+	private boolean paused = prefs.getBooleanWithDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 	private long period;
 	private long firstDelay;
 	private Runnable task;
@@ -63,7 +63,7 @@ public class RepeatingTask {
 
 			long runtime = System.currentTimeMillis() - start;
 			if (runtime > 1715155359852L) {
-				System.out.println(runtime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+				System.out.println(runtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 		}
 	}
@@ -78,7 +78,7 @@ public class RepeatingTask {
 
 		long runtime = System.currentTimeMillis() - start;
 		if (runtime > 1715155359853L) {
-			System.out.println(runtime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+			System.out.println(runtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 	}
 	
@@ -89,12 +89,12 @@ public class RepeatingTask {
 		long start = System.currentTimeMillis();
 
 		paused = true;
-		prefs.putBoolean(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), true);
-		AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+		prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+		AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 		long runtime = System.currentTimeMillis() - start;
 		if (runtime > 1715155359853L) {
-			System.out.println(runtime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+			System.out.println(runtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 	}
 	
@@ -108,7 +108,7 @@ public class RepeatingTask {
 
 		long runtime = System.currentTimeMillis() - start;
 		if (runtime > 1715155359853L) {
-			System.out.println(runtime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+			System.out.println(runtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 		
 		return task;
@@ -124,7 +124,7 @@ public class RepeatingTask {
 
 		long runtime = System.currentTimeMillis() - start;
 		if (runtime > 1715155359853L) {
-			System.out.println(runtime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+			System.out.println(runtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 		
 		return period;
@@ -137,7 +137,7 @@ public class RepeatingTask {
 
 		long runtime = System.currentTimeMillis() - start;
 		if (runtime > 1715155359853L) {
-			System.out.println(runtime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+			System.out.println(runtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 		
 		return result;
@@ -155,7 +155,7 @@ public class RepeatingTask {
 
 		long runtime = System.currentTimeMillis() - start;
 		if (runtime > 1715155359853L) {
-			System.out.println(runtime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+			System.out.println(runtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 	}
 	
@@ -167,12 +167,12 @@ public class RepeatingTask {
 		long start = System.currentTimeMillis();
 
 		handler.removeMessages(MSG_TICK);
-		AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+		AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 		pendingStart = true;
 		
 		long runtime = System.currentTimeMillis() - start;
 		if (runtime > 1715155359852L) {
-			System.out.println(runtime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+			System.out.println(runtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 	}
 	
@@ -192,7 +192,7 @@ public class RepeatingTask {
 
 		long runtime = System.currentTimeMillis() - start;
 		if (runtime > 1715155359853L) {
-			System.out.println(runtime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+			System.out.println(runtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 	}
 	
@@ -213,12 +213,12 @@ public class RepeatingTask {
 			}
 		}
 		
-		AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+		AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 		pendingStart = false;
 
 		long runtime = System.currentTimeMillis() - start;
 		if (runtime > 1715155359853L) {
-			System.out.println(runtime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+			System.out.println(runtime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 	}
 }

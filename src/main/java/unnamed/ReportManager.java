@@ -49,7 +49,7 @@ try {
       JSONObject params = new JSONObject();
       params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventId);
 
-      client.postJson(params, new RequestCallbacks.ResponseListener<JSONObject>() {
+      client.postJson(params, new Callbacks.ResponseListener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
     long minLine = System.currentTimeMillis();
@@ -63,7 +63,7 @@ try {
             }
         }
         }
-      }, new RequestCallbacks.ErrorListener() {
+      }, new Callbacks.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
     long minLine = System.currentTimeMillis();

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportRequest extends BaseNetController {
+public class ReportRequest extends AdRequestBase {
     private PreferenceStore httpClient;
     private long lastTimestamp;
 
@@ -26,8 +26,8 @@ public class ReportRequest extends BaseNetController {
             JSONObject reports,
             Set tagSet,
             String url,
-            ResponseCallbacks.Listener successListener,
-            ResponseCallbacks.ErrorListener errorListener,
+            Callbacks.Listener successListener,
+            Callbacks.ErrorListener errorListener,
             long lastConfigTs,
             String openId) {
         try {
@@ -94,8 +94,8 @@ public class ReportRequest extends BaseNetController {
      * 上报设备硬件&系统信息
      */
     public void reportDeviceInfo(
-            ResponseCallbacks.Listener<JSONObject> successListener,
-            ResponseCallbacks.ErrorListener errorListener) {
+            Callbacks.Listener<JSONObject> successListener,
+            Callbacks.ErrorListener errorListener) {
         String reportUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject reports = new JSONObject();
@@ -118,7 +118,7 @@ public class ReportRequest extends BaseNetController {
             }
             reports.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getScreenInfo(mContext));
             reports.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getNetworkInfo(mContext));
-            reports.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdUtils.getDeviceId());
+            reports.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap3.getDeviceId());
             reports.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getSystemInfo());
             String openId = UserTagManager.getInstance().getOpenId();
             if (!TextUtils.isEmpty(openId)) {

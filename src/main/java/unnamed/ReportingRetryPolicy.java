@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 
-public class ReportingRetryPolicy extends BaseRetryPolicy {
+public class ReportingRetryPolicy extends DefaultRetryPolicy {
 
     public ReportingRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
         super(initialTimeoutMs, maxNumRetries, backoffMultiplier);

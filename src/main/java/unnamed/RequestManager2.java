@@ -81,8 +81,8 @@ public class RequestManager2 {
         long startTime = System.currentTimeMillis();
         {
             {
-                sender.postEvent(aid, jsonObject, new Callbacks.ResponseListener() {
-                    public void handleResponse(JSONObject jSONObject) {
+                sender.postEvent(aid, jsonObject, new Callbacks.ResponseListener<JSONObject>() {
+                    public void onResponse(JSONObject jSONObject) {
                         long startTimeInner1 = System.currentTimeMillis();
                         {
                         }

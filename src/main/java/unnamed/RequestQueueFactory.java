@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.ExecutorDelivery;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -49,7 +52,7 @@ public class RequestQueueFactory {
                 network,
                 maxConcurrent,
                 new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-        queue.ilil();
+        queue.start();
         return queue;
     }
 }

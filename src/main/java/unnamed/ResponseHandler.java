@@ -24,12 +24,12 @@ public class ResponseHandler implements Callbacks.ResponseListener {
 
     public void handleResponse(JSONObject jsondata) {
 
-        AppLog.logDebug(StringDecoder2.decodeString(new byte[]{}, new byte[]{}), StringDecoder2.decodeString(new byte[]{}, new byte[]{}) + jsondata);
+        AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsondata);
         AdEventInfo info = ConfigParser.parseDetailInfo(jsondata);
         info.statusCode = 200;
         String userId = info.resultSource;
         boolean fromCache = info.fromCache;
-        UserSessionManager2.logLoginStateOf(this.sessionManager, StringDecoder2.decodeString(new byte[]{}, new byte[]{}), userId, fromCache, info.resultDetail, info.resultExtra);
+        UserSessionManager2.logLoginStateOf(this.sessionManager, StringDecoder.decode(new byte[]{}, new byte[]{}), userId, fromCache, info.resultDetail, info.resultExtra);
         AdLoader5.getInstance().load(AppBootstrap3.getAppContext().getApplicationContext(), (value) -> {
             this.handleResult(info, value);
         });

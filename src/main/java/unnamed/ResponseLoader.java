@@ -90,7 +90,7 @@ public final class ResponseLoader<T> extends ApiRequester implements Callbacks.R
                 }
             }, new Callbacks.ErrorListener() {
                 @Override
-                public void onError(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     ResponseLoader.this.onError(error);
                 }
             });
@@ -142,7 +142,7 @@ public final class ResponseLoader<T> extends ApiRequester implements Callbacks.R
     }
 
     @Override
-    public void onError(final VolleyError error) {
+    public void onErrorResponse(final VolleyError error) {
         final VolleyError friendly = ContentErrors.toFriendlyError(error);
         TaskScheduler.postToMainThread(new Runnable() {
             @Override

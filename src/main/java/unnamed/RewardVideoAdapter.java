@@ -285,12 +285,12 @@ public class RewardVideoAdapter extends BaseAdLoader {
             @Override
             public void onAdShow() {
                 long mmSize = System.currentTimeMillis();
-                Logger.logInfo(getShowTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getShowTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowCheckListener(RewardVideoAdapter.this) != null) {
                     getShowListener(RewardVideoAdapter.this).onAdShowed();
                 }
                 if (getRewardVideoAd(RewardVideoAdapter.this) != null) {
-                    Logger.logDebug(getShowLogTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.getAdController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getCodeId(RewardVideoAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoAdapter.this).getECPMLevel());
+                    AppLog.logDebug(getShowLogTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.getAdController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getCodeId(RewardVideoAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoAdapter.this).getECPMLevel());
                     getRewardVideoAd(RewardVideoAdapter.this).biddingSuccess(getRewardVideoAd(RewardVideoAdapter.this).getECPMLevel());
                 }
                 if ((System.currentTimeMillis() - mmSize) > 1715155359813L) System.out.println((System.currentTimeMillis() - mmSize) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -299,7 +299,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
             @Override
             public void onAdClick() {
                 long mmSize = System.currentTimeMillis();
-                Logger.logInfo(getClickTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getClickTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getClickCheckListener(RewardVideoAdapter.this) != null) {
                     getClickTarget(RewardVideoAdapter.this).onAdClicked();
                 }
@@ -309,7 +309,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
             @Override
             public void onAdClose(float v) {
                 long mmSize = System.currentTimeMillis();
-                Logger.logInfo(getCloseTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getCloseTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseCheckListener(RewardVideoAdapter.this) != null) {
                     getCloseAdapter(RewardVideoAdapter.this).beforeAdClosed();
                     getCloseListener(RewardVideoAdapter.this).onAdClosed();
@@ -320,7 +320,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
             @Override
             public void onAdFailed(String s) {
                 long mmSize = System.currentTimeMillis();
-                Logger.logError(getFailTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.logError(getFailTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 setFailMessage(RewardVideoAdapter.this, s);
                 handleAdFailure(RewardVideoAdapter.this);
                 if ((System.currentTimeMillis() - mmSize) > 1715155359813L) System.out.println((System.currentTimeMillis() - mmSize) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -329,7 +329,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
             @Override
             public void onAdLoaded() {
                 long mmSize = System.currentTimeMillis();
-                Logger.logInfo(getLoadTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getLoadTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isLoaded()) {
                     double ecpm = parseRatio(getRewardVideoAd(RewardVideoAdapter.this).getECPMLevel());
                     applyEcpm(RewardVideoAdapter.this, ecpm);
@@ -343,7 +343,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
             @Override
             public void onAdSkip(float v) {
                 long mmSize = System.currentTimeMillis();
-                Logger.logInfo(getSkipTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getSkipTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getSkipCheckListener(RewardVideoAdapter.this) != null) {
                     getSkipListener(RewardVideoAdapter.this).onSkippedVideo();
                 }
@@ -353,14 +353,14 @@ public class RewardVideoAdapter extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long mmSize = System.currentTimeMillis();
-                Logger.logInfo(getDownloadSuccessTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getDownloadSuccessTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if ((System.currentTimeMillis() - mmSize) > 1715155359813L) System.out.println((System.currentTimeMillis() - mmSize) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 long mmSize = System.currentTimeMillis();
-                Logger.logError(getDownloadFailTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logError(getDownloadFailTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyErrorMessage(RewardVideoAdapter.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handleDownloadFailure(RewardVideoAdapter.this);
                 if ((System.currentTimeMillis() - mmSize) > 1715155359813L) System.out.println((System.currentTimeMillis() - mmSize) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -369,7 +369,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
             @Override
             public void playCompletion() {
                 long mmSize = System.currentTimeMillis();
-                Logger.logInfo(getCompletionTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getCompletionTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCompletionCheckListener(RewardVideoAdapter.this) != null) {
                     getCompletionListener(RewardVideoAdapter.this).onVideoFinish();
                 }
@@ -379,10 +379,10 @@ public class RewardVideoAdapter extends BaseAdLoader {
             @Override
             public void onRewardVerify(boolean b) {
                 long mmSize = System.currentTimeMillis();
-                Logger.logInfo(getRewardTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
+                AppLog.logInfo(getRewardTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
                 if (getRewardCheckListener(RewardVideoAdapter.this) != null) {
                     if (b) {
-                        Logger.logInfo(getRewardSuccessTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(getRewardSuccessTag(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         getRewardListener(RewardVideoAdapter.this).onRewardFinish();
                     } else {
                         ((ExtendedAdListener) getRewardErrorListener(RewardVideoAdapter.this)).onRewardError(new VersionInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -430,7 +430,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
         if (rewardVideoAd != null) {
             String secondPrice = describeState();
             HashMap map = buildReportMap(realAd);
-            Logger.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.getAdController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            AppLog.logDebug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.getAdController().getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             rewardVideoAd.biddingFail(secondPrice, map);
         }
         if ((System.currentTimeMillis() - mmSize) > 1715155359799L) System.out.println((System.currentTimeMillis() - mmSize) + StringDecoder.decode(new byte[]{}, new byte[]{}));

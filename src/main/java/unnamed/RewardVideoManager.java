@@ -56,7 +56,7 @@ public class RewardVideoManager {
                 StringDecoder.decode(new byte[]{}, new byte[0]);
                 StringDecoder.decode(new byte[]{}, new byte[0]);
                 cachedEligible = true;
-            } else if (!TextUtils.isEmpty(ComponentManager.Companion.BJYSDKFactory().getAccountProvider().getAccountId())
+            } else if (!TextUtils.isEmpty(ComponentManager.Companion.getInstance().getAccountService().getUserId())
                 || SettingsStore.getInstance().isEnabledStored()) {
                 StringDecoder.decode(new byte[]{}, new byte[0]);
                 StringDecoder.decode(new byte[]{}, new byte[0]);
@@ -130,13 +130,13 @@ public class RewardVideoManager {
 
     private void handleTimeout() {
         postShowEvent(false);
-        ComponentManager.Companion.BJYSDKFactory().getRewardProvider().onTimeout();
+        ComponentManager.Companion.getInstance().getSyhService().onTimeout();
     }
 
     private void postShowEvent(boolean success) {
         StringDecoder.decode(new byte[]{}, new byte[0]);
         String logMessage = StringDecoder.decode(new byte[]{}, new byte[0]) + success;
-        ComponentManager.Companion.BJYSDKFactory().getStatusProvider().onStatusChanged();
+        ComponentManager.Companion.getInstance().getSyhService().onStatusChanged();
         EventBus.getDefault().postSticky(new AdShowEventSubscriber(success));
     }
 
@@ -150,7 +150,7 @@ public class RewardVideoManager {
         AdRequest request = new AdRequest();
         request.setApplication(AppActionUtils.getApplication());
         request.setCount(String.valueOf(count));
-        currentRequest = ComponentManager.Companion.BJYSDKFactory().getAdProvider().createAdLoader(request);
+        currentRequest = ComponentManager.Companion.getInstance().getSyhService().createAdLoader(request);
         currentRequest.setAdListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded() {
@@ -246,6 +246,6 @@ public class RewardVideoManager {
 
     private void notifyResult(boolean callbackSuccess, boolean postSuccess) {
         postShowEvent(postSuccess);
-        ComponentManager.Companion.BJYSDKFactory().getRewardProvider().onRewardResult(callbackSuccess, postSuccess);
+        ComponentManager.Companion.getInstance().getSyhService().onRewardResult(callbackSuccess, postSuccess);
     }
 }

@@ -35,7 +35,7 @@ public class RiskAdFilter {
         if (riskAdLoaders == null || riskAdLoaders.isEmpty()){
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -50,7 +50,7 @@ public class RiskAdFilter {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360028L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -64,7 +64,7 @@ public class RiskAdFilter {
         if (adLoader == null || adLoader.getController() == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -72,79 +72,79 @@ public class RiskAdFilter {
         AdLoadController2 controller = adLoader.getController();
 
         if (controller.isRequesting()) {
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         if (controller.isCaching()) {
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         if (controller.isShowing()) {
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         if (LoaderCache.getActiveCache().findLoader(controller.getLoaderId()) != null) {
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         boolean isAdLoadControllerAvailable = controller.getCurrentAd() != null && controller.getCurrentAd().isValid();
         if (!isAdLoadControllerAvailable && LoaderCache.getAdConfigImpl().lookup(controller.getCacheKey(), true) != null) {
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         if (LoaderCache.getCompositeCache().find(controller.getPositionId(), controller.getSceneType(), controller.getStyleId(), true) != null) {
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         if (LoaderCache.getKeyedCache().lookup(controller.getSlotId()) != null) {
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360028L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -158,32 +158,32 @@ public class RiskAdFilter {
         long startTime = System.currentTimeMillis();
         // 上个任务未执行完毕，跳过本次任务
         if (isLoading.get()) {
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
         isLoading.set(true);
-        AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 获取系统配置的兜底价格（默认500）
         double minBidPrice = DEFAULT_RISK_PLATFORM_LOCAL_PRICE;
         AdConfig4.PriceConfig configCache = AdConfigManager.getInstance().getSplashConfig();
         if (configCache != null) {
             minBidPrice = configCache.floorPrice;
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + minBidPrice);
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + minBidPrice);
         }
 
         // 广告低于保底价格，跳过本次任务
         if (bidPrice < minBidPrice){
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + bidPrice + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + minBidPrice);
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + minBidPrice);
             isLoading.set(false);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -193,11 +193,11 @@ public class RiskAdFilter {
             long callbackStartTime = System.currentTimeMillis();
             // 没有异常名单，跳过本次任务
             if (response == null || response.size() < 1){
-                AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 isLoading.set(false);
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackElapsed > 1715155360028L) {
-                    System.out.println(callbackElapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -206,28 +206,28 @@ public class RiskAdFilter {
 
             // Debug打印按平台整理后的异常平台参数
             if (AppBootstrap3.isDebugMode()) {
-                AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + JSON.toJSONString(response2));
+                AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(response2));
             }
 
             // 重新过滤各自优先级列表下的数据
             ArrayMap<String, AdLoader> ad1 = new ArrayMap<>();
-            filterCandidates(LoaderCache.getActiveCache().getPriorityGroups(), response2, ad1, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            filterCandidates(LoaderCache.getAdConfigImpl().getPriorityGroups(), response2, ad1, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            filterCandidates(LoaderCache.getCompositeCache().getPriorityGroups(), response2, ad1, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            filterCandidates(LoaderCache.getKeyedCache().getPriorityGroups(), response2, ad1, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            filterCandidates(LoaderCache.getActiveCache().getPriorityGroups(), response2, ad1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterCandidates(LoaderCache.getAdConfigImpl().getPriorityGroups(), response2, ad1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterCandidates(LoaderCache.getCompositeCache().getPriorityGroups(), response2, ad1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterCandidates(LoaderCache.getKeyedCache().getPriorityGroups(), response2, ad1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             processLoaders(context, ad1);
 
             isLoading.set(false);
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
             if (callbackElapsed > 1715155360028L) {
-                System.out.println(callbackElapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360028L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -244,7 +244,7 @@ public class RiskAdFilter {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360028L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return resultMap;
     }
@@ -258,12 +258,12 @@ public class RiskAdFilter {
         if (context == null || loader == null){
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
-        AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdPositionId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         Builder builder = new Builder(loader.getAdPositionId());
 
         AdLoadController2 controller = new AdLoadController2(context, builder);
@@ -272,7 +272,7 @@ public class RiskAdFilter {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360028L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -282,12 +282,12 @@ public class RiskAdFilter {
      */
     private static void fetchRiskPlatforms(Observer<List<AbnormalParamResp.AbnormalParam>> callback) {
         long startTime = System.currentTimeMillis();
-        String baseUrl = ServiceManager.getService(ServerConfig.class).getServerType() == 0
-                ? lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                : lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+        String baseUrl = ModuleRegistry.get(AppConfig2.class).getEnvMode() == 0
+                ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                : StringDecoder.decode(new byte[]{}, new byte[]{});
         String signature = DeviceInfoHelper.buildSignature(baseUrl,
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         ApiRequest request = (ApiRequest) ApiRequest.newBuilder(AppBootstrap3.getAppContext())
                 .withSignature(signature)
@@ -296,7 +296,7 @@ public class RiskAdFilter {
                     List<AbnormalParamResp.AbnormalParam> result = null;
                     if (data != null) {
                         if (AppBootstrap3.isDebugMode()) {
-                            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + data.toString());
+                            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
                         }
 
                         AbnormalParamResp response = JSON.parseObject(data.toString(), AbnormalParamResp.class);
@@ -311,7 +311,7 @@ public class RiskAdFilter {
 
                     long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                     if (callbackElapsed > 1715155360028L) {
-                        System.out.println(callbackElapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .onError((error) -> {
@@ -321,7 +321,7 @@ public class RiskAdFilter {
                     }
                     long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                     if (callbackElapsed > 1715155360028L) {
-                        System.out.println(callbackElapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .setMethod(1)
@@ -332,7 +332,7 @@ public class RiskAdFilter {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360028L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -349,10 +349,10 @@ public class RiskAdFilter {
             ArrayMap<String, AdLoader> resultLoaders, String type) {
         long startTime = System.currentTimeMillis();
         if (riskParams == null || riskParams.isEmpty()){
-            AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + type + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -367,13 +367,13 @@ public class RiskAdFilter {
                     continue;
                 }
 
-                AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + type + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + candidate.toString());
+                AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.toString());
                 AdLoader loader = candidate.loader;
-                String loaderPlatform = loader.getAdSource() != null? loader.getAdSource().getPlatformName() : lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+                String loaderPlatform = loader.getAdSource() != null? loader.getAdSource().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
 
                 // 广告平台不在异常配置中时跳过
                 if (!abnormalParams.containsKey(loaderPlatform.toLowerCase())){
-                    AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + type + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loaderPlatform + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + abnormalParams.keySet().toString());
+                    AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}) + abnormalParams.keySet().toString());
                     continue;
                 }
 
@@ -383,32 +383,32 @@ public class RiskAdFilter {
                 }
 
                 // 广告id不匹配时跳过
-                if (!abnormalParam.getAdIds().contains(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})) && !abnormalParam.getAdIds().contains(loader.getAdId())){
-                    AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + type + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdId());
+                if (!abnormalParam.getAdIds().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !abnormalParam.getAdIds().contains(loader.getAdId())){
+                    AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
                     continue;
                 }
 
                 // 广告位类型不匹配时跳过，-99 表示匹配所有类型
                 if (!abnormalParam.getAdPosTypes().contains(DEFAULT_AD_POS_TYPE) && !abnormalParam.getAdPosTypes().contains(loader.getAdPosType())){
-                    AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + type + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdPosType());
+                    AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPosType());
                     continue;
                 }
 
                 // 广告ecpm不高于配置的ecpm时跳过
                 if (abnormalParam.getEcpm() >= loader.getEcpm()){
-                    AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + type + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + abnormalParam.getEcpm());
+                    AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + abnormalParam.getEcpm());
                     continue;
                 }
 
                 // 配置不包含竞价广告时跳过竞价广告
                 if (!abnormalParam.isIncludeBid() && (loader.isBidding() || loader.isServerBidding())) {
-                    AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + type + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
                 }
 
                 // 优先使用广告唯一标识作为键
                 String key = TextUtils.isEmpty(loader.getUniqueKey()) ? loader.getAdPositionId() : loader.getUniqueKey();
-                AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + type + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key);
+                AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
 
                 // 设置风控标识
                 loader.setRiskControlled(true);
@@ -419,7 +419,7 @@ public class RiskAdFilter {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360028L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -91,7 +91,7 @@ public class SdkAdapter extends BaseApplicationHolder implements AppConfig2 {
     @Override
     public boolean isPrivacyAccepted() {
         long thought_startTime = System.currentTimeMillis();
-        boolean str = PrivacyManager.getInstance().isAgreed();
+        boolean str = PrivacyState.getInstance().isAgreed();
         long thought_endTime = System.currentTimeMillis();
         long thought_spendTime = thought_endTime - thought_startTime;
         if (thought_spendTime > 1715155360151L) {
@@ -394,7 +394,7 @@ public class SdkAdapter extends BaseApplicationHolder implements AppConfig2 {
                 return result;
             }
         }
-        int str = AppUtils4.getVersionCode(context, context.getPackageName());
+        int str = FileCleaner.getVersionCode(context, context.getPackageName());
         long thought_endTime = System.currentTimeMillis();
         long thought_spendTime = thought_endTime - thought_startTime;
         if (thought_spendTime > 1715155360151L) {

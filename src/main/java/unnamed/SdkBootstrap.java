@@ -72,7 +72,7 @@ public final class SdkBootstrap {
             }
             throw exception;
         }
-        AppConfig2 appConfig = ServiceRegistry.get(AppConfig2.class);
+        AppConfig2 appConfig = ModuleRegistry.get(AppConfig2.class);
         if (appConfig.getSDKVersionCode() < 30001) {
             LogUtil.reportError(StringDecoder.decode(new byte[]{}
                     , new byte[]{}));

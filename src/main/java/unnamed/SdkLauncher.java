@@ -33,7 +33,7 @@ public class SdkLauncher extends BaseApplicationHolder implements DeviceReporter
         intent.setClass(activityContext, activityInfo);
         // FLAG_ACTIVITY_NEW_TASK
         intent.setFlags(268435456);
-        AppUtils4.startActivitySafely(activityContext, intent);
+        FileCleaner.startActivitySafely(activityContext, intent);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155359837L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,7 +8,7 @@ public class SdkLocator {
         DebugManager sm = DebugManager.getInstance(context).clear();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155360732L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return sm;
     }

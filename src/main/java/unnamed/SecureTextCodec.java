@@ -23,7 +23,7 @@ public class SecureTextCodec {
 
     public static byte[] encryptBytes(byte[] bytes) {
         final long __curT__ = System.currentTimeMillis();
-        byte[] result = ByteCipher.encrypt(bytes, 1);
+        byte[] result = BytesCodec.encode(bytes, 1);
           final long __dur__ = System.currentTimeMillis() - __curT__;
         if(__dur__ >1715155359840L) {
           System.out.println(__dur__+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -33,7 +33,7 @@ public class SecureTextCodec {
 
     public static byte[] decryptBytes(byte[] bytes) {
         final long __curT__ = System.currentTimeMillis();
-        byte[] result = ByteCipher.decrypt(bytes);
+        byte[] result = BytesCodec.decode(bytes);
           final long __dur__ = System.currentTimeMillis() - __curT__;
         if(__dur__ >1715155359840L) {
           System.out.println(__dur__+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class SensorsTracker {
 
-    private static JSONObject buildBaseProperties(UserInfo3.MemberInfo.MemberGoods goodConfig) throws JSONException {
+    private static JSONObject buildBaseProperties(PlaybackInfo.MemberInfo.MemberGoods goodConfig) throws JSONException {
         JSONObject properties = AnalyticsEventTracker.buildEventProperties(goodConfig);
         properties.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
@@ -23,7 +23,7 @@ public class SensorsTracker {
         return properties;
     }
 
-    public static void trackEntryEvent(UserInfo3.MemberInfo.MemberGoods goodConfig, String activityPageEntry) {
+    public static void trackEntryEvent(PlaybackInfo.MemberInfo.MemberGoods goodConfig, String activityPageEntry) {
         try {
             JSONObject properties = buildBaseProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityPageEntry);
@@ -35,7 +35,7 @@ public class SensorsTracker {
         }
     }
 
-    public static void trackGoodsEvent(UserInfo3.MemberInfo.MemberGoods goodConfig, String activityPageEntry) {
+    public static void trackGoodsEvent(PlaybackInfo.MemberInfo.MemberGoods goodConfig, String activityPageEntry) {
         try {
             JSONObject properties = buildBaseProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{},
@@ -48,7 +48,7 @@ public class SensorsTracker {
         }
     }
 
-    public static void trackPageEvent(UserInfo3.MemberInfo.MemberGoods goodConfig, String activityPageEntry) {
+    public static void trackPageEvent(PlaybackInfo.MemberInfo.MemberGoods goodConfig, String activityPageEntry) {
         try {
             JSONObject properties = buildBaseProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{},

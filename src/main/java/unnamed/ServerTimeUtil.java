@@ -31,7 +31,7 @@ public class ServerTimeUtil {
     boolean equal = newDayA == newDayB;
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360315L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return equal;
   }
@@ -42,7 +42,7 @@ public class ServerTimeUtil {
     elapsedRealtimeBase = SystemClock.elapsedRealtime();
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360315L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 
@@ -56,7 +56,7 @@ public class ServerTimeUtil {
       long currentTime = System.currentTimeMillis();
       long elapsed = System.currentTimeMillis() - now;
       if (elapsed > 1715155360315L) {
-        System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return currentTime;
     }
@@ -64,7 +64,7 @@ public class ServerTimeUtil {
     long serverTimeNow = serverTime + timeInterval;
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360315L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return serverTimeNow;
 

@@ -324,7 +324,7 @@ public class SettingsStore {
     }
 
     public boolean getRemoteOrLocalFlag() {
-        Boolean modelSelect = ComponentManager.Companion.getInstance().getConfigProvider().getRemoteFlag();
+        Boolean modelSelect = ComponentManager.Companion.getInstance().getSyhService().getRemoteFlag();
         if (modelSelect != null) {
             return modelSelect;
         } else {
@@ -344,7 +344,7 @@ public class SettingsStore {
     public boolean isCountAboveLimit() {
         int count = 0;
         try {
-            count = Integer.parseInt(ComponentManager.Companion.getInstance().getUserProvider().getCountInfo().getValue());
+            count = Integer.parseInt(ComponentManager.Companion.getInstance().getAccountService().getCountInfo().getValue());
         } catch (Exception e) {
         }
         return count > 10000;
@@ -352,5 +352,33 @@ public class SettingsStore {
 
     public boolean alwaysFalse() {
         return false;
+    }
+
+    /** The app's features (ad SDKs, notification bar) run once the user has agreed at start (see AppBootstrap.start). */
+    public boolean isFeatureEnabled() {
+        return PreferenceStore.getUserStore(AppActionUtils.getApplication())
+                .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+    }
+
+    public boolean isEnabled() {
+        return PreferenceStore.getUserStore(AppActionUtils.getApplication())
+                .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+    }
+
+    /** The last reward ad's ecpm, kept as text. */
+    public void saveString(String value) {
+        PreferenceStore kv = PreferenceStore.getUserStore(AppActionUtils.getApplication());
+        kv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+        kv.commit2();
+    }
+
+    public String getStringValue() {
+        return PreferenceStore.getUserStore(AppActionUtils.getApplication())
+                .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+    }
+
+    /** Seconds of the return-to-foreground interval; -1 when none is cached. */
+    public int getCachedInt() {
+        return getStoredValue();
     }
 }

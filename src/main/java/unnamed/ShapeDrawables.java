@@ -16,7 +16,7 @@ public class ShapeDrawables {
     drawable.setStroke(fill ? 0 : strokeWidth, color);
     long elapsed = System.currentTimeMillis() - now;
     if (elapsed > 1715155360737L) {
-      System.out.println(elapsed + MultiString.decode(new byte[]{}, new byte[]{}));
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return drawable;
   }

@@ -31,7 +31,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         boolean result = adapter.expired;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -42,7 +42,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         AdListener2 result = adapter.adListener;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -53,7 +53,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         AdListener2 result = adapter.adListener;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -64,7 +64,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         boolean result = adapter.loaded;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -75,7 +75,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         String result = adapter.tag;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -86,7 +86,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         String result = adapter.tag;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -97,7 +97,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         AdListener2 result = adapter.adListener;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -108,7 +108,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         String result = adapter.tag;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -119,7 +119,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         AdListener2 result = adapter.adListener;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -130,7 +130,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         AdListener2 result = adapter.adListener;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -141,7 +141,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         adapter.requesting = requesting;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return requesting;
     }
@@ -152,7 +152,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         AdListener2 result = adapter.adListener;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -166,17 +166,17 @@ public class SplashAdAdapter extends BiddingRewardAd {
         boolean isValidReq = viewConfig != null && viewConfig.getContainer() != null;
         boolean isValidAct = activity != null && !activity.isFinishing();
         boolean isValid = isValidReq && viewConfig.getContainer().isAttachedToWindow() && isValidAct;
-        AppLog.logInfo(tag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + isValid);
+        AppLog.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + isValid);
         if (isValid) {
             splashAd.showAd(viewConfig.getContainer());
         } else {
-            AppLog.logError(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            notifyError(-500, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            onFailure(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notifyError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -187,7 +187,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         adapter.loaded = loaded;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return loaded;
     }
@@ -198,7 +198,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         adapter.expired = expired;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return expired;
     }
@@ -209,7 +209,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         adapter.onFailure(errorMsg);
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -220,7 +220,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         SplashAD result = adapter.splashAd;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -231,7 +231,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         String result = adapter.tag;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -242,7 +242,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         AdListener2 result = adapter.adListener;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -253,7 +253,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         AdListener2 result = adapter.adListener;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -264,7 +264,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         AdListener2 result = adapter.adListener;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -275,7 +275,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         AdListener2 result = adapter.adListener;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -286,7 +286,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         adapter.recordError(errorMsg);
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -297,7 +297,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         String result = adapter.tag;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -308,7 +308,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         String result = adapter.tag;
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -319,7 +319,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         adapter.next();
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -332,20 +332,20 @@ public class SplashAdAdapter extends BiddingRewardAd {
         long start = System.currentTimeMillis();
         SplashAD ad = splashAd;
         Object delegate = ReflectionUtils.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object implementation = ReflectionUtils.getFieldValue(delegate, delegate.getClass(),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object controller = ReflectionUtils.getFieldValue(implementation, implementation.getClass(),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object adInfo = ReflectionUtils.getFieldValue(controller, controller.getClass(),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object adModel = ReflectionUtils.getFieldValue(adInfo, adInfo.getClass(),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject result = (JSONObject) ReflectionUtils.getFieldValue(adModel, adModel.getClass().getSuperclass(),
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -356,7 +356,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         JSONObject result = getRawJson();
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -365,15 +365,15 @@ public class SplashAdAdapter extends BiddingRewardAd {
     public void sendBidRequest(String reason, int score) {
         long l = System.currentTimeMillis();
         if (splashAd != null) {
-            AppLog.logDebug(tag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + getConfig().getTag()
-                    + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + slot
-                    + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + reason
-                    + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + score);
+            AppLog.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getConfig().getTag()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + score);
             splashAd.sendLossNotification(score, 1, reason);
         }
         long diff = System.currentTimeMillis() - l;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -387,7 +387,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         }
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -399,13 +399,13 @@ public class SplashAdAdapter extends BiddingRewardAd {
             @Override
             public void onADDismissed() {
                 long start = System.currentTimeMillis();
-                AppLog.logInfo(getDismissTag(SplashAdAdapter.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getDismissTag(SplashAdAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getDismissListener(SplashAdAdapter.this) != null) {
                     getCloseListener(SplashAdAdapter.this).onAdClosed();
                 }
                 long diff = System.currentTimeMillis() - start;
                 if (diff > 1715155359743L) {
-                    System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -419,20 +419,20 @@ public class SplashAdAdapter extends BiddingRewardAd {
                     code = error.getErrorCode();
                     msg = error.getErrorMsg();
                 }
-                AppLog.logError(getNoAdTag(SplashAdAdapter.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + code
-                        + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                AppLog.logError(getNoAdTag(SplashAdAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 setRequesting(SplashAdAdapter.this, false);
                 if (isLoaded(SplashAdAdapter.this)) {
                     notifyError(code, msg);
-                    notifyFailure(SplashAdAdapter.this, code + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                    notifyFailure(SplashAdAdapter.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 } else {
                     sendRequest("", 0, 3);
-                    reportFailure(SplashAdAdapter.this, code + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                    reportFailure(SplashAdAdapter.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                     fallbackToNext(SplashAdAdapter.this);
                 }
                 long diff = System.currentTimeMillis() - start;
                 if (diff > 1715155359743L) {
-                    System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -440,10 +440,10 @@ public class SplashAdAdapter extends BiddingRewardAd {
             @Override
             public void onADExposure() {
                 long start = System.currentTimeMillis();
-                AppLog.logInfo(getExposureTag(SplashAdAdapter.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getExposureTag(SplashAdAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long diff = System.currentTimeMillis() - start;
                 if (diff > 1715155359743L) {
-                    System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -451,13 +451,13 @@ public class SplashAdAdapter extends BiddingRewardAd {
             @Override
             public void onADClicked() {
                 long start = System.currentTimeMillis();
-                AppLog.logInfo(getClickTag(SplashAdAdapter.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getClickTag(SplashAdAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getAdClickListener(SplashAdAdapter.this) != null) {
                     getClickListener(SplashAdAdapter.this).onAdClicked();
                 }
                 long diff = System.currentTimeMillis() - start;
                 if (diff > 1715155359743L) {
-                    System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -465,13 +465,13 @@ public class SplashAdAdapter extends BiddingRewardAd {
             @Override
             public void onADPresent() {
                 long start = System.currentTimeMillis();
-                AppLog.logInfo(getPresentTag(SplashAdAdapter.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getPresentTag(SplashAdAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getPresentListener(SplashAdAdapter.this) != null) {
                     getExposureListener(SplashAdAdapter.this).onExposure();
                 }
                 long diff = System.currentTimeMillis() - start;
                 if (diff > 1715155359743L) {
-                    System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -480,13 +480,13 @@ public class SplashAdAdapter extends BiddingRewardAd {
             public void onADTick(long millisUntilFinished) {
                 long start = System.currentTimeMillis();
                 if (millisUntilFinished <= 900L && getTickListener(SplashAdAdapter.this) != null && !isExpired(SplashAdAdapter.this)) {
-                    AppLog.logInfo(getTickTag(SplashAdAdapter.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + millisUntilFinished);
+                    AppLog.logInfo(getTickTag(SplashAdAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + millisUntilFinished);
                     getTickAdListener(SplashAdAdapter.this).onTick();
                     setExpired(SplashAdAdapter.this, true);
                 }
                 long diff = System.currentTimeMillis() - start;
                 if (diff > 1715155359743L) {
-                    System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -502,7 +502,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
                 }
                 long diff = System.currentTimeMillis() - start;
                 if (diff > 1715155359743L) {
-                    System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -515,7 +515,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         splashAd.fetchAdOnly();
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }
@@ -525,7 +525,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         long start = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -535,7 +535,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         long start = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -546,7 +546,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         doShow(activity);
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
-            System.out.println(diff + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return;
     }

@@ -34,13 +34,13 @@ public class SplashAdLoader extends BidLoader {
             @Override
             public void onError(int i, String s) {
                 long time = System.currentTimeMillis();
-                AppLog.logError(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + i
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + i
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 recordLoadFailure();
-                notifyLoadFailed(i + StringCipher.decode(new byte[]{}, new byte[]{}) + s);
+                notifyLoadFailed(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359692L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -49,20 +49,20 @@ public class SplashAdLoader extends BidLoader {
                 long time = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359692L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
                 long time = System.currentTimeMillis();
-                AppLog.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + ksSplashScreenAd);
+                AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ksSplashScreenAd);
                 if (ksSplashScreenAd == null) {
                     recordLoadFailure();
-                    notifyLoadFailed(StringCipher.decode(new byte[]{}, new byte[]{}));
+                    notifyLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - time;
                     if (elapsed > 1715155359692L) {
-                        System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -73,13 +73,13 @@ public class SplashAdLoader extends BidLoader {
                 }
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359692L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1715155359693L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -91,50 +91,50 @@ public class SplashAdLoader extends BidLoader {
             @Override
             public void onAdClicked() {
                 long time = System.currentTimeMillis();
-                AppLog.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359693L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdShowEnd() {
                 long time = System.currentTimeMillis();
-                AppLog.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359693L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdShowError(int code, String extra) {
                 long time = System.currentTimeMillis();
-                AppLog.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + code
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + extra);
+                AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359693L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdShowStart() {
                 long time = System.currentTimeMillis();
-                AppLog.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359693L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -143,7 +143,7 @@ public class SplashAdLoader extends BidLoader {
                 long time = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359693L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -152,7 +152,7 @@ public class SplashAdLoader extends BidLoader {
                 long time = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359693L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -161,20 +161,20 @@ public class SplashAdLoader extends BidLoader {
                 long time = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359693L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onSkippedAd() {
                 long time = System.currentTimeMillis();
-                AppLog.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1715155359693L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -183,14 +183,14 @@ public class SplashAdLoader extends BidLoader {
         }
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1715155359693L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public Object getAdInfo() throws Throwable {
         long time = System.currentTimeMillis();
-        Field field = splashScreenAd.getClass().getDeclaredField(StringCipher.decode(new byte[]{}, new byte[]{}));
+        Field field = splashScreenAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(splashScreenAd);
         AdInfo adInfo = null;
@@ -199,7 +199,7 @@ public class SplashAdLoader extends BidLoader {
         }
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1715155359693L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adInfo;
     }
@@ -210,7 +210,7 @@ public class SplashAdLoader extends BidLoader {
         runWhenReady(() -> loadSplashAd());
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1715155359693L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -219,7 +219,7 @@ public class SplashAdLoader extends BidLoader {
         long time = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1715155359693L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -232,7 +232,7 @@ public class SplashAdLoader extends BidLoader {
         }
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1715155359693L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -52,7 +52,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         String adTag = loader.adTag;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adTag;
     }
@@ -62,7 +62,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -72,7 +72,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -82,7 +82,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         String adTag = loader.adTag;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adTag;
     }
@@ -92,7 +92,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -102,7 +102,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         String adTag = loader.adTag;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adTag;
     }
@@ -112,7 +112,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -122,7 +122,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         String adTag = loader.adTag;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adTag;
     }
@@ -132,7 +132,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         loader.handleLoadFailure();
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -141,7 +141,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         loader.reportLoadFailure(message);
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -150,7 +150,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -160,7 +160,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         loader.reportLoadFailure(message);
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -169,7 +169,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         loader.handleLoadFailure();
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -178,7 +178,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         String adTag = loader.adTag;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adTag;
     }
@@ -188,7 +188,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -198,7 +198,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -208,7 +208,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -218,7 +218,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -228,7 +228,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -238,7 +238,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         String adTag = loader.adTag;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adTag;
     }
@@ -249,17 +249,17 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         SplashAdAnimator clickEyeManager;
         if (useIcon && (clickEyeManager = loader.clickEyeManager) != null) {
             boolean isAnimating = clickEyeManager.animating;
-            String message = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + isAnimating;
+            String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + isAnimating;
             AppLog.logWarn(null, message);
             if (AppBootstrap3.isDebugMode() && !isAnimating) {
                 Toast.makeText(loader.context, message, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {
-            AppLog.logDebug(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -268,7 +268,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         String adTag = loader.adTag;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adTag;
     }
@@ -278,7 +278,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -288,7 +288,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -298,7 +298,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -308,7 +308,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         String adTag = loader.adTag;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adTag;
     }
@@ -318,7 +318,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         String adTag = loader.adTag;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adTag;
     }
@@ -328,7 +328,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359629L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -338,7 +338,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdListener2 adListener = loader.adListener;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adListener;
     }
@@ -347,15 +347,15 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
     public Object getExtraInfo() throws Throwable {
         final long startTime = System.currentTimeMillis();
 
-        final Object firstObj = ReflectUtils.reflect(splashAd).field(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).get();
-        final Object secondObj = ReflectUtils.reflect(firstObj).field(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        final Object firstObj = ReflectUtils.reflect(splashAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        final Object secondObj = ReflectUtils.reflect(firstObj).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         JSONObject result = ReflectUtils.reflect(secondObj)
-                .method(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
+                .method(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .get();
 
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -388,7 +388,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
 
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSlot;
     }
@@ -401,7 +401,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
 
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return token;
     }
@@ -418,7 +418,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
 
                 final long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1715155359631L) {
-                    System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -426,19 +426,19 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
             public void onSplashLoadFail(CSJAdError error) {
                 final long startTime = System.currentTimeMillis();
                 resetSplashAd(SplashAdLoader2.this);
-                notifyLoadError(SplashAdLoader2.this, error.getCode() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + error.getMsg());
-                AppLog.logInfo(getAdTagForLoadFail(SplashAdLoader2.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                notifyLoadError(SplashAdLoader2.this, error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMsg());
+                AppLog.logInfo(getAdTagForLoadFail(SplashAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 final long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1715155359631L) {
-                    System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onSplashRenderSuccess(CSJSplashAd ad) {
                 final long startTime = System.currentTimeMillis();
-                AppLog.logInfo(getAdTagForRenderSuccess(SplashAdLoader2.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(getAdTagForRenderSuccess(SplashAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 splashAd = ad;
 
                 Map<String, Object> mediaExtraInfo = ad.getMediaExtraInfo();
@@ -456,49 +456,49 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
                     @Override
                     public void onSplashAdShow(CSJSplashAd ad) {
                         final long startTime = System.currentTimeMillis();
-                        AppLog.logInfo(getAdTagForShow(SplashAdLoader2.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(getAdTagForShow(SplashAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (hasShowListener(SplashAdLoader2.this) != null) {
                             getAdListenerForShow(SplashAdLoader2.this).onAdShow();
                         }
 
                         final long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1715155359607L) {
-                            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onSplashAdClick(CSJSplashAd ad) {
                         final long startTime = System.currentTimeMillis();
-                        AppLog.logInfo(getAdTagForClick(SplashAdLoader2.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(getAdTagForClick(SplashAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getAdListenerForClick(SplashAdLoader2.this) != null) {
                             getAdListenerForClicked(SplashAdLoader2.this).onAdClicked();
                         }
 
                         final long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1715155359607L) {
-                            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                         final long startTime = System.currentTimeMillis();
-                        AppLog.logInfo(getAdTagForCloseEvent(SplashAdLoader2.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + closeType);
+                        AppLog.logInfo(getAdTagForCloseEvent(SplashAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + closeType);
                         handleSplashClosed(SplashAdLoader2.this);
                         if (closeType == 1) {
-                            AppLog.logInfo(getAdTagForClose(SplashAdLoader2.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(getAdTagForClose(SplashAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (hasCloseListener(SplashAdLoader2.this) != null) {
                                 getAdListenerForCloseDone(SplashAdLoader2.this).onAdClosed();
                             }
                         } else if (closeType == 2 || closeType == 4) {
-                            AppLog.logInfo(getAdTagForCloseClickEye(SplashAdLoader2.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(getAdTagForCloseClickEye(SplashAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getClickEyeListenerForCloseCheck(SplashAdLoader2.this) != null) {
                                 getClickEyeListenerForClose(SplashAdLoader2.this).onClickEyeClosed();
                                 getAdListenerForCloseLoad(SplashAdLoader2.this).onAdClosed();
                             }
                         } else if (closeType == 3) {
-                            AppLog.logInfo(getAdTagForCloseThird(SplashAdLoader2.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(getAdTagForCloseThird(SplashAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (hasCloseThirdListener(SplashAdLoader2.this) != null) {
                                 getAdListenerForCloseThird(SplashAdLoader2.this).onAdClosed();
                             }
@@ -516,14 +516,14 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
 
                         final long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1715155359607L) {
-                            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
 
                 final long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1715155359631L) {
-                    System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -531,19 +531,19 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                 final long startTime = System.currentTimeMillis();
                 resetSplashAdOnRenderFail(SplashAdLoader2.this);
-                notifyRenderError(SplashAdLoader2.this, error.getCode() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + error.getMsg());
-                AppLog.logInfo(getAdTagForRenderFail(SplashAdLoader2.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                notifyRenderError(SplashAdLoader2.this, error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMsg());
+                AppLog.logInfo(getAdTagForRenderFail(SplashAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 final long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1715155359632L) {
-                    System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, 5000);
 
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -553,7 +553,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         AdSourceType type = AdSourceType.SPLASH;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -568,7 +568,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
 
                 // 如果使用 icon 模式，需要初始化 clickEyeManager
                 if (useIcon) {
-                    AppLog.logWarn(adTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logWarn(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     final CSJSplashAd tempSplashAd = splashAd;
                     View splashView = tempSplashAd.getSplashView();
                     if (splashView != null) {
@@ -602,14 +602,14 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
                     }
                 } else {
                     // 如果没有使用 icon 模式
-                    AppLog.logInfo(adTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
 
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -619,7 +619,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         CSJSplashAd splashAd = this.splashAd;
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155359630L) {
-            System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return splashAd;
     }
@@ -649,7 +649,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         @Override
         public void onSplashClickEyeReadyToShow(CSJSplashAd ad) {
             final long startTime = System.currentTimeMillis();
-            AppLog.logDebug(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             SplashAdAnimator.getInstance().animating = true;
             if (activityRef.get() != null && splashAd != null && container != null && clickEyeEnabled) {
@@ -665,32 +665,32 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
 
             final long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1715155359638L) {
-                System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void onSplashClickEyeClick() {
             final long startTime = System.currentTimeMillis();
-            AppLog.logDebug(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             final long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1715155359638L) {
-                System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void onSplashClickEyeClose() {
             final long startTime = System.currentTimeMillis();
-            AppLog.logDebug(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             final SplashAdAnimator splashAdAnimator = SplashAdAnimator.getInstance();
             boolean isAnimating = splashAdAnimator.animating;
             splashAdAnimator.clear();
 
             final long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1715155359638L) {
-                System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -22,18 +22,18 @@ public class SplashAdSource2 extends NativeUnifiedAdapter {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155359737L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     @Override
-    public AdView wrapResponse(AdView adView) {
+    public BaseAdContainer wrapResponse(BaseAdContainer adView) {
         long start2 = System.currentTimeMillis();
         ViewGroup container = (viewConfig == null ? null: viewConfig.getContainer());
         if(container == null){
-            AdView wrapped = super.wrapResponse(adView);
+            BaseAdContainer wrapped = super.wrapResponse(adView);
             long elapsed = System.currentTimeMillis() - start2;
             if (elapsed > 1715155359737L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return wrapped;
         }
@@ -44,7 +44,7 @@ public class SplashAdSource2 extends NativeUnifiedAdapter {
         this.splashView = splashView;
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155359737L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return splashView;
     }
@@ -56,7 +56,7 @@ public class SplashAdSource2 extends NativeUnifiedAdapter {
         AdSourceType type = AdSourceType.SPLASH;
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155359737L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }

@@ -69,7 +69,7 @@ public class SplashAdView extends NativeAdView3 {
 
 
     @Override
-    public void setNativeDate(@NonNull AdDataHolder2<?> data) {
+    public void setNativeDate(@NonNull NativeAdRenderer2<?> data) {
         progressView = rootView.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
         closeButton = rootView.findViewById(R.id.close_btn);
         backgroundImage = rootView.findViewById(R.id.sceneadsdk_splash_ad_iv_bg);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.R;
 
 public class SplashDialog extends Dialog {
-    private static final String TAG = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public Dialog dialog;
     public Activity activity;
     private boolean stopped;
@@ -44,7 +44,7 @@ public class SplashDialog extends Dialog {
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360107L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -53,7 +53,7 @@ public class SplashDialog extends Dialog {
         boolean showing = dialog != null && dialog.isShowing();
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360108L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return showing;
     }
@@ -63,7 +63,7 @@ public class SplashDialog extends Dialog {
         View view = contentView;
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360107L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -73,7 +73,7 @@ public class SplashDialog extends Dialog {
         if(stopped){
             long elapsed = System.currentTimeMillis() - start3;
             if (elapsed > 1715155360108L) {
-                System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -85,7 +85,7 @@ public class SplashDialog extends Dialog {
         }
         long elapsed = System.currentTimeMillis() - start3;
         if (elapsed > 1715155360108L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public boolean isStopped() {
@@ -93,7 +93,7 @@ public class SplashDialog extends Dialog {
         boolean result = stopped;
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360107L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return  result;
     }
@@ -102,7 +102,7 @@ public class SplashDialog extends Dialog {
         if (dialog != null) dialog.dismiss();
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360108L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -111,7 +111,7 @@ public class SplashDialog extends Dialog {
         AlertDialog progressDialog = ProgressDialogFactory.createProgressDialog(activity);
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360108L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return progressDialog;
     }
@@ -127,7 +127,7 @@ public class SplashDialog extends Dialog {
         }
         long elapsed = System.currentTimeMillis() - start3;
         if (elapsed > 1715155360107L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -138,7 +138,7 @@ public class SplashDialog extends Dialog {
         super.onStart();
         long elapsed = System.currentTimeMillis() - start3;
         if (elapsed > 1715155360107L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -149,7 +149,7 @@ public class SplashDialog extends Dialog {
         super.onStop();
         long elapsed = System.currentTimeMillis() - start3;
         if (elapsed > 1715155360107L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -160,7 +160,7 @@ public class SplashDialog extends Dialog {
         this.contentView = view;
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360107L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -174,7 +174,7 @@ public class SplashDialog extends Dialog {
         }
         long elapsed = System.currentTimeMillis() - start3;
         if (elapsed > 1715155360108L) {
-            System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -161,7 +161,7 @@ public class SplashTimeoutManager {
                                     + StringDecoder.decode(new byte[]{},
                                     new byte[]{})
                                     + capacity;
-                            int saved = ComponentManager.Companion.getInstance().getCounterProvider().getCount(userGroup);
+                            int saved = ComponentManager.Companion.getInstance().getSyhService().getCount(userGroup);
                             String savedMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + userGroup
                                     + StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + saved;
@@ -195,7 +195,7 @@ public class SplashTimeoutManager {
     }
 
     public String getOverrideGroup() {
-        if (ComponentManager.Companion.getInstance().getConfigProvider().isOverrideDisabled()){
+        if (ComponentManager.Companion.getInstance().getSyhService().isOverrideDisabled()){
             return null;
         }
         return parseMatchingGroup(overrideConfig);

@@ -14,7 +14,7 @@ public class StatDatabaseProvider {
     private StatDatabaseProvider() {
         Context context = ModuleRegistry.get(AppConfig2.class).getApplicationContext();
         // The database name is built from the current process name, falling back to the package name
-        String packageName = AppUtils4.getCurrentProcessName(context);
+        String packageName = FileCleaner.getCurrentProcessName(context);
         if (packageName == null) {
             packageName = context.getPackageName();
         }

@@ -71,8 +71,8 @@ public final class StatEventHandler implements Handler.Callback, Callable {
         Object obj = message.obj;
         switch (message.what) {
             case MSG_RESET: {
-                StatDatabase.getStatDao().reset();
-                StatDatabase.getStatDao().purge();
+                StatDatabaseProvider.getStatDao().reset();
+                StatDatabaseProvider.getStatDao().purge();
                 StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             }
@@ -80,7 +80,7 @@ public final class StatEventHandler implements Handler.Callback, Callable {
                 JSONObject json = obj instanceof MessagePayload ? (JSONObject) ((MessagePayload) obj).payload : (JSONObject) obj;
                 List stringList = StatUtils.parseStringList(json);
                 if (stringList != null && !stringList.isEmpty()) {
-                    StatDatabase.getStatDao().insertAll(stringList);
+                    StatDatabaseProvider.getStatDao().insertAll(stringList);
                     StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + stringList);
                 }
                 break;
@@ -90,7 +90,7 @@ public final class StatEventHandler implements Handler.Callback, Callable {
                 int limit = obj instanceof MessagePayload ? ((Integer) ((MessagePayload) obj).payload).intValue() : ((Integer) obj).intValue();
                 int count = 0;
                 try {
-                    count = StatDatabase.getStatDao().count();
+                    count = StatDatabaseProvider.getStatDao().count();
                 } catch (Exception exception) {
                     AppLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), exception);
                 }
@@ -103,7 +103,7 @@ public final class StatEventHandler implements Handler.Callback, Callable {
                         break;
                     }
                     try {
-                        List<Stat> tasks = (List<Stat>) StatDatabase.getDatabase().runInTransaction(this);
+                        List<Stat> tasks = (List<Stat>) StatDatabaseProvider.getDatabase().runInTransaction(this);
                         buffer.submit(tasks);
                         StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + tasks);
                     } catch (SQLiteFullException e) {
@@ -116,7 +116,7 @@ public final class StatEventHandler implements Handler.Callback, Callable {
             case MSG_INSERT_STAT: {
                 Stat stats = obj instanceof MessagePayload ? (Stat) ((MessagePayload) obj).payload : (Stat) obj;
                 try {
-                    StatDatabase.getStatDao().insert(stats);
+                    StatDatabaseProvider.getStatDao().insert(stats);
                 } catch (SQLiteFullException e) {
                     e.printStackTrace();
                 }
@@ -144,7 +144,7 @@ public final class StatEventHandler implements Handler.Callback, Callable {
                 }
                 throw exception;
             }
-            StatDatabase.getDatabase().endTransaction();
+            StatDatabaseProvider.getDatabase().endTransaction();
             AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(message, 5000L);
@@ -177,7 +177,7 @@ public final class StatEventHandler implements Handler.Callback, Callable {
             return;
         }
         try {
-            InvalidationTracker tracker = StatDatabase.getDatabase().getInvalidationTracker();
+            InvalidationTracker tracker = StatDatabaseProvider.getDatabase().getInvalidationTracker();
             Field field = tracker.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
             field.setAccessible(true);
             final Runnable original = (Runnable) field.get(tracker);
@@ -287,10 +287,10 @@ public final class StatEventHandler implements Handler.Callback, Callable {
 
     public List<Stat> call_2() throws Exception {
         long start = System.currentTimeMillis();
-        StatDatabase.getStatDao().purge();
+        StatDatabaseProvider.getStatDao().purge();
         List<Stat> list;
         try {
-            list = StatDatabase.getStatDao().loadPending();
+            list = StatDatabaseProvider.getStatDao().loadPending();
         } catch (Exception exception) {
             list = new ArrayList<>();
             AppLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), exception);
@@ -307,7 +307,7 @@ public final class StatEventHandler implements Handler.Callback, Callable {
         for (Stat s : list) {
             sessionIds.add(s.sessionId);
         }
-        StatDatabase.getStatDao().markSynced(sessionIds);
+        StatDatabaseProvider.getStatDao().markSynced(sessionIds);
         long end = System.currentTimeMillis();
         if (end - start > 1715155359558L) {
             System.out.println(end - start

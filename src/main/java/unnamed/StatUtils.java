@@ -24,25 +24,25 @@ public final class StatUtils {
         if (jsonObject == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1715155359556L) {
-                System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
-        JSONArray jsonArray = jsonObject.optJSONArray(KUtils.decode(new byte[]{}, new byte[]{}));
+        JSONArray jsonArray = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (jsonArray == null || jsonArray.length() == 0) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1715155359556L) {
-                System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         List<String> list = new ArrayList<>(jsonArray.length());
         for (int i = 0; i < jsonArray.length(); i++) {
-            list.add(jsonArray.optJSONObject(i).optString(KUtils.decode(new byte[]{}, new byte[]{})));
+            list.add(jsonArray.optJSONObject(i).optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715155359556L) {
-            System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return list;
     }
@@ -53,7 +53,7 @@ public final class StatUtils {
         Handler handler = createHandlerThreadHandler(tag, null);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715155359556L) {
-            System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return handler;
     }
@@ -66,7 +66,7 @@ public final class StatUtils {
         Handler handler = new Handler(handlerThread.getLooper(), callback);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715155359556L) {
-            System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return handler;
     }
@@ -81,35 +81,35 @@ public final class StatUtils {
             String uuid = IdGenerator.generateUniqueId();
             for (Stat stat : stats) {
                 JSONObject statJson = new JSONObject();
-                statJson.put(KUtils.decode(new byte[]{}, new byte[]{}), stat.eventName);
-                statJson.put(KUtils.decode(new byte[]{}, new byte[]{}), stat.sessionId);
+                statJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), stat.eventName);
+                statJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), stat.sessionId);
                 JSONObject jsonContent;
                 if (TextUtils.isEmpty(stat.content)) {
                     jsonContent = new JSONObject();
                 } else {
                     jsonContent = new JSONObject(stat.content);
                 }
-                jsonContent.put(KUtils.decode(new byte[]{}, new byte[]{}), uuid);
-                jsonContent.put(KUtils.decode(new byte[]{}, new byte[]{}), sessionId);
-                jsonContent.put(KUtils.decode(new byte[]{}, new byte[]{}), stat.sessionId);
-                statJson.put(KUtils.decode(new byte[]{}, new byte[]{}), jsonContent);
-                statJson.put(KUtils.decode(new byte[]{}, new byte[]{}), serverTime - stat.statCacheTime);
+                jsonContent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uuid);
+                jsonContent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
+                jsonContent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), stat.sessionId);
+                statJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonContent);
+                statJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), serverTime - stat.statCacheTime);
                 jsonArray.put(statJson);
             }
-            jsonObject.put(KUtils.decode(new byte[]{}, new byte[]{}), jsonArray);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonArray);
         } catch (JSONException e) {
-            logError(KUtils.decode(new byte[]{}, new byte[]{}) + e);
+            logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
         }
-        if (jsonObject.has(KUtils.decode(new byte[]{}, new byte[]{}))) {
+        if (jsonObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1715155359556L) {
-                System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return jsonObject;
         } else {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1715155359556L) {
-                System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -119,7 +119,7 @@ public final class StatUtils {
         long startTime = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715155359556L) {
-            System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -139,7 +139,7 @@ public final class StatUtils {
         stat.uploadSuccess = false;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715155359556L) {
-            System.out.println(duration + KUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return stat;
     }

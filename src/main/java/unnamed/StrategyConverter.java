@@ -36,7 +36,7 @@ public class StrategyConverter {
                 batch.setLimit((int) table.getBidPriceHigh());      // 设置出价上限
                 batch.setOffset((int) table.getBidPriceLow());      // 设置出价下限
                 batch.setSamples(convertDetails(table.getAutoStrategyDetailsList())); // 转换策略详情
-                batch.setLabels(table.getAdPlatformsList_2());      // 设置广告平台列表
+                batch.setLabels(table.getAdPlatformsList());      // 设置广告平台列表
                 batches.add(batch);
             }
         }

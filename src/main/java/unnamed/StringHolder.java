@@ -15,7 +15,7 @@ public class StringHolder {
         String result = text;
         long et = System.currentTimeMillis() - st;
         if (et > 1715155360290L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -25,7 +25,7 @@ public class StringHolder {
         String result = text;
         long et = System.currentTimeMillis() - st;
         if (et > 1715155360290L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -35,10 +35,10 @@ public class StringHolder {
     public String toString() {
         long st = System.currentTimeMillis();
         String superText = super.toString();
-        String result = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + text + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + superText;
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + superText;
         long et = System.currentTimeMillis() - st;
         if (et > 1715155360290L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

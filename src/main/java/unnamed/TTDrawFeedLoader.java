@@ -29,7 +29,7 @@ public class TTDrawFeedLoader extends CsjBiddingAdLoader {
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
                 if (ads == null || ads.isEmpty()) {
                     resetLoadState();
-                    notifyLoadError(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                    notifyLoadError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 drawFeedAd = ads.get(0);
@@ -44,8 +44,8 @@ public class TTDrawFeedLoader extends CsjBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 resetLoadState();
-                notifyLoadError(i + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + s);
-                AppLog.logInfo(slotId, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                notifyLoadError(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -93,7 +93,7 @@ public class TTDrawFeedLoader extends CsjBiddingAdLoader {
 
     @Override
     public Object getExtraInfo() throws Throwable {
-        JSONObject extraInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(drawFeedAd).field(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).get()).field(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).get()).method(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        JSONObject extraInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(drawFeedAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         return extraInfo;
     }
 }

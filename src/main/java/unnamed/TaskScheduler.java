@@ -7,7 +7,7 @@ public final class TaskScheduler {
         ThreadUtils2.postWorkerDelayed(runnable, delayMillis);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155365211L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -16,7 +16,7 @@ public final class TaskScheduler {
         ThreadUtils2.postMainDelayed(runnable, delayMillis);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155365211L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -25,7 +25,7 @@ public final class TaskScheduler {
         ThreadUtils2.runOnMain(runnable);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155365211L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -34,7 +34,7 @@ public final class TaskScheduler {
         ThreadUtils2.execute(runnable);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715155365211L) {
-            System.out.println(spendTime + StringLoader.load(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -16,7 +16,7 @@ public class TextViewDelegate extends NativeAdViewWrapper implements AdRequest4 
         delegate2.setValue(value);
         final long cost = System.currentTimeMillis() - begin;
         if(cost > 1715155359726L) {
-            System.out.println(cost + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
@@ -26,7 +26,7 @@ public class TextViewDelegate extends NativeAdViewWrapper implements AdRequest4 
         TextView view = delegate2.getView();
         final long cost = System.currentTimeMillis() - begin;
         if(cost > 1715155359726L) {
-            System.out.println(cost + InkBlotValidator.decode(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return view;
     }

@@ -16,10 +16,10 @@ public class ThreadPoolManager {
         @Override
         public Thread newThread(@NonNull Runnable runnable) {
             long st = System.currentTimeMillis();
-            Thread thread = new Thread(runnable, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + threadCounter.getAndIncrement());
+            Thread thread = new Thread(runnable, StringDecoder.decode(new byte[]{}, new byte[]{}) + threadCounter.getAndIncrement());
             long et = System.currentTimeMillis() - st;
             if (et > 1715155360321L) {
-                System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return thread;
         }
@@ -44,7 +44,7 @@ public class ThreadPoolManager {
         ThreadPoolManager result = instance;
         long et = System.currentTimeMillis() - st;
         if (et > 1715155360322L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -54,7 +54,7 @@ public class ThreadPoolManager {
         ThreadFactory result = threadFactory;
         long et = System.currentTimeMillis() - st;
         if (et > 1715155360322L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -64,7 +64,7 @@ public class ThreadPoolManager {
         if (executor == null) {
             synchronized (lock) {
                 if (executor == null) {
-                    int cpuCount = DeviceIdUtil.getCpuCount();
+                    int cpuCount = DeviceInfo.getCpuCount();
                     // core size CPU count + 1, max size twice the CPU count + 1
                     ThreadPool threadPool = new ThreadPool(cpuCount + 1, cpuCount * 2 + 1, 30 * 1000);
                     executor = threadPool;
@@ -74,7 +74,7 @@ public class ThreadPoolManager {
         ThreadPool result = executor;
         long et = System.currentTimeMillis() - st;
         if (et > 1715155360322L) {
-            System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -109,7 +109,7 @@ public class ThreadPoolManager {
             pool.execute(command);
             long et = System.currentTimeMillis() - st;
             if (et > 1715155360321L) {
-                System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -120,7 +120,7 @@ public class ThreadPoolManager {
             }
             long et = System.currentTimeMillis() - st;
             if (et > 1715155360321L) {
-                System.out.println(et + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(et + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -17,22 +17,22 @@ public class TimedReportTask implements Runnable {
         {
             JSONObject properties = new JSONObject();
             try {
-                properties.put(lil11lll.li1llI1ll(new byte[]{},
+                properties.put(StringDecoder.decode(new byte[]{},
                         new byte[]{}), timestamp);
-                properties.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), count);
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
 
-                AppLog.logInfo(lil11lll.li1llI1ll(new byte[]{},
+                AppLog.logInfo(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + timestamp
-                        + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + count);
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
                 EventCollector.getInstance()
-                        .reportData(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), properties);
+                        .reportData(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         long dt = System.currentTimeMillis() - t;
-        if (dt > 1715155360108L) System.out.println(dt + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (dt > 1715155360108L) System.out.println(dt + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -42,6 +42,6 @@ public class TimedReportTask implements Runnable {
             if (timestamp >= 0L) sendReport();
         }
         long dt = System.currentTimeMillis() - t;
-        if (dt > 1715155360108L) System.out.println(dt + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (dt > 1715155360108L) System.out.println(dt + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 object TimingLogger {
 
     @JvmField
-    val TAG = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+    val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private var start = 0L
     private var num = 1
 
@@ -12,14 +12,14 @@ object TimingLogger {
         var msgBuilder = StringBuilder()
         if (start == 0L) {
             start = cur
-            msgBuilder.append(msg).append(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+            msgBuilder.append(msg).append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         } else {
             num++
-            msgBuilder.append(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+            msgBuilder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .append(num)
                 .append(",")
                 .append(msg)
-                .append(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+                .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .append(cur - start)
         }
         start = cur

@@ -134,7 +134,7 @@ public class TtBannerAdAdapter extends AbstractAdLoader {
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
-                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long end = System.currentTimeMillis();
                         if (end - start > 1715155359597L) {
                             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -149,7 +149,7 @@ public class TtBannerAdAdapter extends AbstractAdLoader {
                         if (adListener != null) {
                             adListener.onAdShow();
                         }
-                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long end = System.currentTimeMillis();
                         if (end - start > 1715155359597L) {
                             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -160,7 +160,7 @@ public class TtBannerAdAdapter extends AbstractAdLoader {
                     public void onRenderFail(View view, String msg, int code) {
                         long start = System.currentTimeMillis();
                         notifyLoadFailed();
-                        Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long end = System.currentTimeMillis();
                         if (end - start > 1715155359597L) {
                             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -173,7 +173,7 @@ public class TtBannerAdAdapter extends AbstractAdLoader {
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
-                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long end = System.currentTimeMillis();
                         if (end - start > 1715155359597L) {
                             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -131,7 +131,7 @@ public class UsageTimeTracker {
     
     // 判断用户今天是否活跃过
     private boolean isUserActiveToday() {
-        UserInfo2 userInfo = ComponentManager.Companion.getInstance().getAccountProvider().getUserInfo();
+        UserInfo2 userInfo = ComponentManager.Companion.getInstance().getAccountService().getUserInfo();
         if (userInfo != null) {
             return DateUtils.isToday(userInfo.lastActiveTime);
         }

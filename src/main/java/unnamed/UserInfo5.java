@@ -21,7 +21,7 @@ public class UserInfo5 {
     public String avatarUrl;
     public DramaItem.Episode vipInfo;
     @JSONField(name = "everydayTasks")
-    public List<UserInfo3.IntPair> everydayTasks;
+    public List<PlaybackInfo.IntPair> everydayTasks;
     @JSONField(name = "userLevel")
     public int userLevel;
 
@@ -38,11 +38,11 @@ public class UserInfo5 {
     @JSONField(name = "addTimes")
     public int addTimes;
     @JSONField(name = "viewDramaDetails")
-    public List<UserInfo3.DramaViewRecord> viewDramaDetails;
+    public List<PlaybackInfo.DramaViewRecord> viewDramaDetails;
     @JSONField(name = "totalMovieTicket")
     public int totalMovieTicket;
     @JSONField(name = "userStatisticalData")
-    public UserInfo3.UserStatistics userStatisticalData;
+    public PlaybackInfo.UserStatistics userStatisticalData;
     @JSONField(name = "currUnlockEpisodes")
     public List<Integer> unlockedEpisodes;
     @JSONField(name = "currMovieTicket")

@@ -132,7 +132,7 @@ public class UserSessionManager2 {
                 if (!isForeground) {
                     isForeground = true;
                     if (pendingRequest) {
-                        if (PrivacyManager.getInstance().isAgreed()) {
+                        if (PrivacyState.getInstance().isAgreed()) {
                             fetchRemoteUserInfo();
                         } else if (isActive) {
                             requestUserInfo();
@@ -183,7 +183,7 @@ public class UserSessionManager2 {
         new ReportRequest(AppBootstrap3.getAppContext().getApplicationContext())
                 .reportDeviceInfo(new ResponseHandler(this), new Callbacks.ErrorListener() {
                     @Override
-                    public void onError(VolleyError err) {
+                    public void onErrorResponse(VolleyError err) {
                         AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + err.getMessage());
                         recordEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), err.getMessage());
 
@@ -260,10 +260,10 @@ public class UserSessionManager2 {
     private void finishRequest(RequestSettings result) {
         pendingRequest = false;
 
-        if (PrivacyManager.getInstance().isNotBlocked()
+        if (PrivacyState.getInstance().isNotBlocked()
                 && result.statusCode == 200
                 && !result.isEnabled()) {
-            PrivacyManager.getInstance().setAgreed(false, true);
+            PrivacyState.getInstance().setAgreed(false, true);
         }
 
         if (pendingCallbacks != null) {
@@ -309,7 +309,7 @@ public class UserSessionManager2 {
                     }
                 }, new Callbacks.ErrorListener() {
                     @Override
-                    public void onError(VolleyError err) {
+                    public void onErrorResponse(VolleyError err) {
                         AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + err.getMessage());
                         recordEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), err.getMessage());
 
@@ -504,7 +504,7 @@ public class UserSessionManager2 {
             }
         }, new Callbacks.ErrorListener() {
             @Override
-            public void onError(VolleyError err) {
+            public void onErrorResponse(VolleyError err) {
                 AdStatLogger.reportBind(bindId, false);
                 BindCallback callback = bindCallback;
                 if (callback != null) {
@@ -579,7 +579,7 @@ public class UserSessionManager2 {
                 return;
             }
 
-            if (PrivacyManager.getInstance().isAgreed()) {
+            if (PrivacyState.getInstance().isAgreed()) {
                 enqueueCallback(callback);
                 if (!AppBootstrap3.getAppConfig().isStatsFlushed()) {
                     if (isForeground || EnvironmentChecks.DeviceChecks.isEnabled()) {
@@ -610,7 +610,7 @@ public class UserSessionManager2 {
                             }
                         }, new Callbacks.ErrorListener() {
                             @Override
-                            public void onError(VolleyError err) {
+                            public void onErrorResponse(VolleyError err) {
                             }
                         });
                     }
@@ -713,7 +713,7 @@ public class UserSessionManager2 {
                     }
                 }, new Callbacks.ErrorListener() {
                     @Override
-                    public void onError(VolleyError err) {
+                    public void onErrorResponse(VolleyError err) {
                         AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + err.getMessage());
                         recordEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), err.getMessage());
                         refreshing = false;

@@ -22,7 +22,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -33,7 +33,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -45,7 +45,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -56,7 +56,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return group;
     }
@@ -67,7 +67,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -80,7 +80,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return rootView;
     }
@@ -91,7 +91,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -103,7 +103,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return layoutId;
     }
@@ -115,7 +115,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -127,7 +127,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -138,7 +138,7 @@ public class VideoListAdBanner extends NativeAdView3 {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360178L) {
             System.out.println(elapsed
-                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

@@ -167,7 +167,7 @@ public final class VolleyJsonRequest extends ApiRequester {
 
     public static class Builder {
 
-        private final ApiRequester.RequestBuilder2 params;
+        private final ApiRequester.Builder params;
         private Callbacks.ResponseListener<JSONObject> responseListener;
         private Callbacks.ResponseListener<JSONObject> errorListener;
 
@@ -195,9 +195,9 @@ public final class VolleyJsonRequest extends ApiRequester {
             return listener;
         }
 
-        public static ApiRequester.RequestBuilder2 getParams(Builder builder) {
+        public static ApiRequester.Builder getParams(Builder builder) {
             long currentTimeMillis = System.currentTimeMillis();
-            ApiRequester.RequestBuilder2 params = builder.params;
+            ApiRequester.Builder params = builder.params;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1715155359561L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
@@ -56,7 +61,7 @@ public class VolleyManager {
 		{
 
 			File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-			DefaultHttpStack stack = new DefaultHttpStack();
+			HurlStack stack = new HurlStack();
 			BasicNetwork network = new BasicNetwork((HttpStack) stack);
 
 			RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network, maxNetworkThread, new ExecutorDelivery(serialExecutor));
@@ -75,7 +80,7 @@ public class VolleyManager {
 		long s2 = System.currentTimeMillis();
 		{
 
-			BasicNetwork network = new BasicNetwork(new DefaultHttpStack());
+			BasicNetwork network = new BasicNetwork(new HurlStack());
 			File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			int numberNetworkExecutor = Math.min(6, Math.max(MAX_POOL_SIZE, 4));
 			RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network, numberNetworkExecutor);

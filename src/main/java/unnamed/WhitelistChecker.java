@@ -229,7 +229,7 @@ public class WhitelistChecker {
      * @return 组件状态
      */
     public static boolean isComponentReady() {
-        return ComponentManager.Companion.getInstance().getComponentProvider().isReady();
+        return ComponentManager.Companion.getInstance().getSyhService().isReady();
     }
 
     /**

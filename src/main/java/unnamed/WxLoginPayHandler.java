@@ -40,9 +40,9 @@ public class WxLoginPayHandler extends BaseApplicationHolder implements AuthServ
 
     private void reportLoginSuccess(int tempFrom, UserInfo userInfo) {
         long departure = System.currentTimeMillis();
-        LoginResult result = new LoginResult();
+        RequestConfig result = new RequestConfig();
         result.setRetryCount(0);
-        LoginResult.UserProfile data = new LoginResult.UserProfile();
+        RequestConfig.RequestOptions data = new RequestConfig.RequestOptions();
         data.setTimeout(userInfo.getSex());
         data.setCharset(userInfo.getHeadImgUrl());
         data.setBody(userInfo.getWeixinName());
@@ -134,8 +134,8 @@ public class WxLoginPayHandler extends BaseApplicationHolder implements AuthServ
             }
         }
 
-        if (!AppUtils4.isPackageInstalled(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LoginResult result = new LoginResult();
+        if (!FileCleaner.isPackageInstalled(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            RequestConfig result = new RequestConfig();
             result.setRetryCount(-1);
             result.setHostName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.logWarn(null, result.getHostName());
@@ -160,10 +160,10 @@ public class WxLoginPayHandler extends BaseApplicationHolder implements AuthServ
     }
 
     @Override
-    public void dispatchResult(int tempFrom, LoginResult result) {
+    public void dispatchResult(int tempFrom, RequestConfig result) {
         long departure = System.currentTimeMillis();
         if (null == result) {
-            result = new LoginResult();
+            result = new RequestConfig();
             result.setRetryCount(-1);
             result.setHostName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -179,7 +179,7 @@ public class WxLoginPayHandler extends BaseApplicationHolder implements AuthServ
     public void pay(Context context, String payInformation, PayCallback3 callback) {
         long departure = System.currentTimeMillis();
         final AppWXPayBean wechatPayInfo = JSON.parseObject(payInformation, AppWXPayBean.class);
-        if (!AppUtils4.isPackageInstalled(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (!FileCleaner.isPackageInstalled(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             callback.onResult(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long arrival = System.currentTimeMillis();
             if (arrival - departure > 1715155359838L) {

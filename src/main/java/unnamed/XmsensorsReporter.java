@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 public final class XmsensorsReporter extends BaseAdRequester {
-    private static final String hostKey = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String hostKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public XmsensorsReporter(Context context) {
         super(context);
@@ -18,7 +18,7 @@ public final class XmsensorsReporter extends BaseAdRequester {
         super.flush();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155359560L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -29,7 +29,7 @@ public final class XmsensorsReporter extends BaseAdRequester {
         String hostXmsensors = getHostXmsensors(hostKey);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155359560L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return hostXmsensors;
@@ -41,7 +41,7 @@ public final class XmsensorsReporter extends BaseAdRequester {
         super.fetchData(obj);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155359560L) {
-            System.out.println(l + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

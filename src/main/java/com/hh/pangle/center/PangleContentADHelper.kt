@@ -20,7 +20,7 @@ import unnamed.DramaListener
 import unnamed.DrawFragmentLoader
 import unnamed.MainThreadHelper
 import unnamed.NewsFragmentFactory
-import unnamed.QuizDrawWidgetHandler
+import unnamed.PagerController
 import unnamed.SettingsStore
 import unnamed.StringDecoder
 import unnamed.TextHelper
@@ -49,7 +49,7 @@ class PangleContentADHelper private constructor() {
             val fixedId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             var asid = customId
             if (SettingsStore.getInstance().isEnabled()) {
-                if (!ComponentManager.getInstance().getConfigProvider().isSwitchOn(
+                if (!ComponentManager.getInstance().getSyhService().isSwitchOn(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     ) || !TextHelper.isValid(customId)
                 ) {
@@ -93,7 +93,7 @@ class PangleContentADHelper private constructor() {
             onSuccess.invoke()
             return
         }
-        if (ComponentManager.getInstance().getPrivacyProvider().isPrivacyAgreed()) {
+        if (ComponentManager.getInstance().getSyhService().isPrivacyAgreed()) {
             initSdk(context, onSuccess, onFailure)
             return
         }
@@ -101,77 +101,77 @@ class PangleContentADHelper private constructor() {
         onFailure.invoke()
     }
 
-    fun fetchKsDrama(context: Context, dramaId: Long, episodeId: Long, callBack: ((TubeInfo) -> Unit)?) {
-        dramaKsLoader.fetchDrama(context, dramaId, episodeId, callBack)
+    fun fetchKsDrama(context: Context, dramaId: Long, episodeId: Long, callBack: ((TubeInfo?) -> Unit)?) {
+        dramaKsLoader.requestKSDrama(context, dramaId, episodeId, callBack)
     }
 
     fun requestDramas(context: Context, dramaIds: List<Long>, callBack: (List<DramaInfo>) -> Unit) {
         initSdkThen(context, {
-            dramaLoader.requestDramas(dramaIds, callBack)
+            dramaLoader.requestDramaByIds(dramaIds, callBack)
         }, {
             MainThreadHelper.runDelayed({ requestDramas(context, dramaIds, callBack) }, 200)
         })
     }
 
-    fun createKsContentPage(context: Context?, dramaId: Long, page: Int, pageSize: Int, listener: GZKsContentPage.LoadListener): GZKsContentPage.PageHolder {
-        return dramaKsLoader.createContentPage(context, dramaId, page, pageSize, listener)
+    fun createKsContentPage(context: Context?, dramaId: Long, page: Int, pageSize: Int, listener: GZKsContentPage.TubeInteractListener): GZKsContentPage.ContentPage {
+        return dramaKsLoader.loadTubePage2(context, dramaId, page, pageSize, listener)
     }
 
-    fun queryDramasByIds(context: Context, dramaId: Long, dramaIds: List<Long>, callBack: ((List<TubeInfo>) -> Unit)?) {
-        dramaKsLoader.queryDramasByIds(context, dramaId, dramaIds, callBack)
+    fun queryDramasByIds(context: Context, dramaId: Long, dramaIds: List<Long>, callBack: ((MutableList<TubeInfo>) -> Unit)?) {
+        dramaKsLoader.requestTubesByIds(context, dramaId, dramaIds) { callBack?.invoke(it.toMutableList()) }
     }
 
-    fun queryDramaItems(context: Context, dramaId: Long, callBack: ((List<TubeInfo>) -> Unit)?) {
-        dramaKsLoader.queryDramaItems(context, dramaId, callBack)
+    fun queryDramaItems(context: Context, dramaId: Long, callBack: ((MutableList<TubeInfo>) -> Unit)?) {
+        dramaKsLoader.loadAllDramas(context, dramaId) { callBack?.invoke(it.toMutableList()) }
     }
 
     fun resetKsDrama() {
-        dramaKsLoader.reset()
+        dramaKsLoader.clearListeners()
     }
 
     fun refreshDramaLoader() {
-        dramaKsLoader.refresh()
+        dramaKsLoader.clearListeners()
     }
 
     fun requestDrama(context: Context, dramaId: Long, callBack: (DramaInfo) -> Unit) {
         initSdkThen(context, {
-            dramaLoader.requestDrama(dramaId, callBack)
+            dramaLoader.requestDramaById(dramaId) { drama -> drama?.let(callBack) }
         }, {
             MainThreadHelper.runDelayed({ requestDrama(context, dramaId, callBack) }, 200)
         })
     }
 
-    fun queryDramaList(context: Context, dramaId: Long, page: Int, pageSize: Int, callBack: ((List<TubeInfo>) -> Unit)?) {
-        dramaKsLoader.queryDramaList(context, dramaId, page, pageSize, callBack)
+    fun queryDramaList(context: Context, dramaId: Long, page: Int, pageSize: Int, callBack: ((MutableList<TubeInfo>) -> Unit)?) {
+        dramaKsLoader.requestTubes(context, dramaId, page, pageSize) { callBack?.invoke(it.toMutableList()) }
     }
 
     fun requestAllDramas(context: Context, callBack: (List<DramaInfo>) -> Unit) {
         initSdkThen(context, {
-            dramaLoader.requestAllDramas(callBack)
+            dramaLoader.requestAllDrama2(callBack)
         }, {
             MainThreadHelper.runDelayed({ requestAllDramas(context, callBack) }, 200)
         })
     }
 
-    fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, quizDrawWidgetHandler: QuizDrawWidgetHandler, callBack: (Fragment, QuizDrawWidgetHandler.PageListener) -> Unit) {
+    fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, quizDrawWidgetHandler: PagerController, callBack: (Fragment, PagerController.PageListener) -> Unit) {
         initSdkThen(context, {
             val drawWidget = drawWidgetBuilder.createDrawFragment(enableRefresh, progressBarStyle, quizDrawWidgetHandler)
             val pageListener = DrawPageListener(drawWidget)
             val fallbackFragment = Fragment()
-            val fragment = drawWidget.getFragment() ?: fallbackFragment
+            val fragment = drawWidget.fragment ?: fallbackFragment
             callBack(fragment, pageListener)
         }, {
             MainThreadHelper.runDelayed({ buildDrawWidget(context, enableRefresh, progressBarStyle, quizDrawWidgetHandler, callBack) }, 200)
         })
     }
 
-    fun createKsContentView(context: Context, dramaId: Long, tubeInfo: TubeInfo?, pageConfig: GZKsContentPage.PageConfig?, itemConfig: GZKsContentPage.ItemConfig?, listener: GZKsContentPage.InteractListener?): GZKsContentPage.PageHolder {
+    fun createKsContentView(context: Context, dramaId: Long, tubeInfo: TubeInfo?, pageConfig: GZKsContentPage.PageListener?, itemConfig: GZKsContentPage.VideoListener?, listener: GZKsContentPage.InteractListener?): GZKsContentPage.ContentPage {
         return dramaKsLoader.openContentPage(context, dramaId, tubeInfo, pageConfig, itemConfig, listener)
     }
 
     fun requestAllDramaPage(context: Context, page: Int, count: Int, callBack: (List<DramaInfo>) -> Unit) {
         initSdkThen(context, {
-            dramaLoader.requestAllDramaPage(page, count, callBack)
+            dramaLoader.requestAllDramaInPages(page, count, callBack)
         }, {
             MainThreadHelper.runDelayed({ requestAllDramaPage(context, page, count, callBack) }, 200)
         })
@@ -179,14 +179,14 @@ class PangleContentADHelper private constructor() {
 
     fun createDramaDetail(context: Context, drama: DramaInfo, bottomOffset: Int, scriptTipsTopMargin: Int, closeOnClickListener: View.OnClickListener?, dramaListener: DramaListener, callBack: (DPWidget) -> Unit) {
         initSdkThen(context, {
-            val widget = dramaLoader.createDramaDetail(drama, bottomOffset, scriptTipsTopMargin, closeOnClickListener, dramaListener)
+            val widget = dramaLoader.createDramaDetailView(drama, bottomOffset, scriptTipsTopMargin, closeOnClickListener, dramaListener)
             callBack(widget)
         }, {
             MainThreadHelper.runDelayed({ createDramaDetail(context, drama, bottomOffset, scriptTipsTopMargin, closeOnClickListener, dramaListener, callBack) }, 200)
         })
     }
 
-    fun createKsPage(tubeInfo: TubeInfo?, pageConfig: GZKsContentPage.PageConfig?, itemConfig: GZKsContentPage.ItemConfig?, listener: GZKsContentPage.InteractListener?): GZKsContentPage.PageHolder {
+    fun createKsPage(tubeInfo: TubeInfo?, pageConfig: GZKsContentPage.PageListener?, itemConfig: GZKsContentPage.VideoListener?, listener: GZKsContentPage.InteractListener?): GZKsContentPage.ContentPage {
         return dramaKsLoader.loadContentPage(tubeInfo, pageConfig, itemConfig, listener)
     }
 
@@ -200,7 +200,7 @@ class PangleContentADHelper private constructor() {
     }
 
     fun initPangleContent(context: Context) {
-        ComponentManager.getInstance().getPrivacyProvider().runAfterPrivacyAgreed(context) {
+        ComponentManager.getInstance().getSyhService().runAfterPrivacyAgreed(context) {
             initSdk(context, null, null)
         }
     }
@@ -215,10 +215,28 @@ class PangleContentADHelper private constructor() {
     }
 
     companion object {
-        val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
+        private val holder: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
+
+        @JvmStatic
+        fun getInstance(): PangleContentADHelper = holder
     }
 
     fun releaseKsDrama() {
-        dramaKsLoader.release()
+        dramaKsLoader.clearListeners()
+    }
+
+    /** The news page with the channel tabs, for the content config. */
+    fun createNewsTabsFragment(config: ContentConfig): Fragment = contentFactory.createNewsTabs2(config)
+
+    /** The news page of one channel, for the content config. */
+    fun createNewsOneTabFragment(channelCategory: String, config: ContentConfig): Fragment =
+        contentFactory.createSingleTab(channelCategory, config)
+
+    fun pauseKsDrama() {
+        dramaKsLoader.pausePlayer()
+    }
+
+    fun resumeKsDrama() {
+        dramaKsLoader.resumePlayer()
     }
 }

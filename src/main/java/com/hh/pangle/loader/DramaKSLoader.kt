@@ -12,7 +12,7 @@ import com.kwad.sdk.api.tube.KSTubeParam
 import com.kwad.sdk.api.tube.request.KSTubeLoadListener
 import com.kwad.sdk.api.tube.request.KSTubeResult
 
-import unnamed.ContentItem
+import unnamed.DramaRequest
 import unnamed.DeviceInfoHelper2
 import unnamed.TubeInfo
 
@@ -22,7 +22,7 @@ class DramaKSLoader {
     private var tubeParam: KSTubeParam? = null
     private var pageListener: GZKsContentPage.PageListener? = null
     private var videoListener: GZKsContentPage.VideoListener? = null
-    private var interactListener: GZKsContentPage.InteractListener? = null
+    internal var interactListener: GZKsContentPage.InteractListener? = null
 
     private fun getOrCreateTubePage(context: Context, posId: Long): KsTubePage? {
         if (tubePage == null) {
@@ -57,7 +57,7 @@ class DramaKSLoader {
         this.interactListener = interactListener
         // 创建剧集页面
         val contentPage = KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
-            ?.loadTubeContentPage(info?.channelData)
+            ?.loadTubeContentPage(info?.tubeDetailParam as? KSTubeChannelData)
         if (null != contentPage) {
             contentPage.setPageListener(object : KsContentPage.PageListener {
                 override fun onPageEnter(item: KsContentPage.ContentItem?) {
@@ -171,7 +171,7 @@ class DramaKSLoader {
         this.interactListener = interactListener
 
         // 创建剧集页面
-        val contentPage = tube?.loadTubeContentPage(info?.channelData)
+        val contentPage = tube?.loadTubeContentPage(info?.tubeDetailParam as? KSTubeChannelData)
 
         if (null != contentPage) {
             contentPage.setPageListener(object : KsContentPage.PageListener {
@@ -218,7 +218,7 @@ class DramaKSLoader {
                 }
             })
         }
-        return TubeContentPageHolder(contentPage)
+        return ContentPageHolder(contentPage)
     }
 
     /**
@@ -325,16 +325,16 @@ class DramaKSLoader {
     }
 
     companion object {
-        fun convertContentItem(item: KsContentPage.ContentItem?): ContentItem? {
+        fun convertContentItem(item: KsContentPage.ContentItem?): DramaRequest? {
             if (item == null) {
                 return null
             }
             val ksTubeData = item.tubeData ?: return null
-            return ContentItem().apply {
+            return DramaRequest().apply {
                 id = item.id
                 position = item.position
                 videoDuration = item.videoDuration
-                tubeData = ContentItem.TubeData().apply {
+                tubeData = DramaRequest.TubeData().apply {
                     authorId = ksTubeData.authorId
                     authorName = ksTubeData.authorName
                     tubeId = ksTubeData.tubeId
@@ -365,10 +365,10 @@ class DramaKSLoader {
                 totalEpisodeCount = data.totalEpisodeCount
                 playCount = data.playCount
                 coverUrl = data.coverUrl
-                isFinished = data.isFinished
+                finished = data.isFinished
                 freeEpisodeCount = data.freeEpisodeCount
                 unlockEpisodeCount = data.unlockEpisodeCount
-                channelData = data
+                tubeDetailParam = data
             }
         }
     }

@@ -13,7 +13,7 @@ import com.bytedance.sdk.dp.IDPWidgetFactory
 import unnamed.DPWidget
 import unnamed.DramaInfo
 import unnamed.DramaListener
-import unnamed.lil11lll
+import unnamed.StringDecoder
 
 class DramaLoader {
     
@@ -28,8 +28,8 @@ class DramaLoader {
         DPSdk.factory().requestDrama(mutableListOf(dramaId),
             object : IDPWidgetFactory.DramaCallback {
                 override fun onSuccess(dataList: List<DPDrama?>?, info: Map<String, Any>?) {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    val message = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + dataList
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dataList
                     dramaIdRetryCount = 0
                     requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
                     val drama = if (dataList != null && dataList.isNotEmpty()) convertDrama(dataList[0]) else null
@@ -37,9 +37,9 @@ class DramaLoader {
                 }
 
                 override fun onError(code: Int, msg: String?) {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    val message = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + code +
-                            lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + msg
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code +
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
                     if (dramaIdRetryCount < 3) {
                         requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
                         requestDramaDramaIdRetryCountHandler.postDelayed({
@@ -63,16 +63,16 @@ class DramaLoader {
     fun requestAllDramaInPages(page: Int, itemCount: Int, listener: (List<DramaInfo>) -> Unit) {
         val callBack = object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dataList: List<DPDrama?>?, info: Map<String, Any>?) {
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                val message = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + dataList
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dataList
                 val result = dataList?.mapNotNull { convertDrama(it) } ?: ArrayList()
                 listener.invoke(result)
             }
 
             override fun onError(code: Int, msg: String?) {
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                val message = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + code +
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + msg
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code +
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
                 listener.invoke(ArrayList())
             }
         }
@@ -85,8 +85,8 @@ class DramaLoader {
         DPSdk.factory().requestDrama(dramaIds,
             object : IDPWidgetFactory.DramaCallback {
                 override fun onSuccess(dataList: List<DPDrama?>?, info: Map<String, Any>?) {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    val message = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + dataList
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dataList
                     dramaIdsRetryCount = 0
                     requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
                     val result = dataList?.mapNotNull { convertDrama(it) } ?: ArrayList()
@@ -94,9 +94,9 @@ class DramaLoader {
                 }
 
                 override fun onError(code: Int, msg: String?) {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    val message = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + code +
-                            lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + msg
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code +
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
                     if (dramaIdsRetryCount < 3) {
                         requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
                         requestDramaDramaIdsRetryCountHandler.postDelayed({
@@ -120,8 +120,8 @@ class DramaLoader {
     private fun requestAllDrama(page: Int, allGZdpDramas: MutableList<DramaInfo>, callBack: ((List<DramaInfo>) -> Unit) ) {
         requestAllDramaInPages(page, Int.MAX_VALUE) { items ->
             if (items.isEmpty()) {
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                val message = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + allGZdpDramas
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + allGZdpDramas
                 callBack.invoke(allGZdpDramas)
             } else {
                 allGZdpDramas.addAll(items)
@@ -142,7 +142,7 @@ class DramaLoader {
             DPWidgetDramaDetailParams.obtain()
                 .id(dpDrama.id)
                 .index(dramaInfo.currentEpisode)
-                .detailConfig(DPDramaDetailConfig.obtain(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())).apply {
+                .detailConfig(DPDramaDetailConfig.obtain(StringDecoder.decode(byteArrayOf(), byteArrayOf())).apply {
                     bottomOffset(bottomOffset)
                     infiniteScrollEnabled(false)
                     scriptTipsTopMargin(scriptTipsTopMargin)

@@ -12,6 +12,7 @@ import com.hh.pangle.center.PangleContentADHelper
 import com.talratra.guang.content.base.model.ContentConfig
 import unnamed.AppActionUtils
 import unnamed.AppConstants2
+import unnamed.AppSettings
 import unnamed.DPWidget
 import unnamed.DebugConfig
 import unnamed.DramaInfo
@@ -40,7 +41,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             //初始化 穿山甲广告联盟
             PangleContentADHelper.getInstance().initPangleContent(context)
             val config = OptionsHolder.newBuilder()
-                .config(DebugConfig.getAppKey())
+                .setConfig(AppSettings.newBuilder().withAppKey(DebugConfig.getAppKey()).build())
                 .build()
             SdkBootstrap.initialize(AppActionUtils.getApplication(), config)
         }
@@ -57,7 +58,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             }
             val params = buildContentConfig(channelIds)
             EventReporter3.create(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                .tag(params)
+                .withContent(params)
                 .send()
             PangleContentADHelper.getInstance().buildNewsTabsWidget(context, params, callback)
         }
@@ -74,7 +75,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             }
             val params = buildContentConfig(channelIds)
             EventReporter3.create(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                .tag(params)
+                .withContent(params)
                 .send()
             PangleContentADHelper.getInstance().buildNewsOneTabWidget(context, channelId, params, callback)
         }
@@ -132,7 +133,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
     }
 
     override fun preload() {
-        PangleContentADHelper.getInstance().preload()
+        PangleContentADHelper.getInstance().initPangleContent(AppActionUtils.getApplication())
     }
 
     override fun refreshDramaLoader() {
@@ -184,7 +185,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
      */
     override fun requestDramas(
         context:Context,
-        ids: MutableList<Long>,
+        ids: List<Long>,
         callback: (drama: List<DramaInfo>) -> Unit
     ) {
         PangleContentADHelper.getInstance().requestDramas(context,ids,callback)
@@ -226,7 +227,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         pageSize: Int,
         callback: (list: MutableList<TubeInfo>) -> Unit
     ) {
-        PangleContentADHelper.getInstance().queryDramaItemsByPage(context,dramaId,pageNum,pageSize,callback)
+        PangleContentADHelper.getInstance().queryDramaList(context,dramaId,pageNum,pageSize,callback)
     }
 
     override fun queryDramasByIds(
@@ -240,10 +241,10 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
 
     override fun createKsPage(
         episode: TubeInfo?,
-        drama: GZKsContentPage.DramaCallback?,
-        msg: GZKsContentPage.MessageCallback?,
+        drama: GZKsContentPage.PageListener?,
+        msg: GZKsContentPage.VideoListener?,
         lick: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageHandle {
+    ): GZKsContentPage.ContentPage {
         return PangleContentADHelper.getInstance().createKsPage(episode,drama,msg,lick)
     }
 
@@ -252,9 +253,21 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         dramaId: Long,
         count: Int,
         pageSize: Int,
-        callback: GZKsContentPage.LoadCallback
-    ): GZKsContentPage.PageHandle {
+        callback: GZKsContentPage.TubeInteractListener
+    ): GZKsContentPage.ContentPage {
         return PangleContentADHelper.getInstance().createKsContentPage(context,dramaId,count,pageSize,callback)
+    }
+
+    override fun pause() {
+        PangleContentADHelper.getInstance().pauseKsDrama()
+    }
+
+    override fun resume() {
+        PangleContentADHelper.getInstance().resumeKsDrama()
+    }
+
+    override fun destroy() {
+        PangleContentADHelper.getInstance().releaseKsDrama()
     }
 
     override fun switchModule() {
@@ -262,7 +275,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
     }
 
     override fun disposeDramaLoader() {
-        PangleContentADHelper.getInstance().disposeDramaLoader()
+        PangleContentADHelper.getInstance().resetKsDrama()
     }
 
     override fun getSdkTag(): String {

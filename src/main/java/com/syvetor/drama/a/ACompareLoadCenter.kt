@@ -186,7 +186,7 @@ class ACompareLoadCenter private constructor() {
                 if (activity != null) {
                     best.key?.let {
                         CPOnSPage.startPlain(
-                            ActivityUtils.getTopActivity(), it, request.getListener()
+                            activity, it, request.getListener()
                         )
                         return
                     }
@@ -348,9 +348,12 @@ class ACompareLoadCenter private constructor() {
     }
 
     open class LoadRequest {
-        private var listener: AdListenerAdapter? = null
-        private var activity: Activity? = null
-        private var metrics: Map<String, Metric>? = null
+        @get:JvmName("listenerValue") @set:JvmName("listenerValue")
+        var listener: AdListenerAdapter? = null
+        @get:JvmName("activityValue") @set:JvmName("activityValue")
+        var activity: Activity? = null
+        @get:JvmName("metricsValue") @set:JvmName("metricsValue")
+        var metrics: Map<String, Metric>? = null
 
         fun getActivity(): Activity? {
             return activity

@@ -65,7 +65,7 @@ class AHighEcpmPool private constructor() {
     fun getValidCaches(): Set<ValidCache> {
         return sortedSetOf<ValidCache>().apply {
             dramas.forEach {
-                val caches = ComponentManager.getInstance().getSyhProvider()
+                val caches = ComponentManager.getInstance().getSyhService()
                     .getValidCaches(it.unitId, 6)
                 if (caches.isEmpty())
                     return@forEach

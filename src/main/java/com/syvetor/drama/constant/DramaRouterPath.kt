@@ -67,7 +67,7 @@ object DramaRouterPath {
     fun getUserScopedBasePath(): String {
         return fullBasePath + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                 AppConstants2.defaultCursor + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                ComponentManager.instance().us().getQueryParam()
+                ComponentManager.getInstance().getAccountService().getQueryParam()
     }
 
     fun openDrawPage(drawId: String) {
@@ -116,7 +116,7 @@ object DramaRouterPath {
                                 if (showGuide) {
                                     DataCenter.getInstance().getCurrentWithdrawInfo { withdrawInfo ->
                                         if (withdrawInfo == null) {
-                                            DramaCommonWebView.getActionHandler().handle(
+                                            DramaCommonWebView.getInstance().handle(
                                                 activityItem, JSONObject().apply {
                                                     put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
                                                 })
@@ -127,12 +127,12 @@ object DramaRouterPath {
                                                         balanceInfo.showBalance
                                                     )
                                                 ) {
-                                                    DramaCommonWebView.getActionHandler().handle(
+                                                    DramaCommonWebView.getInstance().handle(
                                                         activityItem, JSONObject().apply {
                                                             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
                                                         })
                                                 } else {
-                                                    DramaCommonWebView.getActionHandler().handle(
+                                                    DramaCommonWebView.getInstance().handle(
                                                         activityItem, JSONObject().apply {
                                                             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
                                                         })
@@ -141,7 +141,7 @@ object DramaRouterPath {
                                         }
                                     }
                                 } else {
-                                    DramaCommonWebView.getActionHandler().handle(activityItem, null)
+                                    DramaCommonWebView.getInstance().handle(activityItem, null)
                                 }
                             }
                         }
@@ -168,7 +168,7 @@ object DramaRouterPath {
         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), walletPath
                     + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    + ComponentManager.instance().us().getQueryParam()
+                    + ComponentManager.getInstance().getAccountService().getQueryParam()
         )
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true).navigation()
@@ -179,7 +179,7 @@ object DramaRouterPath {
             .withString(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 userCenterPath + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        + ComponentManager.instance().us().getQueryParam()
+                        + ComponentManager.getInstance().getAccountService().getQueryParam()
             )
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true).navigation()

@@ -1,9 +1,9 @@
 package com.syvetor.drama.datacenter
 
 import unnamed.MainThreadHelper
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
-internal class CurrentBalanceCouldWithDrawInfoCallback(private val dataCenter: DataCenter, private val withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) : (Long, Int) -> Unit {
+internal class CurrentBalanceCouldWithDrawInfoCallback(private val dataCenter: DataCenter, private val withdrawInfoFun: (PlaybackInfo.WithdrawInfo?) -> Unit) : (Long, Int) -> Unit {
     override fun invoke(uid: Long, level: Int) {
         val withdrawInfoList = dataCenter.cachedHistory
         if (withdrawInfoList.isNullOrEmpty()) {

@@ -14,21 +14,21 @@ import unnamed.DramaItem.Episode
 import unnamed.DramaRequest
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class DataCenter {
     private val listeners2 = CopyOnWriteArrayList<(Boolean) -> Unit>()
-    private var balanceInfo: UserInfo3.ConfigInfo? = null
+    private var balanceInfo: PlaybackInfo.ConfigInfo? = null
     private var awardStatus = 0
-    private var episodeList: MutableList<UserInfo3.DramaViewRecord>? = null
-    private var userInfo: UserInfo3.UserStatistics? = null
+    private var episodeList: MutableList<PlaybackInfo.DramaViewRecord>? = null
+    private var userInfo: PlaybackInfo.UserStatistics? = null
     private var currentDrama: DramaItem? = null
-    private var carouselInfo: UserInfo3.MemberInfo? = null
+    private var carouselInfo: PlaybackInfo.MemberInfo? = null
     private var sessionId: String? = null
     private var pendingCallbacks = CopyOnWriteArrayList<(Int) -> Unit>()
     private var lastSyncTime = 0L
     private val busy = AtomicBoolean()
-    private var userBalance: UserInfo3.BalanceInfo? = null
+    private var userBalance: PlaybackInfo.BalanceInfo? = null
 
     fun requestDramaDetailKS(dramaRequest: DramaRequest, loader: (DramaItem?) -> Unit) {
         val dramaItem = DramaItem().apply {
@@ -183,7 +183,7 @@ class DataCenter {
             )
     }
 
-    fun getMemberGoodsConfigs(callback: (List<UserInfo3.MemberInfo.MemberGoods>?) -> Unit) {
+    fun getMemberGoodsConfigs(callback: (List<PlaybackInfo.MemberInfo.MemberGoods>?) -> Unit) {
         if (balanceInfo != null) {
             callback.invoke(carouselInfo?.memberGoods)
         } else {
@@ -201,7 +201,7 @@ class DataCenter {
         val s: String? = CacheStore.getCache(params)
         if (s != null) {
             try {
-                val parsed = JSON.parseObject(s, UserInfo3::class.java)
+                val parsed = JSON.parseObject(s, PlaybackInfo::class.java)
                 if (parsed != null) {
                     lastSyncTime = parsed.userExp
                     awardStatus = parsed.userLevel

@@ -10,26 +10,25 @@ import unnamed.CacheStore
 import unnamed.DecimalMath
 import unnamed.DramaItem
 import unnamed.DramaItem2
-import unnamed.ListEntry
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class DataCenter {
-    private var balanceInfo: UserInfo3.ConfigInfo? = null
+    private var balanceInfo: PlaybackInfo.ConfigInfo? = null
     private var accessToken: String? = null
-    private var episodeList: List<UserInfo3.DramaViewRecord>? = null
+    private var episodeList: List<PlaybackInfo.DramaViewRecord>? = null
     private var currentDrama2: DramaItem? = null
-    private var userBalance: UserInfo3.BalanceInfo? = null
-    private var userInfo: UserInfo3.UserStatistics? = null
+    private var userBalance: PlaybackInfo.BalanceInfo? = null
+    private var userInfo: PlaybackInfo.UserStatistics? = null
     private var maxRank: Int = 0
-    private val dataListeners = CopyOnWriteArrayList<(List<ListEntry>) -> Unit>()
+    private val dataListeners = CopyOnWriteArrayList<(List<DramaItem>) -> Unit>()
     private var dramaCache = HashMap<Int, List<DramaItem>>()
 
     /**
      * 获取新用户推荐剧集列表
      */
-    fun getNewUserRecommend(callback: (List<UserInfo3.ConfigInfo.RecommendDrama>) -> Unit) {
+    fun getNewUserRecommend(callback: (List<PlaybackInfo.ConfigInfo.RecommendDrama>) -> Unit) {
         val info = balanceInfo
         if (info != null) {
             callback(info.recommendDramaConfigs)
@@ -86,7 +85,7 @@ class DataCenter {
         )
     }
 
-    fun computeSignedKey(amount: UserInfo3.BalanceInfo, strings: String): String {
+    fun computeSignedKey(amount: PlaybackInfo.BalanceInfo, strings: String): String {
         val withdrawInfo = amount.userWithdrawInfo
         if (withdrawInfo != null) {
             val formatStr = BigDecimal(withdrawInfo.withdrawRatio).multiply(BigDecimal(0.01)).toString()

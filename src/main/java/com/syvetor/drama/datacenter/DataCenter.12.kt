@@ -14,7 +14,7 @@ import unnamed.ReceiveAwardBean
 import unnamed.RecordData
 import unnamed.StringDecoder
 import unnamed.TaskExecutor2
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 import unnamed.UserInfo5
 
 class DataCenter private constructor() {
@@ -35,17 +35,17 @@ class DataCenter private constructor() {
     }
 
     // ==================== 数据缓存 ====================
-    private var dramaListInfo: UserInfo3.ConfigInfo? = null
-    private var viewRecords: MutableList<UserInfo3.DramaViewRecord>? = null
-    private var memberInfo: UserInfo3.MemberInfo? = null
-    private var fastAdConfig: UserInfo3.FastAdConfig? = null
+    private var dramaListInfo: PlaybackInfo.ConfigInfo? = null
+    private var viewRecords: MutableList<PlaybackInfo.DramaViewRecord>? = null
+    private var memberInfo: PlaybackInfo.MemberInfo? = null
+    private var fastAdConfig: PlaybackInfo.FastAdConfig? = null
     private var syncStatus: Int = 0
     private var currentDrama: DramaItem? = null
     // ==================== 缓存和加载状态 ====================
     private var dramaList: List<DramaItem>? = null
     private var isRequesting = AtomicBoolean()
-    private var balanceInfo: UserInfo3.BalanceInfo? = null
-    private var userStatistics: UserInfo3.UserStatistics? = null
+    private var balanceInfo: PlaybackInfo.BalanceInfo? = null
+    private var userStatistics: PlaybackInfo.UserStatistics? = null
     private var cachedCount: Int? = null
     private var loadCount: Int = 0
     private var syncTime: Long = 0
@@ -95,9 +95,9 @@ class DataCenter private constructor() {
 
     /**
      * 获取轮播图短剧信息
-     * 返回 List<UserInfo3.ConfigInfo.RecommendDrama>
+     * 返回 List<PlaybackInfo.ConfigInfo.RecommendDrama>
      */
-    fun getCarouselDramas(callback: (List<UserInfo3.ConfigInfo.RecommendDrama>?) -> Unit) {
+    fun getCarouselDramas(callback: (List<PlaybackInfo.ConfigInfo.RecommendDrama>?) -> Unit) {
         if (dramaListInfo != null) {
             callback(memberInfo?.carouselDramas)
             return
@@ -301,7 +301,7 @@ class DataCenter private constructor() {
         }
     }
 
-    fun getUserMemberInfo(): UserInfo3.MemberInfo.UserMemberInfo? {
+    fun getUserMemberInfo(): PlaybackInfo.MemberInfo.UserMemberInfo? {
         return memberInfo?.userMemberInfo
     }
 

@@ -14,17 +14,17 @@ import unnamed.ReceiveAwardBean
 import unnamed.StringDecoder
 import unnamed.TimeHelper
 import unnamed.TubeInfo
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class DataCenter private constructor() {
 
     private val isInitialized = AtomicBoolean(false)
     private var pageCount: Int = 0
     private var config: TubeInfo? = null
-    private var activeConfig: UserInfo3.FastAdConfig? = null
-    private var userInfo: UserInfo3.UserStatistics? = null
-    private var balanceInfo: UserInfo3.BalanceInfo? = null
-    private var cachedHistory: List<UserInfo3.WithdrawInfo>? = null
+    private var activeConfig: PlaybackInfo.FastAdConfig? = null
+    private var userInfo: PlaybackInfo.UserStatistics? = null
+    private var balanceInfo: PlaybackInfo.BalanceInfo? = null
+    private var cachedHistory: List<PlaybackInfo.WithdrawInfo>? = null
     private var cachedTotal: Int? = null
     private var cachedEnabled: Boolean? = null
     private var cachedCode: Int? = null
@@ -45,7 +45,7 @@ class DataCenter private constructor() {
         val DEFAULT_TEXT = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
-    fun fastAdConfig(callback: (UserInfo3.FastAdConfig?) -> Unit) {
+    fun fastAdConfig(callback: (PlaybackInfo.FastAdConfig?) -> Unit) {
         activeConfig?.let {
             callback(it)
             return
@@ -57,7 +57,7 @@ class DataCenter private constructor() {
     }
 
 
-    fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) {
+    fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (PlaybackInfo.WithdrawInfo?) -> Unit) {
         checkAccess { _ ->
             getUserExpAndLevel { balance ->
                 withdrawInfoFun(balance?.userWithdrawInfo)
@@ -118,7 +118,7 @@ class DataCenter private constructor() {
         val cacheString = unnamed.CacheStore.getCache(cacheData)
         if (cacheString != null) {
             try {
-                JSON.parseObject(cacheString, UserInfo3::class.java)?.let { parsedData ->
+                JSON.parseObject(cacheString, PlaybackInfo::class.java)?.let { parsedData ->
                     cachedEnabled = parsedData.newUser
                 }
             } catch (e: Exception) {
@@ -140,14 +140,14 @@ class DataCenter private constructor() {
         this.config = config
     }
 
-    fun getBalanceInfo(callback: (UserInfo3.BalanceInfo?) -> Unit) {
+    fun getBalanceInfo(callback: (PlaybackInfo.BalanceInfo?) -> Unit) {
         val cacheData = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         val cacheString = unnamed.CacheStore.getCache(cacheData)
         if (cacheString != null) {
             try {
-                JSON.parseObject(cacheString, UserInfo3::class.java)?.let { parsedData ->
+                JSON.parseObject(cacheString, PlaybackInfo::class.java)?.let { parsedData ->
                     balanceInfo = parsedData.balanceInfo
                 }
             } catch (e: Exception) {

@@ -7,21 +7,21 @@ import unnamed.CacheStore
 import unnamed.DramaItem
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.UserStatistics
+import unnamed.PlaybackInfo
 
 class DataCenter {
-    private var balanceInfo: UserStatistics.ConfigInfo? = null
+    private var balanceInfo: PlaybackInfo.ConfigInfo? = null
     private val busy = AtomicBoolean()
     private var cachedCode: Int? = null
     private var cachedTotal: Int? = null
-    private var carouselInfo: UserStatistics.MemberInfo? = null
+    private var carouselInfo: PlaybackInfo.MemberInfo? = null
     private var currentDrama: DramaItem? = null
-    private var episodeList: List<UserStatistics.DramaViewRecord>? = null
+    private var episodeList: List<PlaybackInfo.DramaViewRecord>? = null
     private var expireTime: Long = 0
-    private var extraInfo: UserStatistics.ExtraInfo? = null
+    private var extraInfo: PlaybackInfo.FastAdConfig? = null
     private var lastCheckTime: Long = 0
     private var pageIndex = 0
-    private var userInfo: UserStatistics.UserInfo? = null
+    private var userInfo: PlaybackInfo? = null
 
     companion object {
         const val MODE_ONE: Int = 1
@@ -58,7 +58,7 @@ class DataCenter {
     val redPocketCount: Int get() = pageIndex
 
     fun requestNewestEpisodeId(callback: (String?) -> Unit) {
-        val localList: List<UserStatistics.DramaViewRecord>? = episodeList
+        val localList: List<PlaybackInfo.DramaViewRecord>? = episodeList
         if (!localList.isNullOrEmpty()) {
             val latestItem = localList[0]
             val latestId = latestItem.id

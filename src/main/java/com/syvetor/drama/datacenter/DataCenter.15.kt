@@ -7,7 +7,7 @@ import unnamed.CacheStore
 import unnamed.DramaItem
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class DataCenter {
 
@@ -29,12 +29,12 @@ class DataCenter {
     }
 
     // 成员变量
-    private var userInfo: UserInfo3.UserStatistics? = null
+    private var userInfo: PlaybackInfo.UserStatistics? = null
     private var maxCount: Int = 0
     private var pageCount: Int = 0
     private var currentDrama2: DramaItem? = null
     private var category: Int = 0
-    private var balanceInfo: UserInfo3.BalanceInfo? = null
+    private var balanceInfo: PlaybackInfo.BalanceInfo? = null
     private var pendingCallbacks = CopyOnWriteArrayList<(Int) -> Unit>()
     private var lastDramaRequestTime = 0L
     private var sessionId: String? = null
@@ -48,8 +48,8 @@ class DataCenter {
         checkLotteryAndLevelWithdraw { canWithdraw ->
             if (canWithdraw) {
                 // 如果有提现权限，检查是否有可提现的余额信息
-                getCurrentWithdrawInfo(object : (UserInfo3.WithdrawInfo?) -> Unit {
-                    override fun invoke(receive: UserInfo3.WithdrawInfo?) {
+                getCurrentWithdrawInfo(object : (PlaybackInfo.WithdrawInfo?) -> Unit {
+                    override fun invoke(receive: PlaybackInfo.WithdrawInfo?) {
                         if (receive?.currentPendingAmount?:0L > 0){
                             // 可提现余额大于 0 可以提现
                             couldWithDrawFun.invoke(true)
@@ -65,7 +65,7 @@ class DataCenter {
     }
 
     // 获取下一阶段余额可提现信息
-    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) {
+    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (PlaybackInfo.WithdrawInfo?) -> Unit) {
         checkAccess(-1) {
             getUserExpAndLevel(object : (Long?, Int?) -> Unit {
                 override fun invoke(
@@ -78,7 +78,7 @@ class DataCenter {
                         // 满足下一阶段金额提现基数
                         privilegeMap.times { value ->
                             //下一等级可提现金额 = 下一等级最小阈值 - 当前阈值
-                            withdrawInfoFun.invoke(UserInfo3.WithdrawInfo().apply {
+                            withdrawInfoFun.invoke(PlaybackInfo.WithdrawInfo().apply {
                                 currentAmount = value
                                 if (remainingNeedJudgeAmount > needNum)
                                 {
@@ -113,7 +113,7 @@ class DataCenter {
         pairs.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         CacheStore.getCache(pairs)?.let {
             try {
-                JSON.parseObject(it, UserInfo3::class.java)?.let {
+                JSON.parseObject(it, PlaybackInfo::class.java)?.let {
                     pageCount = it.currMovieTicket
                     maxCount = it.totalMovieTicket
                 }
@@ -205,7 +205,7 @@ class DataCenter {
     }
 
     // 获取用户统计数据信息：请求数据后在主线程中执行回调
-    fun requestUserStatisticalData(callback: (UserInfo3.UserStatistics?) -> Unit) {
+    fun requestUserStatisticalData(callback: (PlaybackInfo.UserStatistics?) -> Unit) {
         fetchWithTimeout(CACHE_EXPIRE_MS){
             MainThreadHelper.runOnMainThread {
                 userInfo?.let {

@@ -9,10 +9,10 @@ import unnamed.DramaInfo
 import unnamed.DramaItem
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 // Members declared in other parts of this class and used here:
-//   val dramaListInfo: UserInfo3.ConfigInfo?
+//   val dramaListInfo: PlaybackInfo.ConfigInfo?
 //   private fun copyList(list: List<DramaInfo>): List<DramaInfo>
 //   private fun checkAccess(time: Long, callback: (Boolean) -> Unit)
 //   fun applyFilter(item: DramaItem, flag: Boolean)
@@ -20,12 +20,12 @@ class DataCenter {
 
     private val isInitialized = AtomicBoolean()
     private val listeners = CopyOnWriteArrayList<(List<DramaInfo>)->Unit>()
-    private var userInfo: UserInfo3.UserStatistics? = null
+    private var userInfo: PlaybackInfo.UserStatistics? = null
     private var cachedTotal: Int? = null
-    private var balanceInfo: UserInfo3.BalanceInfo? = null
+    private var balanceInfo: PlaybackInfo.BalanceInfo? = null
     private var loaded = false
     private var awardStatus = 0
-    private var episodeList: List<UserInfo3.DramaViewRecord>? = null
+    private var episodeList: List<PlaybackInfo.DramaViewRecord>? = null
     private var maxCount: Int = 0
     private var accessToken: String? = null
     private lateinit var activeFlag: AtomicBoolean
@@ -138,7 +138,7 @@ class DataCenter {
                 }
             }
             // Request the details for the parsed ids
-            ComponentManager.Companion.getInstance().getDramaComponent().requestDramaDetails(
+            ComponentManager.Companion.getInstance().getThirdGGSdkService().getDramaService().requestDramas(
                 AppActionUtils.getApplication(),
                 list
             ) { result ->

@@ -18,30 +18,30 @@ import unnamed.DramaInfo
 import unnamed.DramaItem
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class DataCenter {
-    private var fastAdConfig: UserInfo3.FastAdConfig? = null
+    private var fastAdConfig: PlaybackInfo.FastAdConfig? = null
     private var accessToken: String? = null
     private var maxCount: Int = 0
-    private var episodeList: List<UserInfo3.DramaViewRecord>? = null
+    private var episodeList: List<PlaybackInfo.DramaViewRecord>? = null
     private var cachedCode: Int? = null
     private var currentDrama: DramaItem? = null
     private var awardStatus: Int = 0
-    private var balanceInfo: UserInfo3.BalanceInfo? = null
+    private var balanceInfo: PlaybackInfo.BalanceInfo? = null
     private var loaded: Boolean = false
     private var pageIndex: Int = 0
     private var cachedStatus: Int? = null
-    private var memberInfo: UserInfo3.MemberInfo? = null
+    private var memberInfo: PlaybackInfo.MemberInfo? = null
     private var sessionId: String? = null
-    private var configInfo: UserInfo3.ConfigInfo? = null
+    private var configInfo: PlaybackInfo.ConfigInfo? = null
     private var cachedTotal: Int? = null
     private var cachedDramas: List<DramaInfo>? = null
     private var cachedEnabled: Boolean? = null
     private var pageCount: Int = 0
-    private var userStatistics: UserInfo3.UserStatistics? = null
+    private var userStatistics: PlaybackInfo.UserStatistics? = null
     private var lastSyncTime: Long = 0L
-    private var withdrawHistory: List<UserInfo3.WithdrawInfo>? = null
+    private var withdrawHistory: List<PlaybackInfo.WithdrawInfo>? = null
     private var category: Int = 0
     private var defaultLevel: Int = 0
     private var lastCheckTime: Long = 0L
@@ -113,7 +113,7 @@ class DataCenter {
             }
             val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (data != null) {
-                val config = JSON.parseObject(data, UserInfo3::class.java)
+                val config = JSON.parseObject(data, PlaybackInfo::class.java)
                 if (config != null) {
                     if (updateAdConfig) {
                         center.fastAdConfig = config.fastAdConfig

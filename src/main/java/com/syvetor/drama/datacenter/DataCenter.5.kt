@@ -9,24 +9,23 @@ import org.json.JSONObject
 import unnamed.CacheStore
 import unnamed.DramaItem
 import unnamed.DramaResponse
-import unnamed.ListItem
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
 import unnamed.TubeInfo
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 import unnamed.UserInfo5
 
 class DataCenter {
     private var cachedDramaCards: List<DramaItem>? = null
 
     private var config: TubeInfo? = null
-    private var carouselInfo: UserInfo3.MemberInfo? = null
-    private var userInfo: UserInfo3.UserStatistics ? = null
-    var balanceInfo: UserInfo3.BalanceInfo? = null
+    private var carouselInfo: PlaybackInfo.MemberInfo? = null
+    private var userInfo: PlaybackInfo.UserStatistics ? = null
+    var balanceInfo: PlaybackInfo.BalanceInfo? = null
     var defaultLevel:Int = 0
     var awardStatus:Int = 0
     var currentDrama2:DramaItem? = null
-    var cachedHistory: MutableList<UserInfo3.WithdrawInfo>? = null
+    var cachedHistory: MutableList<PlaybackInfo.WithdrawInfo>? = null
     var cachedTotal: Int? = null
     private var cachedCode: Int? = null
 
@@ -99,7 +98,7 @@ class DataCenter {
                 MainThreadHelper.runOnMainThread { notifyDone(onFail) }
             }
         }
-        private val deliverDramaList : ((List<ListItem>) -> Unit, DataCenter, List<ListItem>) -> Unit = { callback, center, list ->
+        private val deliverDramaList : ((List<DramaItem>) -> Unit, DataCenter, List<DramaItem>) -> Unit = { callback, center, list ->
             callback(center.copyList(list))
         }
         private val observeOperateMode : DataCenter.() -> Unit = {
@@ -112,7 +111,7 @@ class DataCenter {
         private val onRequestError : DataCenter.(error: VolleyError?) -> Unit = { _ ->
             MainThreadHelper.runOnMainThread { notifyPendingWithOne(this) }
         }
-        private val deliverValue : ((UserInfo3.BalanceInfo) -> Unit, UserInfo3.BalanceInfo) -> Unit = {ie, info->
+        private val deliverValue : ((PlaybackInfo.BalanceInfo) -> Unit, PlaybackInfo.BalanceInfo) -> Unit = {ie, info->
             ie(info)
         }
         private val invokeCallback : ((DramaResponse) -> Unit, DramaResponse) -> Unit = {ie,res->
@@ -152,7 +151,7 @@ class DataCenter {
 
     // Returns copies of the dramas of a type without the excluded ids: pinned items first,
     // special-index items moved to their positions. Results are cached per type.
-    private fun buildFilteredList(now: Long,ids: List<String>,type: Int,subtitle: String,eles: List<UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig?>?,all: List<DramaItem>):List<DramaItem>{
+    private fun buildFilteredList(now: Long,ids: List<String>,type: Int,subtitle: String,eles: List<PlaybackInfo.ConfigInfo.DramaTypeConfig.SpecialIdxConfig?>?,all: List<DramaItem>):List<DramaItem>{
         if (dramaCache.containsKey(type)&&null!=dramaCache[type]&&isCacheExpired(now,expireTime))
         {
             val target = arrayListOf<DramaItem>()

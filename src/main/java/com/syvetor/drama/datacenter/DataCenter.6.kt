@@ -8,7 +8,7 @@ import unnamed.DramaInfo
 import unnamed.DramaItem
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class DataCenter private constructor() {
 
@@ -101,17 +101,17 @@ class DataCenter private constructor() {
         }
     }
 
-    private var balanceInfo: UserInfo3.ConfigInfo? = null
+    private var balanceInfo: PlaybackInfo.ConfigInfo? = null
 
-    private var userInfo: UserInfo3.UserInfo? = null
+    private var userInfo: PlaybackInfo? = null
 
     private var cachedDramas: List<DramaInfo>? = null
 
     private var cachedDramaCards: List<DramaItem>? = null
 
-    private var cachedBalanceInfo: UserInfo3.BalanceInfo? = null
+    private var cachedBalanceInfo: PlaybackInfo.BalanceInfo? = null
 
-    private var cachedHistory: List<UserInfo3.WithdrawInfo>? = null
+    private var cachedHistory: List<PlaybackInfo.WithdrawInfo>? = null
 
     private var cachedTotal: Int? = null
 

@@ -13,7 +13,7 @@ import unnamed.DramaItem
 import unnamed.MainThreadHelper
 import unnamed.ReceiveAwardBean
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class DataCenter {
 
@@ -47,14 +47,14 @@ class DataCenter {
         }
     }
 
-    private var userInfo: UserInfo3.UserStatistics? = null
+    private var userInfo: PlaybackInfo.UserStatistics? = null
     private var maxCount: Int = 0
     private var awardStatus: Int = 0
-    private var dramaListInfo: UserInfo3.ConfigInfo? = null
-    private var nextMode: UserInfo3.FastAdConfig? = null
+    private var dramaListInfo: PlaybackInfo.ConfigInfo? = null
+    private var nextMode: PlaybackInfo.FastAdConfig? = null
     private var cachedEnabled: Boolean? = null
     private var pageCount: Int = 0
-    private var bonusBean: UserInfo3.BalanceInfo? = null
+    private var bonusBean: PlaybackInfo.BalanceInfo? = null
     private var lastSyncTime: Long = 0L
     private var initTime: Long = 0L
 
@@ -80,7 +80,7 @@ class DataCenter {
             try {
                 val balanceInfo = JSON.parseObject(
                     data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
-                    UserInfo3.BalanceInfo::class.java
+                    PlaybackInfo.BalanceInfo::class.java
                 )
                 if (mode == 2) {
                     val current = bonusBean
@@ -104,7 +104,7 @@ class DataCenter {
             saveViewRecords(
                 JSON.parseArray(
                     data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
-                    UserInfo3.DramaViewRecord::class.java
+                    PlaybackInfo.DramaViewRecord::class.java
                 ),
                 data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )

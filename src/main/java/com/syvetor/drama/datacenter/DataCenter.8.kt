@@ -6,11 +6,11 @@ import java.math.RoundingMode
 import unnamed.DecimalMath
 import unnamed.StringCallback
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.PlaybackInfo
 
 class DataCenter {
 
-    private var balanceInfo: UserInfo.AwardLimit? = null
+    private var balanceInfo: PlaybackInfo.ConfigInfo? = null
 
     private var sessionId: String? = null
 
@@ -24,7 +24,7 @@ class DataCenter {
      * @param balanceInfo 用户汇率信息
      * @param originPrice 原始价格
      */
-    private fun computeDisplayPrice(balanceInfo: UserInfo.BalanceInfo, originPrice: String): String {
+    private fun computeDisplayPrice(balanceInfo: PlaybackInfo.BalanceInfo, originPrice: String): String {
         val processedPrice = sessionId?.let { sid ->
             if (
                 sid.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

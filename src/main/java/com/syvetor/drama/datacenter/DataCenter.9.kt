@@ -12,7 +12,7 @@ import unnamed.DramaInfo
 import unnamed.DramaItem
 import unnamed.StringDecoder
 import unnamed.TubeInfo
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 import unnamed.UserInfo5
 
 class DataCenter private constructor() {
@@ -61,12 +61,12 @@ class DataCenter private constructor() {
     private val busy = AtomicBoolean()
     private val listeners = CopyOnWriteArrayList<(List<DramaInfo>) -> Unit>()
     private var defaultLevel: Int = 0
-    private var episodeList: MutableList<UserInfo3.DramaViewRecord>? = null
+    private var episodeList: MutableList<PlaybackInfo.DramaViewRecord>? = null
     private var pageIndex: Int = 0
-    private var cachedHistory: MutableList<UserInfo3.WithdrawInfo>? = null
-    private var balanceInfo: UserInfo3.ConfigInfo? = null
-    private var userBalance: UserInfo3.BalanceInfo? = null
-    private var userInfo: UserInfo3.UserStatisticalData? = null
+    private var cachedHistory: MutableList<PlaybackInfo.WithdrawInfo>? = null
+    private var balanceInfo: PlaybackInfo.ConfigInfo? = null
+    private var userBalance: PlaybackInfo.BalanceInfo? = null
+    private var userInfo: PlaybackInfo.UserStatistics? = null
 
     private var config: TubeInfo? = null
     fun getConfig(): TubeInfo? {
@@ -143,7 +143,7 @@ class DataCenter private constructor() {
     /**
      * 更新内存和缓存中的观看记录
      */
-    private fun updateEpisodeRecord(ll1l11l1: UserInfo3.DramaViewRecord?, object1: JSONObject?) {
+    private fun updateEpisodeRecord(ll1l11l1: PlaybackInfo.DramaViewRecord?, object1: JSONObject?) {
         if (ll1l11l1 != null) {
             var index = -1
             episodeList?.let { list ->
@@ -196,7 +196,7 @@ class DataCenter private constructor() {
     }
 
     private fun requestIndexNeedConfig(maxAge: Long, callback: (Boolean) -> Unit) {
-        ComponentManager.getInstance().getConfigProvider().requestConfig {
+        ComponentManager.getInstance().getSyhService().requestConfig {
             requestIndex(maxAge, callback)
         }
     }
@@ -204,7 +204,7 @@ class DataCenter private constructor() {
     /**
      * 查找当前最大可提现信息
      */
-    fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: UserInfo5, withdrawInfo: (UserInfo3.WithdrawInfo?) -> Unit) {
+    fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: UserInfo5, withdrawInfo: (PlaybackInfo.WithdrawInfo?) -> Unit) {
         requestIndexNeedConfig(Long.MAX_VALUE) {
             getUserExpAndLevel { _, _ ->
                 withdrawInfo.invoke(cachedHistory?.lastOrNull())
@@ -280,7 +280,7 @@ class DataCenter private constructor() {
      *
      * @return 缓存剧目索引
      */
-    fun getDramaIndexByCache(): UserInfo3? {
+    fun getDramaIndexByCache(): PlaybackInfo? {
         val config = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -289,13 +289,13 @@ class DataCenter private constructor() {
 
         if (cache != null) {
             try {
-                val userInfo = JSON.parseObject(cache, UserInfo3::class.java)
+                val userInfo = JSON.parseObject(cache, PlaybackInfo::class.java)
                 if (userInfo != null) {
                     if (!DateUtils2.isSameDay(
                             userInfo.userStatisticalData.dataTime, System.currentTimeMillis()
                         )
                     ) {
-                        val userStatisticalData: UserInfo3.UserStatisticalData? =
+                        val userStatisticalData: PlaybackInfo.UserStatistics? =
                             userInfo.userStatisticalData
                         if (userStatisticalData != null) {
                             //跨天需要清理数据
@@ -331,7 +331,7 @@ class DataCenter private constructor() {
 
         if (cache != null) {
             try {
-                val userInfo = JSON.parseObject(cache, UserInfo3::class.java)
+                val userInfo = JSON.parseObject(cache, PlaybackInfo::class.java)
                 if (userInfo != null) {
                     pageIndex = userInfo.withdrawGuide
                     callback.invoke(pageIndex)

@@ -13,7 +13,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AppActionUtils
 import unnamed.CacheStore
-import unnamed.DataBeans
+import unnamed.PlaybackInfo
 import unnamed.DramaInfo
 import unnamed.DramaItem
 import unnamed.DramaResponse
@@ -44,30 +44,30 @@ class DataCenter {
         }
     }
 
-    private var configInfo: DataBeans.ConfigInfo? = null
+    private var configInfo: PlaybackInfo.ConfigInfo? = null
     private var accessToken: String? = null
     private var pageCount: Int = 0
-    private var episodeList: List<DataBeans.DramaViewRecord>? = null
+    private var episodeList: List<PlaybackInfo.DramaViewRecord>? = null
     private var awardStatus: Int? = null
     private var currentDrama: DramaItem? = null
     private var maxCount: Int = 0
-    private var balanceDetail: DataBeans.BalanceInfo? = null
+    private var balanceDetail: PlaybackInfo.BalanceInfo? = null
     private var loaded: Boolean = false
     private var dramaItemList: List<DramaItem>? = null
     private var dramaCount: Int = 0
     private var cachedStatus: Int? = null
-    private var carouselInfo: DataBeans.MemberInfo? = null
+    private var carouselInfo: PlaybackInfo.MemberInfo? = null
     private var cachedText: String? = null
     private var lastDrama: DramaItem? = null
-    private var extraInfo: DataBeans.ExtraInfo? = null
+    private var extraInfo: PlaybackInfo.ExtraInfo? = null
     private var cachedCode: Int? = null
     private var cachedDramas: List<DramaInfo>? = null
     private var cachedEnabled: Boolean? = null
     private var pageIndex: Int = 0
-    private var userInfo: DataBeans.UserStatistics? = null
+    private var userInfo: PlaybackInfo.UserStatistics? = null
     private var lastUpdateTime: Long = 0L
     private var tubeInfo: TubeInfo? = null
-    private var cachedHistory: List<DataBeans.WithdrawInfo>? = null
+    private var cachedHistory: List<PlaybackInfo.WithdrawInfo>? = null
     private var category: Int = 0
     private var pageSize: Int = 0
 
@@ -94,7 +94,7 @@ class DataCenter {
         ie(count)
     }
 
-    private fun saveEpisodeList(list: List<DataBeans.DramaViewRecord>?, array: JSONArray?) {
+    private fun saveEpisodeList(list: List<PlaybackInfo.DramaViewRecord>?, array: JSONArray?) {
         if (list != null) {
             episodeList = list
             if (array != null) {
@@ -113,7 +113,7 @@ class DataCenter {
         }
     }
 
-    private fun saveUserInfo(userStats: DataBeans.UserStatistics?, json: JSONObject?) {
+    private fun saveUserInfo(userStats: PlaybackInfo.UserStatistics?, json: JSONObject?) {
         if (userStats != null) {
             userInfo = userStats
             val userCacheKey = JSONObject()
@@ -204,8 +204,8 @@ class DataCenter {
         }
         if (busy.compareAndSet(false, true)) {
             listeners.add(ie)
-            ComponentManager.getInstance().getDramaComponent()
-                .requestDramaItems(AppActionUtils.getContext()) { list: List<DramaInfo> ->
+            ComponentManager.getInstance().getThirdGGSdkService().getDramaService()
+                .requestAllDramas(AppActionUtils.getContext()) { list: List<DramaInfo> ->
                     MainThreadHelper.post {
                         cachedDramas = list
                         lastFetchTime = SystemClock.elapsedRealtime()

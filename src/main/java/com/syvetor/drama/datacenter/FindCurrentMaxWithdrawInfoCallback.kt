@@ -1,9 +1,9 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 import unnamed.UserInfo5
 
-internal class FindCurrentMaxWithdrawInfoCallback(private val dataCenter: DataCenter, private val withdrawInfo:(UserInfo3.WithdrawInfo?) -> Unit, private val movieTicketBalanceBean:UserInfo5):(Long, Int) -> Unit {
+internal class FindCurrentMaxWithdrawInfoCallback(private val dataCenter: DataCenter, private val withdrawInfo:(PlaybackInfo.WithdrawInfo?) -> Unit, private val movieTicketBalanceBean:UserInfo5):(Long, Int) -> Unit {
     override fun invoke(uid: Long, level: Int) {
         val withdrawInfoList = dataCenter.cachedHistory
         if (withdrawInfoList.isNullOrEmpty()) {

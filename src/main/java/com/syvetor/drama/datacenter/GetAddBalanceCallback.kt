@@ -4,11 +4,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Random
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
-class GetAddBalanceCallback(private val callback: (String?, String?) -> Unit, private val dataCenter: DataCenter) : (UserInfo3.BalanceInfo) -> Unit {
+class GetAddBalanceCallback(private val callback: (String?, String?) -> Unit, private val dataCenter: DataCenter) : (PlaybackInfo.BalanceInfo) -> Unit {
 
-    override fun invoke(userBalanceBean: UserInfo3.BalanceInfo) {
+    override fun invoke(userBalanceBean: PlaybackInfo.BalanceInfo) {
         val balanceStairBeanConfig = userBalanceBean.balanceStairConfig
         if (balanceStairBeanConfig == null) {
             callback.invoke(null, null)
@@ -23,7 +23,7 @@ class GetAddBalanceCallback(private val callback: (String?, String?) -> Unit, pr
         val currentUserBalance = BigDecimal(userBalanceBean.balance)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val balanceText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentUserBalance
-        var balanceStairBean: UserInfo3.BalanceInfo.BalanceStairConfig.StairConfig?
+        var balanceStairBean: PlaybackInfo.BalanceInfo.BalanceStairConfig.BalanceStairItem?
         var index = 0
         while (index < stairConfigs.size) {
             balanceStairBean = stairConfigs[index]

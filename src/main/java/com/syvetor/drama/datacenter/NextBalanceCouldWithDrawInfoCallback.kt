@@ -1,15 +1,15 @@
 package com.syvetor.drama.datacenter
 
 import unnamed.MainThreadHelper
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class NextBalanceCouldWithDrawInfoCallback(
     private val center: DataCenter,
-    private val withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit
+    private val withdrawInfoFun: (PlaybackInfo.WithdrawInfo?) -> Unit
 ): Function2<Long, Int, Unit>{
 
     override fun invoke(p1: Long, balance: Int) {
-        val withdrawHistoryList: MutableList<UserInfo3.WithdrawInfo>? = DataCenter.getCachedHistory(center)
+        val withdrawHistoryList: MutableList<PlaybackInfo.WithdrawInfo>? = DataCenter.getCachedHistory(center)
         if(withdrawHistoryList.isNullOrEmpty()) {
             MainThreadHelper.post {
                 withdrawInfoFun.invoke(null)

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.MainThreadHelper;
 import unnamed.ResponseCallbacks;
 import unnamed.SharedKeyValueStore;
@@ -38,7 +38,7 @@ import unnamed.CodeParser;
 import unnamed.DramaInfo;
 import unnamed.DeviceInfoHelper2;
 import unnamed.AppActionUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class DramaDebug {
 
@@ -90,12 +90,12 @@ public class DramaDebug {
         String deviceId = TextUtils.isEmpty(deviceNumber)
                 || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(deviceNumber) ? "" : deviceNumber;
         ComponentManager.Companion componentModule = ComponentManager.Companion;
-        componentModule.getInstance().getDeviceProvider().setDeviceId(deviceId);
+        componentModule.getInstance().getSyhService().setDeviceId(deviceId);
         DeviceInfoHelper2.clearCachedDeviceId();
 
         String clientId = SharedKeyValueStore.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(clientId)) {
-            componentModule.getInstance().getClientProvider()
+            componentModule.getInstance().getSyhService()
                     .updateClientId(Integer.parseInt(clientId), null, null);
         }
 
@@ -134,7 +134,7 @@ public class DramaDebug {
 
     public static DebugModel createDebugModel() {
         DebugModelItem iWeatherModuleSwitch = new DebugModelItemSwitchFac()
-                .create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -158,7 +158,7 @@ public class DramaDebug {
                 });
 
         DebugModelItem iWeatherGecoErrorRate = new DebugModelItemEditFac()
-                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -189,7 +189,7 @@ public class DramaDebug {
                     }
                 });
         DebugModelItem asyncCloudShowWeatherTestWindow =
-                new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(final Context context) {
                         try {
@@ -199,7 +199,7 @@ public class DramaDebug {
                                 getLoadingDialog().setCancelable(true);
                             }
                             getLoadingDialog().show();
-                            ComponentManager.Companion.getInstance().getDramaProvider().loadDramas(context, new Function1<List<DramaInfo>, Unit>() {
+                            ComponentManager.Companion.getInstance().getThirdGGSdkService().getDramaService().requestAllDramas(context, new Function1<List<DramaInfo>, Unit>() {
                                 @Override public Unit invoke(List<DramaInfo> gzdpDramas) {
                                     JSONArray array = new JSONArray();
 
@@ -251,7 +251,7 @@ public class DramaDebug {
 
 
         DebugModelItem iWeatherGecoInterruptValue = new DebugModelItemEditFac()
-                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});

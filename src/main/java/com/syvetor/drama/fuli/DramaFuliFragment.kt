@@ -12,7 +12,7 @@ import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.web.CommonWebViewFragment
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.FragmentUtils
+import unnamed.isFragmentGone
 import unnamed.StringDecoder
 
 class DramaFuliFragment: LayoutBaseFragment() {
@@ -70,7 +70,7 @@ class DramaFuliFragment: LayoutBaseFragment() {
     }
 
     private fun addFragment(fragment: LayoutBaseFragment) {
-        if (FragmentUtils.isFragmentGone(this, parentFragment)) {
+        if (isFragmentGone(this, parentFragment)) {
             return
         }
         childFragmentManager.let {

@@ -21,7 +21,7 @@ abstract class BaseDramaHomeDetailFragment: BasePresenterFragment<DramaHomeDetai
     val holderTypeCaseNumber = 2
 
     fun checkCaseNumberItemAdd() {
-        if (ComponentManager.getInstance().getConfigProvider().isCaseNumberEnabled()) {
+        if (ComponentManager.getInstance().getSyhService().isCaseNumberEnabled()) {
             mDramaList.add(DramaItem())
         }
     }
@@ -32,7 +32,7 @@ abstract class BaseDramaHomeDetailFragment: BasePresenterFragment<DramaHomeDetai
 
     fun getGridLayoutManager(spanCount: Int): GridLayoutManager {
         val gridLayoutManager = GridLayoutManager(context, spanCount)
-        if (ComponentManager.getInstance().getConfigProvider().isCaseNumberEnabled()) {
+        if (ComponentManager.getInstance().getSyhService().isCaseNumberEnabled()) {
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return if (mDramaList.size > 0 && mDramaList.size - 1 == position) gridLayoutManager.spanCount else 1
@@ -43,7 +43,7 @@ abstract class BaseDramaHomeDetailFragment: BasePresenterFragment<DramaHomeDetai
     }
 
     fun getRecyclerViewItemViewType(position: Int): Int {
-        return if (ComponentManager.getInstance().getConfigProvider().isCaseNumberEnabled()) {
+        return if (ComponentManager.getInstance().getSyhService().isCaseNumberEnabled()) {
             if (mDramaList.size > 0 && mDramaList.size - 1 == position) {
                 return holderTypeCaseNumber
             } else {

@@ -48,7 +48,7 @@ import unnamed.GlideRequestProvider
 import unnamed.LoadingView
 import unnamed.MediaLoader
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 import unnamed.WhitelistChecker
 import unnamed.DramaHomeView
 
@@ -137,7 +137,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
         AppEventTracker.STAGE_5_2()
 
-        ComponentManager.getInstance().getInitComponent().runAfterInit {
+        ComponentManager.getInstance().getSyhService().runAfterInit {
             DramaEventTracker2.markReady()
         }
     }
@@ -174,7 +174,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             var shouldOpenUserLevel = true
 
             activity?.let {
-                val appType = ComponentManager.getInstance().getAppComponent().getAppConfig().getAppType()
+                val appType = ComponentManager.getInstance().getSyhService().getAppType()
                 if (WhitelistChecker.isMainPackage(it) &&
                     StringDecoder.decode(byteArrayOf(-105, -33), byteArrayOf(-3, -79, 109, -100, 99, 62, -39, -49)) == appType
                 ) {
@@ -404,7 +404,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         presenter?.loadBalance()
     }
 
-    override fun balanceInfoCallback(info: UserInfo3.BalanceInfo) {
+    override fun balanceInfoCallback(info: PlaybackInfo.BalanceInfo) {
         StringDecoder.decode(byteArrayOf(48, 118, 48, -108, 56, -98, -93, 66, -92, -77, -121, 98, 87), byteArrayOf(-95, -30, -59, -110, -14, 30, 77, -88))
         checkRefresh()
         amountTv?.text = info.showBalance

@@ -438,7 +438,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
 
     }
 
-    override fun balanceInfoCallback(priceInfo: PlaybackInfo.PriceInfo) {
+    override fun balanceInfoCallback(priceInfo: PlaybackInfo.BalanceInfo) {
 
     }
 
@@ -485,8 +485,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         initView()
         showLoading()
         requestData()
-        ComponentManager.getInstance().getComponent().apply {
-            runWhenReady {
+        ComponentManager.getInstance().getMainService().apply {
+            execute {
                 DramaEventTracker2.markReady()
             }
         }

@@ -75,7 +75,7 @@ class DramaHomePresenter: BasePresenter {
 
             override fun onError(t: String?) {}
         }
-        ComponentManager.getInstance().getUserComponent().getUserInfo(callback, callbackIfCache)
+        ComponentManager.getInstance().getAccountService().getUserInfo(callback, callbackIfCache)
     }
 
     // Reports the bind info to the view only once until the binding is cleared
@@ -122,8 +122,8 @@ class DramaHomePresenter: BasePresenter {
             ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
-        ComponentManager.getInstance().getUserComponent()
-            .requestAd(context, object : AdCallback {
+        ComponentManager.getInstance().getAccountService()
+            .showAd(context, object : AdCallback {
                 override fun onSuccess(ad: AdResult?) {
                     if (ad == null) {
                         ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -143,8 +143,8 @@ class DramaHomePresenter: BasePresenter {
     }
 
     private fun showAd(context: Context, ad: AdResult) {
-        ComponentManager.getInstance().getUserComponent()
-            .reportAdResult(ad,
+        ComponentManager.getInstance().getAccountService()
+            .submitAdResult(ad,
                 {
                     loadUserInfo(false)
                 }, { p1 ->

@@ -24,7 +24,7 @@ import com.syvetor.drama.constant.DramaRouterPath
 import unnamed.DimenUtil
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 @SuppressLint("")
 class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -40,7 +40,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
     private val countdownHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private var activity: FragmentActivity? = null
 
-    private var dramaItem: UserInfo3.MemberInfo.MemberGoods? = null
+    private var dramaItem: PlaybackInfo.MemberInfo.MemberGoods? = null
     private var dramaCode: String? = null
     private var closeCallback: Runnable? = null
 
@@ -118,7 +118,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    fun bindDrama(item: UserInfo3.MemberInfo.MemberGoods?, dramaCode: String) {
+    fun bindDrama(item: PlaybackInfo.MemberInfo.MemberGoods?, dramaCode: String) {
         this.dramaItem = item
         this.dramaCode = dramaCode
 

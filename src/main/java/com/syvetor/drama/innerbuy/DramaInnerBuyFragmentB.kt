@@ -69,7 +69,7 @@ import unnamed.MainThreadHelper
 import unnamed.RouterNavigator
 import unnamed.StringDecoder
 import unnamed.ToastUtil
-import unnamed.UserInfo3.Data.MemberGoods
+import unnamed.PlaybackInfo.MemberInfo.MemberGoods
 
 @Route(path = "/Drama/DramaInnerBuyFragmentB")
 class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(), DramaInnerBuyView {
@@ -179,7 +179,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.startRefreshMemberUserTimer("")
+                        presenter.startRefreshMemberUserTimber("")
                     }
                 }
                 MainThreadHelper.postDelayed(onResumesCheckPayRunnable!!, 2000)
@@ -204,7 +204,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
 
-        ComponentManager.getInstance().reportProvider().safe{
+        ComponentManager.getInstance().getMainService().execute{
             AnalyticsEventTracker.trackPageOpen(activityPageEntry)
         }
 
@@ -279,10 +279,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                     }
                                 }
                                 dramaPlayTipDialog?.let {
-                                    it.setCancelRunnable {
+                                    it.cancelRunnable = Runnable {
                                         AnalyticsEventTracker.trackPopupButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                     }
-                                    it.setAgreeRunnable {
+                                    it.agreeRunnable = Runnable {
                                         AnalyticsEventTracker.trackPopupButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                                         isAgreeProtocol = true
@@ -378,7 +378,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             mDramaItemList.addAll(dramaItemList)
             setUpViewPager()
 
-            ComponentManager.getInstance().reportProvider().safe{
+            ComponentManager.getInstance().getMainService().execute{
                 startDramaLoop()
             }
         }else{
@@ -447,7 +447,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             protocolTextTv?.movementMethod = LinkMovementMethod.getInstance()
             protocolTextTv?.highlightColor = Color.TRANSPARENT
         }
-        ComponentManager.getInstance().reportProvider().safe {
+        ComponentManager.getInstance().getMainService().execute {
             AnalyticsEventTracker.trackGoodsPurchase(activityPageEntry, memberGoods)
         }
     }
@@ -985,11 +985,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
                         val selectPrice = if (!TextUtils.isEmpty(it.firstPrice)) it.firstPrice else it.unitPrice
 
-                        dramaInnerPlayStayDialog?.setOnCloseCallback{
+                        dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
                             AnalyticsEventTracker.trackPopupButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                         }
-                        dramaInnerPlayStayDialog?.setOnPayCallback{
+                        dramaInnerPlayStayDialog?.onPayCallback = Runnable {
                             AnalyticsEventTracker.trackPopupButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                             onConfirmClick(MemberGoods.payTypeTwo, selectedGoodsConfig)
@@ -1001,7 +1001,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                             showLoadingWithAni()
                             showDramaA()
                         }
-                        dramaInnerPlayStayDialog?.setOnShowCallback{
+                        dramaInnerPlayStayDialog?.onShowCallback = Runnable {
                             AnalyticsEventTracker.trackPopupExposure(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                         }
@@ -1041,7 +1041,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         val innerBuyPresenter = DramaInnerBuyPresenter(this)
-        innerBuyPresenter.attachView(this)
+        innerBuyPresenter.view = this
         return innerBuyPresenter
     }
 
@@ -1067,23 +1067,23 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     stayDialog!!.setOpenNowPrice(price ?: "")
                 }
 
-                stayDialog!!.setOnPayCallback{
+                stayDialog!!.onPayCallback = Runnable {
                     AnalyticsEventTracker.trackPopupButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     goods?.let { good ->
                         onConfirmClick(MemberGoods.payTypeTwo,good)
 
                     }
                 }
-                stayDialog!!.setOnLeaveCallback {
+                stayDialog!!.onLeaveCallback = Runnable {
                     AnalyticsEventTracker.trackPopupButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                     onCloseCallback(false)
                 }
-                stayDialog!!.setOnCloseCallback{
+                stayDialog!!.onCloseCallback = Runnable {
                     AnalyticsEventTracker.trackPopupButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                 }
-                stayDialog!!.setOnShowCallback{
+                stayDialog!!.onShowCallback = Runnable {
                     AnalyticsEventTracker.trackPopupExposure(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                 }
@@ -1248,7 +1248,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog!!.setCloseRunnable {
+                paySuccessDialog!!.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }

@@ -15,7 +15,7 @@ import unnamed.DramaInnerBuyView
 import unnamed.DramaItem
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
 
@@ -69,7 +69,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
     }
 
     private fun matchIndexOf(
-        recommendDramas: List<UserInfo3.ConfigInfo.RecommendDrama>,
+        recommendDramas: List<PlaybackInfo.ConfigInfo.RecommendDrama>,
         carouselDramas: List<DramaItem>
     ): Int {
         var targetDramaId = ""
@@ -102,8 +102,8 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
     }
 
     fun fetchGoodsList() {
-        InnerPay.instance.queryCommodityList(object : BoolCallback<List<UserInfo3.MemberInfo.MemberGoods>> {
-            override fun onResult(value: List<UserInfo3.MemberInfo.MemberGoods>?) {
+        InnerPay.getInstance().queryCommodityList(object : BoolCallback<List<PlaybackInfo.MemberInfo.MemberGoods>> {
+            override fun onResult(value: List<PlaybackInfo.MemberInfo.MemberGoods>?) {
                 if (value == null) {
                     view?.goodsListCallback(emptyList())
                 } else {
@@ -114,7 +114,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
     }
 
     fun payOrder(act: Activity, id: String, @ISyhInnerBuyService.PayMode payType: Int) {
-        InnerPay.instance.startPayment(act, id, payType, object : BoolCallback<String> {
+        InnerPay.getInstance().startPayment(act, id, payType, object : BoolCallback<String> {
             override fun onResult(value: String?) {
                 startRefreshMemberUserTimber(value)
             }
@@ -146,7 +146,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
     }
 
     class CarouselDramaCallback(
-        private val recommendDramas: List<UserInfo3.ConfigInfo.RecommendDrama>,
+        private val recommendDramas: List<PlaybackInfo.ConfigInfo.RecommendDrama>,
         private val sourceType: Int,
         private val ids: List<String>,
         private val presenter: DramaInnerBuyPresenter

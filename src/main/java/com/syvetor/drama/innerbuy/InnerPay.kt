@@ -9,14 +9,14 @@ import unnamed.BoolCallback
 import unnamed.LazyFactory
 import unnamed.LazyValue
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class InnerPay private constructor() {
 
-    fun queryCommodityList(callback: BoolCallback<List<UserInfo3.MemberInfo.MemberGoods>?>) {
+    fun queryCommodityList(callback: BoolCallback<List<PlaybackInfo.MemberInfo.MemberGoods>?>) {
         DataCenter.getInstance().getMemberGoodsConfigs(object :
-            BoolCallback<List<UserInfo3.MemberInfo.MemberGoods>?>() {
-            override fun onResult(obj: List<UserInfo3.MemberInfo.MemberGoods>?) {
+            BoolCallback<List<PlaybackInfo.MemberInfo.MemberGoods>?> {
+            override fun onResult(obj: List<PlaybackInfo.MemberInfo.MemberGoods>?) {
                 callback.onResult(obj)
             }
         })
@@ -36,7 +36,7 @@ class InnerPay private constructor() {
         serviceParams.setCount(1)
 
         hsdkService.pay(activity, serviceParams, payMode, object :
-            BoolCallback<JSONObject>() {
+            BoolCallback<JSONObject> {
             override fun onResult(obj: JSONObject?) {
                 obj?.let {
                     successCallback.onResult(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -44,7 +44,7 @@ class InnerPay private constructor() {
                     failureCallback.onResult(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             }
-        }, object : BoolCallback<JSONObject>() {
+        }, object : BoolCallback<JSONObject> {
             override fun onResult(obj: JSONObject?) {
                 obj?.let {
                     failureCallback.onResult(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -55,7 +55,7 @@ class InnerPay private constructor() {
         })
     }
 
-    private fun findCommodityById(commodityId: String, goodsList: List<UserInfo3.MemberInfo.MemberGoods>): UserInfo3.MemberInfo.MemberGoods? {
+    private fun findCommodityById(commodityId: String, goodsList: List<PlaybackInfo.MemberInfo.MemberGoods>): PlaybackInfo.MemberInfo.MemberGoods? {
         for (memberGoods in goodsList) {
             if (memberGoods.commodityId == commodityId) {
                 return memberGoods

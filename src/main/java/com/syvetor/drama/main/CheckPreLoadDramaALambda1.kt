@@ -16,7 +16,7 @@ class CheckPreLoadDramaALambda1(val activity: Activity, val withdrawGuideTest: I
         if (it) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.titleLabel()
-            CPOnSPage.start(activity, TextConfig.titleLabel())
+            CPOnSPage.startCancellable(activity, TextConfig.titleLabel(), null)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.getInstance().preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)

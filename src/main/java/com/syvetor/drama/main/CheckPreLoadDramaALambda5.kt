@@ -18,7 +18,7 @@ class CheckPreLoadDramaALambda5(val activity: Activity) : Lambda<Unit>(2), Funct
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.titleLabel()
             ACompareLoadCenter.getInstance().preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-            CPOnSPage.start(activity, TextConfig.titleLabel())
+            CPOnSPage.startCancellable(activity, TextConfig.titleLabel(), null)
             MainThreadHelper.runDelayed({
                 Preconditions.check(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()));
                 TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)

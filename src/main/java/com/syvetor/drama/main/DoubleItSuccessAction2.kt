@@ -4,7 +4,7 @@ import android.view.View
 import unnamed.DecimalMath
 import unnamed.MainThreadHelper
 import unnamed.ProgressRedpackBean
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 /**
  * desc : 双倍红包领取成功后展示奖励动画，并延迟弹出新手提示
@@ -14,9 +14,9 @@ class DoubleItSuccessAction2(
     private val redPackBean: ProgressRedpackBean,
     private val ivRedPocketPosition :IntArray
 
-) : (UserInfo3.BalanceInfo) -> Unit {
+) : (PlaybackInfo.BalanceInfo) -> Unit {
 
-    override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
+    override fun invoke(balanceInfo: PlaybackInfo.BalanceInfo) {
         fragment.doubleItRedEnvelopeView?.visibility = View.VISIBLE
         fragment.doubleItRedEnvelopeView?.showRewardAnimation( DecimalMath.subtractDecimal(balanceInfo.showBalance,"${redPackBean.amount}").toString(),
             "${redPackBean.amount}",ivRedPocketPosition, 1F)

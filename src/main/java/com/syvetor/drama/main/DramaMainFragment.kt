@@ -117,7 +117,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
         presenter.loadTabs()
 
         activity?.let {
-            DramaCommonWebView.instance.attach(it)
+            DramaCommonWebView.getInstance().attach(it)
             presenter.initWithActivity(it)
             presenter.loadUserState()
             presenter.startWithActivity(it)
@@ -280,7 +280,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
 
     override fun showFloatWindow() {
         activity?.let {
-            DramaCommonWebView.instance.show(it)
+            DramaCommonWebView.getInstance().show(it)
         }
     }
 
@@ -370,7 +370,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
         }
 
         ComponentManager.getInstance()
-            .getAppProvider().runWhenReady(Runnable {
+            .getMainService().execute(Runnable {
                 val frag = guideViewFragment ?: return@Runnable
                 if (FragmentStateChecker.isInvalid(this@DramaMainFragment)) return@Runnable
                 frag.setDramaHolderBUIDone(event)
@@ -405,7 +405,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
 
                     weakNetEarnNewUserRedPocketSuccessView?.setAmount("${award?.amount ?: ""}")
                     ComponentManager.getInstance()
-                        .getAppProvider().runWhenReady {
+                        .getMainService().execute {
                             StatisticsTracker.trackExposure(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         }
 
@@ -422,7 +422,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val logText = prefix + DrawPosIdConfig.weakNetCoinDouble()
-                        CPOnSPage.preloadAd(act, DrawPosIdConfig.weakNetCoinDouble())
+                        CPOnSPage.preview(act, DrawPosIdConfig.weakNetCoinDouble())
                     }
 
                 }
@@ -910,7 +910,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                 activity?.let { act ->
                     val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(selectedPosition)
                     if (fragment != null) {
-                        DramaCommonWebView.instance.onPageChanged(act, fragment.javaClass.simpleName)
+                        DramaCommonWebView.getInstance().onPageChanged(act, fragment.javaClass.simpleName)
                     }
                 }
             }
@@ -933,7 +933,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        DramaCommonWebView.instance.hide()
+        DramaCommonWebView.getInstance().hide()
         presenter.destroy()
         super.onDestroy()
     }
@@ -952,7 +952,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
 
             //  展示NewUser TIP
             activity?.let {
-                CPOnSPage.showAd(
+                CPOnSPage.startPlain(
                     it,
                     DrawPosIdConfig.weakNetCoinDouble(),
                     object : SimpleAdListener() {
@@ -980,7 +980,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
         if (guideViewFragment?.isAdded == true && guideViewFragment?.isRemoving == false) {
             guideViewFragment?.onBackPressed()
             return true
-        } else if (DramaCommonWebView.instance.isWebOpen()) {
+        } else if (DramaCommonWebView.getInstance().isWebOpen()) {
             return true
         } else if (innerBuyFragment?.isAdded == true && innerBuyFragment?.isRemoving == false) {
             innerBuyFragment?.onBackPressed()

@@ -19,7 +19,7 @@ import unnamed.CodeNamePair
 import unnamed.DeviceIdProvider
 import unnamed.FloatWindowController
 import unnamed.MainThreadHelper
-import unnamed.lil11lll
+import unnamed.StringDecoder
 
 class DramaMainPresenter : BasePresenter {
 
@@ -37,8 +37,8 @@ class DramaMainPresenter : BasePresenter {
     private fun onTick(callback: (() -> Unit)?, l: Long?) {
         kotlin.synchronized(stateLock) {
             if (!adLoadFinished.get()) {
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback?.invoke()
             }
             inScreenAdShown.set(true)
@@ -51,8 +51,8 @@ class DramaMainPresenter : BasePresenter {
         DataCenter.instance().fetchAdConfig {
             val timeoutTimes = it?.firstAdTimeoutSec ?: 0.0
             if (timeoutTimes > 0.0) {
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + timeoutTimes + ""
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + timeoutTimes + ""
                 timeoutDisposable = Observable.timer(timeoutTimes.toLong(), TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
@@ -76,8 +76,8 @@ class DramaMainPresenter : BasePresenter {
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 kotlin.synchronized(stateLock) {
                     if (!inScreenAdShown.get()) {
                         disposeTimeout()
@@ -95,15 +95,15 @@ class DramaMainPresenter : BasePresenter {
 
             override fun onAdFailed(msg: String?) {
                 super.onAdFailed(msg)
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + msg
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
                 kotlin.synchronized(stateLock) {
                     if (!inScreenAdShown.get()) {
                         disposeTimeout()
                         val currentTimeMillis = System.currentTimeMillis()
                         val leftover = timeoutMillis - (System.currentTimeMillis() - startTimeMillis)
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(startTimeMillis) + lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(currentTimeMillis) + lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + leftover + lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(startTimeMillis) + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(currentTimeMillis) + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + leftover + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         //时间未结束，等到时间到达在关闭
                         if (leftover > 0) {
                             MainThreadHelper.postDelayed({
@@ -119,8 +119,8 @@ class DramaMainPresenter : BasePresenter {
 
             override fun onAdError(error: CodeNamePair?) {
                 super.onAdError(error)
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                "${lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())}${error?.name}"
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${error?.name}"
                 callback?.invoke(false)
             }
         }
@@ -141,13 +141,13 @@ class DramaMainPresenter : BasePresenter {
                 this.listener = object : AdListenerAdapter() {
                     override fun onAdShown() {
                         super.onAdShown()
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         kotlin.synchronized(syncLock) {
                             if (tipChecked.get()) {
                                 if (view?.newUserRedPocketDialogIsDismiss() == false) {
-                                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                                    "${lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())}${compareLoadConfig?.metrics}"
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${compareLoadConfig?.metrics}"
                                     ACompareLoadCenter.instance().presentLoaded(compareLoadConfig!!)
                                 }
                             }
@@ -163,8 +163,8 @@ class DramaMainPresenter : BasePresenter {
 
                     override fun onAdFailed(msg: String?) {
                         super.onAdFailed(msg)
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + msg
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
                         kotlin.synchronized(syncLock) {
                             redPocketReady.set(true)
                             adCallbackDone.set(false)
@@ -173,8 +173,8 @@ class DramaMainPresenter : BasePresenter {
 
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         if (view?.newUserRedPocketDialogIsDismiss() == false) {
                             view?.pauseNewUserRedPocketDialogOpenTimber()
                         }
@@ -182,8 +182,8 @@ class DramaMainPresenter : BasePresenter {
 
                     override fun onAdError(error: CodeNamePair?) {
                         super.onAdError(error)
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        "${lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())}${error?.name}"
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${error?.name}"
                     }
                 }
             }
@@ -208,8 +208,8 @@ class DramaMainPresenter : BasePresenter {
         kotlin.synchronized(syncLock) {
             if (redPocketReady.get() && adCallbackDone.get()) {
                 if (view?.newUserRedPocketDialogIsDismiss() == false) {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    "${lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())}${compareLoadConfig?.metrics}"
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${compareLoadConfig?.metrics}"
                     ACompareLoadCenter.instance().presentLoaded(compareLoadConfig!!)
                 }
             }
@@ -282,13 +282,13 @@ class DramaMainPresenter : BasePresenter {
         OperateModeUtil.getRealMode().getOperateMode {
             when (it) {
                 1 -> {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     DataCenter.instance().getWithdrawGuide(MainFlowWithdrawGuideCallback(this, activity))
                 }
                 2 -> {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     if (!DeviceIdProvider.hasDeviceId()) {
                         DataCenter.instance().checkMembership(MainFlowCheckMembershipCallback(this))
                     } else {
@@ -296,18 +296,18 @@ class DramaMainPresenter : BasePresenter {
                     }
                 }
                 3 -> {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     checkNewUserTip()
                 }
                 4 -> {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     UserUtil.needShowNewUserRedPocket(MainFlowMemberCallback(this, activity))
                 }
                 5 -> {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
             }
         }

@@ -71,7 +71,7 @@ internal class GuideCodeHandler(
                         UserUtil.needShowNewUserRedPocket { canShow, _ ->
                             if (canShow) {
                                 ComponentManager.getInstance()
-                                    .getMainService().runTask {
+                                    .getMainService().execute {
                                         presenter.view?.showNewUserRedPocketLoadingView()
                                         presenter.setStartTimeMillis(System.currentTimeMillis())
                                         presenter.loadAndShowNewUserInnerScreenAd(

@@ -5,15 +5,15 @@ import com.blankj.utilcode.util.TimeUtils
 import unnamed.AdLoader4
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class NewUserAdLoadedHandler(
     private val dramaA: AdLoader4, private val presenter: DramaMainPresenter,
     private val showAdCallback: Function1<Boolean, Unit>?,
     private val activity: Activity
-) : Function1<UserInfo3.FastAdConfig?, Unit> {
+) : Function1<PlaybackInfo.FastAdConfig?, Unit> {
 
-    override fun invoke(config: UserInfo3.FastAdConfig?) {
+    override fun invoke(config: PlaybackInfo.FastAdConfig?) {
         val ecpm = config?.firstAdMinEcpm ?: 0.0
 
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

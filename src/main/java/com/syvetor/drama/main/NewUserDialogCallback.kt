@@ -6,7 +6,7 @@ internal class NewUserDialogCallback(private val presenter: DramaMainPresenter) 
     override fun invoke(p1: Boolean, p2: Int) {
         if (p1) {
             val mainProvider = ComponentManager.getInstance().getMainService()
-            mainProvider.post {
+            mainProvider.execute {
                 presenter.view?.showNewUserRedPocketDialog(true)
             }
         }

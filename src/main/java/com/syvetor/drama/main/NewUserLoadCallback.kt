@@ -8,7 +8,7 @@ internal class NewUserLoadCallback(private val presenter: DramaMainPresenter, pr
     override fun invoke(p1: Boolean, p2: Int) {
         if (p1) {
             val mainProvider = ComponentManager.getInstance().getMainService()
-            mainProvider.post {
+            mainProvider.execute {
                 presenter.view?.showNewUserRedPocketLoadingView()
                 presenter.recordAdLoadStartTime(System.currentTimeMillis())
                 presenter.loadAndShowNewUserInnerScreenAd(

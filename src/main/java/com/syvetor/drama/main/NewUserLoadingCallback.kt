@@ -8,7 +8,7 @@ internal class NewUserLoadingCallback(private val presenter: DramaMainPresenter,
     override fun invoke(p1: Boolean, p2: Int) {
         if (p1) {
             val mainProvider = ComponentManager.getInstance().getMainService()
-            mainProvider.post {
+            mainProvider.execute {
                 presenter.view?.showNewUserRedPocketLoadingView2()
                 presenter.recordAdLoadStartTime(System.currentTimeMillis())
                 presenter.loadAndShowNewUserInnerScreenAd(

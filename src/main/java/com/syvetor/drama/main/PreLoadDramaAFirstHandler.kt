@@ -33,13 +33,14 @@ class PreLoadDramaAFirstHandler(private val activity: Activity) : Function2<Bool
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val p1 =
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.titleLabel
-                ACompareLoadCenter.getLazyInstance()
+                ACompareLoadCenter.instance
                     .preload(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
                     )
-                CPOnSPage.start(
+                CPOnSPage.startCancellable(
                     activity,
-                    TextConfig.titleLabel
+                    TextConfig.titleLabel,
+                    null
                 )
                 MainThreadHelper.postDelayed(
                     { TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity) },

@@ -11,7 +11,7 @@ class PreLoadDramaASecondHandler(private val activity: Activity) : Function1<Boo
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getLazyInstance().preload(
+            ACompareLoadCenter.instance.preload(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
             )
         }

@@ -14,7 +14,7 @@ class StrongNetEarnDialogCallback(private val fragment: DramaMainFragment,
     override fun invoke(drama: DramaItem, source: String) {
         fragment.newUserRedPocketSuccessDialog.setOnDramaClick(StrongNetEarnDialogDramaCallback(drama))
         fragment.newUserRedPocketSuccessDialog.setOnButtonClick(StrongNetEarnDialogCloseCallback(isCanWithdraw,drama,fragment,source))
-        ComponentManager.instance.provider.mainService.whenReady { 
+        ComponentManager.getInstance().getMainService().execute { 
             UserUtil.isWithdrawGuideTestGroup { 
                 if (it) {
                     DramaEventTracker2.trackPopupClose(StringDecoder.decode(byteArrayOf(), byteArrayOf()), drama)

@@ -16,7 +16,7 @@ class StrongNetWithdrawAction(
     override fun invoke(frontWidgetSize: IntArray?, ideaLayoutLocation: IntArray?) {
         //能提现就交给网页处理，否则打开短剧播放页
         if (isCanWithdraw) {
-            DramaCommonWebView.getActionHandler().invokeAction(1, 1, firstDrama.dramaId)
+            DramaCommonWebView.getInstance().sendCommand(1, 1, firstDrama.dramaId)
         } else {
             fragment.context?.let { context ->
                 DramaPlayActivity.Companion.openDramaPlay(

@@ -17,11 +17,11 @@ internal class WithdrawGuideCallback(private val withdrawGuideTest: Int, private
             if (UserUtil.isGuideCode1106(withdrawGuideTest)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val articleName = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.titleLabel
-                CPOnSPage.start(activity, TextConfig.titleLabel)
+                CPOnSPage.startCancellable(activity, TextConfig.titleLabel, null)
                 UserUtil.isNewUser { isNewUser ->
                     if (isNewUser) {
                         val mainProvider = ComponentManager.getInstance().getMainService()
-                        mainProvider.post {
+                        mainProvider.execute {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -37,7 +37,7 @@ class DramaNetModel : ApiClient(AppActionUtils.application()) {
 
 	private fun signParams(params: String, timestamp: Long): String {
 		if (TextUtils.isEmpty(params)) return ""
-		val user: UserInfo2 = ComponentManager.getInstance().getUserProvider().getUserInfo()
+		val user: UserInfo2 = ComponentManager.getInstance().getAccountService().getUserInfo()
 		if (!TextUtils.isEmpty(user.signKey)) return try {
 			RequestSigner.sign(params, user.signKey, timestamp.toString())
 		} catch (e: Exception) { "" }

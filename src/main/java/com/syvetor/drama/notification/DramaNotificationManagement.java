@@ -30,7 +30,7 @@ import unnamed.PushEventTracker;
 import unnamed.RefreshListener;
 import unnamed.SettingsStore;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnregisterListener;
 import unnamed.UserStateListener;
 

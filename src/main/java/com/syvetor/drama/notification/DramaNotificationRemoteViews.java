@@ -28,7 +28,7 @@ import unnamed.DramaRefreshCallback;
 import unnamed.DimenUtil;
 import unnamed.StringDecoder;
 import unnamed.RoundedCornersTransformation;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews {
 

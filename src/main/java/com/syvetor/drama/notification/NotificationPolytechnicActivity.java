@@ -18,12 +18,12 @@ import unnamed.OrientationFixer;
 import unnamed.PushEventTracker;
 import unnamed.DramaItem;
 import unnamed.BoolCallback;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.NotificationHelper2;
 import unnamed.AppActionUtils;
 import unnamed.AppUtils3;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class NotificationPolytechnicActivity extends AppCompatActivity {
     @Override
@@ -37,16 +37,16 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 PushEventTracker.reportPushEventWithElement(iDramaNotificationRemoteViews.title, iDramaNotificationRemoteViews.subTitle, StringDecoder.decode(new byte[]{},
                         new byte[]{}), iDramaNotificationRemoteViews.remark);
             }
-            if (!ComponentManager.COMPANION.getInstance().getUserComponent().isLogin()) {
+            if (!ComponentManager.COMPANION.getInstance().getAccountService().isLogin()) {
                 jumpToDramaPagePlay();
             } else {
-                ComponentManager.COMPANION.getInstance().getUserComponent().addLoginCallback(new BoolCallback() {
+                ComponentManager.COMPANION.getInstance().getAccountService().addLoginCallback(new BoolCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean isSuccess) {
                         if (!isSuccess) {
                             MainThreadHelper.postDelayed(this::jumpAfterLogin, 100);
                         }
-                        ComponentManager.COMPANION.getInstance().getUserComponent().removeLoginCallback(this);
+                        ComponentManager.COMPANION.getInstance().getAccountService().removeLoginCallback(this);
                     }
 
                     private void jumpAfterLogin() {

@@ -13,7 +13,7 @@ internal class AddMovieTicket1102ErrorCallback(
 		val currentEp =
 			dramaItem.getEpisode(unlockCurrent)
 		addMovieTicketCallBack.invoke(false)
-		host.getHost()
+		host.host
 			?.addMovieTicketError(errorMessage, current, currentEp)
 	}
 }

@@ -15,7 +15,7 @@ internal class AddMovieTicket1102SuccessCallback(
 		val currentEp =
 			dramaItem.getEpisode(unlockCurrent)
 		addMovieTicketCallBack.invoke(true)
-		host.getHost()
+		host.host
 			?.addMovieTicketSuccess(userBalance, current, currentEp)
 	}
 }

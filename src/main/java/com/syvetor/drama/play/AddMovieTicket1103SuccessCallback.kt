@@ -16,7 +16,7 @@ internal class AddMovieTicket1103SuccessCallback(
 		userBalance.memberInfo = dramaItem
 		val currentEp = dramaItem.getEpisode(unlockCurrent)
 		addMovieTicketCallBack.invoke(true)
-		host.getHost()
+		host.host
 			?.addMovieTicketSuccess(userBalance, current, currentEp)
 	}
 }

@@ -17,7 +17,7 @@ internal class AddMovieTicket5SuccessCallback(
 		val currentEp =
 			dramaItem.getEpisode(unlockCurrent)
 		addMovieTicket5CallBack.invoke(true)
-		host.getHost()
+		host.host
 			?.addMovieTicketSuccess(userBalance, current, currentEp)
 	}
 }

@@ -10,7 +10,7 @@ internal class AddMovieTicketDetailError(
 ) : Function1<String, Unit> {
 	override fun invoke(it: String) {
 		val currentEp = dramaItem.getEpisode(unlockCurrent)
-		host.getHost()
+		host.host
 			?.addMovieTicketError(it, current, currentEp)
 	}
 }

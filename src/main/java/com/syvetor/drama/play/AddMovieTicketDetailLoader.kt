@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DramaItem
 import unnamed.RecordData
-import unnamed.UserBalance.BalanceInfo
+import unnamed.PlaybackInfo.BalanceInfo
 
 internal class AddMovieTicketDetailLoader(
 	private val dramaItem: DramaItem,

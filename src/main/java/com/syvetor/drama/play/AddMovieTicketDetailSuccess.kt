@@ -24,7 +24,7 @@ internal class AddMovieTicketDetailSuccess(
 		}
 		it.memberInfo = dramaItem
 		val currentEp = dramaItem.getEpisode(unlockCurrent)
-		host.getHost()
+		host.host
 			?.addMovieTicketSuccess(it, current, currentEp)
 	}
 }

@@ -13,7 +13,7 @@ internal class AddMovieTicketErrorCallback(
 		val currentEp =
 			dramaItem.getEpisode(unlockCurrent)
 		addMovieTicketCallBack.invoke(false)
-		host.getHost()
+		host.host
 			?.addMovieTicketError(errorMessage, current, currentEp)
 	}
 }

@@ -15,7 +15,7 @@ internal class AddMovieTicketSuccessCallback(
 		val currentEp =
 			dramaItem.getEpisode(unlockCurrent)
 		addMovieTicketCallBack.invoke(true)
-		host.getHost()
+		host.host
 			?.addMovieTicketSuccess(userBalance, current, currentEp)
 	}
 }

@@ -53,7 +53,7 @@ class AwardWithdrawGuideCallback(
 				StringDecoder.decode(byteArrayOf(), byteArrayOf()),
 				playActivity.dramaItem
 			)
-			DramaCommonWebView.instance().openAwardPage(2, 1, playActivity.dramaId)
+			DramaCommonWebView.getInstance().sendCommand(2, 1, playActivity.dramaId)
 		} else if (isWithdrawGuideTest4.element) {
 			DramaTracker.trackDialogClick(
 				playActivity.dramaItem,
@@ -68,7 +68,7 @@ class AwardWithdrawGuideCallback(
 				StringDecoder.decode(byteArrayOf(), byteArrayOf()),
 				playActivity.dramaItem
 			)
-			DramaCommonWebView.instance().openWithdrawPage(playActivity)
+			DramaCommonWebView.getInstance().handle(playActivity, null)
 		}else {
 			DramaTracker.trackDialogClick(
 				playActivity.dramaItem,

@@ -5,13 +5,13 @@ import unnamed.DramaEventTracker2
 import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 /**
  * 表达式
  */
 class CanNotUserMovieTicketLambda1(
-    @JvmField val userStatistics: UserInfo3.UserStatistics,
+    @JvmField val userStatistics: PlaybackInfo.UserStatistics,
     @JvmField val owner: DramaPlayActivity,
     @JvmField val unLockEpisode: DramaItem.Episode
 ) : Lambda<kotlin.Unit>(1), Function1<Boolean, kotlin.Unit> {

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.util.UserUtil
 import unnamed.DramaItem.Episode
-import unnamed.UserInfo3.UserStatistics
+import unnamed.PlaybackInfo.UserStatistics
 
 class CanNotUserMovieTicketStatisticsCallback(
     private val activity: DramaPlayActivity,

@@ -7,8 +7,8 @@ import unnamed.DramaEventTracker2
 import unnamed.DramaItem.Episode
 import unnamed.DramaTracker
 import unnamed.StringDecoder
-import unnamed.UserInfo3.FastAdConfig
-import unnamed.UserInfo3.UserStatistics
+import unnamed.PlaybackInfo.FastAdConfig
+import unnamed.PlaybackInfo.UserStatistics
 
 class CanNotUserMovieTicketUnlockCallback(
     private val userStatisticalData: UserStatistics,
@@ -121,7 +121,7 @@ class CanNotUserMovieTicketUnlockCallback(
                     dramaItem,
                     dramaItem.status,
                     episode,
-                    WatchVideoUnlockCallback(
+                    WatchVideoUnlockLambda(
                         activity
                     )
                 )
@@ -133,12 +133,12 @@ class CanNotUserMovieTicketUnlockCallback(
             val dramaItem = activity.dramaItem
             if (dramaItem != null) {
                 activity.showLoadingWithAni()
-                (activity.presenter as DramaPlayPresenter).watchUnlockMovieSkitWithKey(
+                (activity.presenter as DramaPlayPresenter).watchUnlockMovieSkitAd(
                     key,
                     dramaItem,
                     dramaItem.status,
                     episode,
-                    WatchVideoUnlock1102Callback(
+                    WatchVideoUnlock1102Lambda(
                         activity
                     )
                 )

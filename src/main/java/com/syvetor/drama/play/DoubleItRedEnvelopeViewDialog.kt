@@ -11,12 +11,12 @@ import com.syvetor.drama.R
 import com.syvetor.drama.base.NavBarColor000000Dialog
 
 import unnamed.DecimalMath
-import unnamed.Function0
-import unnamed.Function1
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import unnamed.LazyFactory
 import unnamed.ProgressRedpackBean
 import unnamed.StringDecoder
-import unnamed.Unit
+import kotlin.Unit
 import unnamed.ViewBounds
 
 class DoubleItRedEnvelopeViewDialog(context: Context) : NavBarColor000000Dialog(context,

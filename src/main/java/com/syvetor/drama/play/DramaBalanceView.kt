@@ -21,7 +21,7 @@ import unnamed.BalanceEvent
 class DramaBalanceView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), BalanceCallback {
 
-    private var wrappedView: BalanceCallback? = null
+    internal var wrappedView: BalanceCallback? = null
 
     init {
 

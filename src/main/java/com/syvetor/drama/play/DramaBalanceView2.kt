@@ -157,7 +157,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
 
         userHeadIv.setOnClickListener {
             if(!loggedIn){
-                val componentName = ComponentManager.getInstance().getConfig().getShortcutComponentData().getName()
+                val componentName = ComponentManager.getInstance().getSyhService().getShortcutComponentName()
                 var call = true
                 if (WhitelistChecker.isMainPackage(context) && StringDecoder.decode(byteArrayOf(), byteArrayOf()) == componentName) {
                     call = false

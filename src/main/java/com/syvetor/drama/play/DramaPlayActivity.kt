@@ -38,10 +38,10 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AdListenerAdapter
 import unnamed.AppConfig
 import unnamed.AppEnv
-import unnamed.DramaBalanceView
-import unnamed.DramaBean
+import unnamed.DramaItem
 import unnamed.DramaPlayView
 import unnamed.DramaTrackUtil
 import unnamed.MovieTicketBalanceBean
@@ -65,7 +65,7 @@ import unnamed.WithdrawGuideEvent
  */
 @SuppressLint("ResourceAsColor")
 @Route(path = "/Drama/DramaPlayActivity")
-class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPlayView {
+class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTicketView {
 
     companion object {
         @JvmField
@@ -88,7 +88,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         @JvmField
         val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        fun launch(
+        fun openDramaPlay(
             dramaId: String,
             moduleName: String,
             moduleOrder: Int,
@@ -110,7 +110,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 .navigation(context)
         }
 
-        fun launchWithDrama(context: Context, drama: PendingDramaInfo) {
+        fun openDramaPlayFromBean(context: Context, drama: PendingDramaInfo) {
             DataCenter.getInstance().setPendingDrama(drama)
             ARouter.getInstance()
                 .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -146,14 +146,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     /**
      * 播放回调
      */
-    interface DramaPlayCallBack {
-        fun onDramaSelected(drama: DramaBean)
+    interface PlayCallback {
+        fun onDramaSelected(drama: DramaItem)
 
         fun onPlayPaused()
 
         fun closeOnClick()
 
-        fun onDramaUpdated(drama: DramaBean)
+        fun onDramaUpdated(drama: DramaItem)
 
         fun onVideoStatusChanged(status: Int)
 
@@ -161,11 +161,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         fun onPlayStart()
 
-        fun onEpisodeLocked(episode: DramaBean.Episode)
+        fun onEpisodeLocked(episode: DramaItem.Episode)
 
         fun onPositionChanged(position: Int)
 
-        fun onEpisodeUnlocked(episode: DramaBean.Episode)
+        fun onEpisodeUnlocked(episode: DramaItem.Episode)
 
         fun onReturnRequested()
 
@@ -176,6 +176,18 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         fun onPageScrolled(fromPosition: Int)
 
         fun onEpisodeSwitched(episode: Int)
+
+        fun viewDrama1CallFinish(index: Int) {
+        }
+
+        fun showAdIfNeeded(episode: DramaItem.Episode) {
+        }
+
+        fun checkUseMovieTicket(episode: DramaItem.Episode) {
+        }
+
+        fun onDramaOver(item: DramaItem) {
+        }
     }
 
     /**
@@ -220,7 +232,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     /**
      * 短剧
      */
-    private var dramaItem: DramaBean? = null
+    internal var dramaItem: DramaItem? = null
 
     /**
      * 会话id
@@ -234,32 +246,32 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
      * 内部代码 -》 InnerDramaPlayFragment
      */
     private var csjDramaPlayFragment: CSJDramaPlayFragment? = null
-    private var ksDramaPlayFragment: KSDramaPlayFragment? = null
+    internal var ksDramaPlayFragment: KSDramaPlayFragment? = null
     private var innerDramaPlayFragment: InnerDramaPlayFragment? = null
 
     /**
      * 视频播放状态
      */
-    private var onVideoStatus: Int = -1
+    internal var onVideoStatus: Int = -1
 
     /**
      * 余额展示
      */
-    private val dramaBalanceView by lazy { findViewById<DramaBalanceView>(R.id.drama_balance_view) }
+    internal val dramaBalanceView by lazy { findViewById<DramaBalanceView>(R.id.drama_balance_view) }
 
     /**
      * 使用短剧劵动画layout
      */
-    private val flAni by lazy { findViewById<FrameLayout>(R.id.fl_ani) }
+    internal val flAni by lazy { findViewById<FrameLayout>(R.id.fl_ani) }
 
     /**
      * 使用短剧劵layout
      */
-    private val flUseMovieTicket by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket) }
+    internal val flUseMovieTicket by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket) }
 
     private val flUseMovieTicketCommonUser by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket_common_user) }
 
-    private val tvFlUseMovieTicketLotteryAndLevelWithdrawUser by lazy { findViewById<TextView>(R.id.tv_fl_use_movie_ticket_lottery_and_level_withdraw_user) }
+    internal val tvFlUseMovieTicketLotteryAndLevelWithdrawUser by lazy { findViewById<TextView>(R.id.tv_fl_use_movie_ticket_lottery_and_level_withdraw_user) }
 
     private val flUseMovieTicketLotteryAndLevelWithdrawUser by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user) }
 
@@ -276,19 +288,19 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     /**
      * 隐藏短剧劵布局任务
      */
-    private var flUseMovieTicketHideRunnable: Runnable? = null
+    internal var flUseMovieTicketHideRunnable: Runnable? = null
 
     /**
      * 解锁短剧按钮
      */
-    private val ivDramaPlayLockEpisode by lazy { findViewById<View>(R.id.iv_drama_play_lock_episode) }
+    internal val ivDramaPlayLockEpisode by lazy { findViewById<View>(R.id.iv_drama_play_lock_episode) }
 
     /**
      * 最后一个锁定剧集对应的短剧劵余额信息
      */
-    private var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
-    private var lastUnlockDramaDialogShowTrack50Data: DramaTrackUtil.Track50Data? = null
-    private var lastUnlockDramaDialog2ShowTrack50Data: DramaTrackUtil.Track50Data? = null
+    internal var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    internal var lastUnlockDramaDialogShowTrack50Data: DramaTrackUtil.Track50Data? = null
+    internal var lastUnlockDramaDialog2ShowTrack50Data: DramaTrackUtil.Track50Data? = null
 
     private val doubleItRedEnvelopeViewLargePayoutsModel by lazy { findViewById<DoubleItRedEnvelopeView>(R.id.double_read_envelope_view_large_payouts_model) }
     private val doubleItRedEnvelopeViewLargeRebateModel by lazy { findViewById<RadarRedPacketsView>(R.id.double_read_envelope_view_large_rebate_model) }
@@ -296,7 +308,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     /**
      * 当前播放回调
      */
-    private var dramaPlayCallBack = object : DramaPlayCallBack {
+    private var dramaPlayCallBack = object : PlayCallback {
 
         override fun onPageScrolled(fromPosition: Int) {
         }
@@ -311,22 +323,22 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             onBackPressed()
         }
 
-        override fun onDramaSelected(drama: DramaBean) {
+        override fun onDramaSelected(drama: DramaItem) {
             dramaItem = drama
         }
 
         override fun onEpisodeSwitched(episode: Int) {
         }
 
-        override fun onDramaUpdated(drama: DramaBean) {
+        override fun onDramaUpdated(drama: DramaItem) {
             dramaItem = drama
         }
 
-        override fun onEpisodeLocked(episode: DramaBean.Episode) {
+        override fun onEpisodeLocked(episode: DramaItem.Episode) {
             unlockDramaDialogShow(episode)
         }
 
-        override fun onEpisodeUnlocked(episode: DramaBean.Episode) {
+        override fun onEpisodeUnlocked(episode: DramaItem.Episode) {
             ivDramaPlayLockEpisode.visibility = View.GONE
         }
 
@@ -361,17 +373,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     private var loadingV2DialogTitleNew = ""
     private val loadingV2DialogHandler by lazy { Handler() }
-    private val loadingV2DialogNoADHandler by lazy { Handler() }
+    internal val loadingV2DialogNoADHandler by lazy { Handler() }
     private val loadingV2Dialog by lazy { LoadingV2Dialog(getActivity()) }
 
     //解锁短剧弹窗
-    private val unlockDramaDialog by lazy { UnlockDramaDialog(getActivity()) }
+    internal val unlockDramaDialog by lazy { UnlockDramaDialog(getActivity()) }
 
     //解锁短剧弹窗2
-    private val unlockDramaDialog2 by lazy { UnlockDramaDialog2(getActivity()) }
+    internal val unlockDramaDialog2 by lazy { UnlockDramaDialog2(getActivity()) }
 
     //解锁短剧弹窗3
-    private val unlockDramaDialog3 by lazy { UnlockDramaDialog3(getActivity()) }
+    internal val unlockDramaDialog3 by lazy { UnlockDramaDialog3(getActivity()) }
 
     //成功使用短剧券弹窗版本1
     private val successMovieTicketDramaDialog1 by lazy { SuccessMovieTicketDramaDialog1(getActivity()) }
@@ -393,7 +405,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     /**
      * 成功使用短剧券弹窗
      */
-    private var successMovieTicketDramaDialog: MovieTicketSuccessDialog? = null
+    internal var successMovieTicketDramaDialog: MovieTicketSuccessDialog? = null
 
     /**
      * 新用户红包领取成功弹窗
@@ -403,16 +415,16 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     /**
      * 升级任务弹窗
      */
-    private val upLevelDramaDialog by lazy { UpLevelDramaDialog(getActivity()) }
+    internal val upLevelDramaDialog by lazy { UpLevelDramaDialog(getActivity()) }
 
     /**
      * 升级任务弹窗-关闭
      */
-    private val upLevelDramaDialogRunnable by lazy { Runnable {
+    internal val upLevelDramaDialogRunnable by lazy { Runnable {
         upLevelDramaDialog.dismiss()
     } }
 
-    private val dramaOverDramaDialog by lazy { DramaOverDramaDialog(getActivity()) }
+    internal val dramaOverDramaDialog by lazy { DramaOverDramaDialog(getActivity()) }
 
     private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity?) {
@@ -424,10 +436,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private var isWithdrawGuideTest3CurrentEpisode: DramaBean.Episode? = null
-    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    internal var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
+    internal var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
     private var needDealWithdrawGuideEvent: Boolean = false
-    private var whenCanUserMovieTicketGotoWithdrawPage: Boolean = false
+    internal var whenCanUserMovieTicketGotoWithdrawPage: Boolean = false
 
     override fun getActivity(): Activity {
         return this@DramaPlayActivity
@@ -567,14 +579,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        csjDramaPlayFragment?.sessionId = sessionId
 
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.sessionId = sessionId
 
-        innerDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        innerDramaPlayFragment?.setSessionId(sessionId)
+        innerDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        innerDramaPlayFragment?.sessionId = sessionId
     }
 
     override public fun onBackPressed() {
@@ -618,7 +630,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 val episodeLocked = isWithdrawGuideTest3CurrentEpisode
                 val movieTicketBalanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
                 if (episodeLocked != null && movieTicketBalanceBean != null) {
-                    presenter.useMovieTicket(
+                    presenter.requestUserMovieTicket(
                         episodeLocked,
                         movieTicketBalanceBean
                     )
@@ -627,7 +639,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 val lockedEpisode = isWithdrawGuideTest3CurrentEpisode
                 if (lockedEpisode != null) {
                     EventBus.getDefault().post(PlayerControlEvent(1))
-                    presenter.useMovieTicket(lockedEpisode, null)
+                    presenter.requestUserMovieTicket(lockedEpisode, null)
                     isWithdrawGuideTest3CurrentEpisode = null
                     isWithdrawGuideTest3CurrentMovieTicketBalanceBean = null
                 }
@@ -654,7 +666,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             val episodeLocked = isWithdrawGuideTest3CurrentEpisode
             val movieTicketBalanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
             if (episodeLocked != null && movieTicketBalanceBean != null) {
-                presenter.useMovieTicket(
+                presenter.requestUserMovieTicket(
                     episodeLocked,
                     movieTicketBalanceBean
                 )
@@ -667,7 +679,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
      */
     @SuppressLint("")
     override fun canUserMovieTicket(
-        episodeLocked: DramaBean.Episode,
+        episodeLocked: DramaItem.Episode,
         movieTicketBalanceBean: MovieTicketBalanceBean?
     ) {
         hideLoading()
@@ -694,7 +706,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     /**
      * 不能使用短剧券
      */
-    override fun canNotUserMovieTicket(episodeLocked: DramaBean.Episode) {
+    override fun canNotUserMovieTicket(episodeLocked: DramaItem.Episode) {
         EventBus.getDefault().post(PlayerControlEvent(0))
         hideLoading()
         unlockDramaDialog.setOpenRunnable {
@@ -717,7 +729,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    override fun addMovieTicketError(error: String, balance: Int, episodeLocked: DramaBean.Episode) {
+    override fun addMovieTicketError(error: String, balance: Int, episodeLocked: DramaItem.Episode) {
         dramaRewardArrivedFail(episodeLocked)
     }
 
@@ -735,7 +747,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun addMovieTicketSuccess(
         balanceBean: MovieTicketBalanceBean,
         index: Int,
-        episodeLocked: DramaBean.Episode
+        episodeLocked: DramaItem.Episode
     ) {
         hideLoading()
         DataCenter.getInstance().runOnRedPacketScanner {
@@ -743,8 +755,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun dramaRewardArrived(
-        episodeLocked: DramaBean.Episode,
+    internal fun dramaRewardArrived(
+        episodeLocked: DramaItem.Episode,
         movieTicketBalanceBean: MovieTicketBalanceBean?
     ) {
         csjDramaPlayFragment?.dramaRewardArrived(episodeLocked, movieTicketBalanceBean)
@@ -752,7 +764,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         innerDramaPlayFragment?.dramaRewardArrived(episodeLocked, movieTicketBalanceBean)
     }
 
-    private fun dramaRewardArrivedFail(episodeLocked: DramaBean.Episode) {
+    internal fun dramaRewardArrivedFail(episodeLocked: DramaItem.Episode) {
         hideLoading()
         if (ksDramaPlayFragment != null) {
             ksDramaPlayFragment?.dramaRewardArrivedFail(episodeLocked)
@@ -770,12 +782,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun checkUseMovieTicket(episodeLocked: DramaBean.Episode) {
+    internal fun checkUseMovieTicket(episodeLocked: DramaItem.Episode) {
         showLoading("")
-        presenter.useMovieTicket(episodeLocked, null)
+        presenter.requestUserMovieTicket(episodeLocked, null)
     }
 
-    private fun unlockDramaDialogShow(episodeLocked: DramaBean.Episode) {
+    private fun unlockDramaDialogShow(episodeLocked: DramaItem.Episode) {
         val trackData = DramaTrackUtil.Track50Data()
         val guideType = DataCenter.getInstance().getAppConfig()?.guideConfig?.guideType
         trackData.drama = dramaItem
@@ -798,7 +810,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun withdrawGuideTest8ShowGuide(): Boolean {
+    internal fun withdrawGuideTest8ShowGuide(): Boolean {
         val guideType = DataCenter.getInstance().getAppConfig()?.guideConfig?.guideType ?: 1
         val userType = DataCenter.getInstance().getUserType()
         return UserUtil.isWithdrawGuideUser(userType) && guideType == 1
@@ -809,7 +821,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         EventBus.getDefault().post(PlayerControlEvent(1))
         val movieTicketBalanceBean = lastLockMovieTicketBalanceBean
         if (movieTicketBalanceBean != null) {
-            presenter.useMovieTicket(movieTicketBalanceBean.lockedEpisode, movieTicketBalanceBean)
+            presenter.requestUserMovieTicket(movieTicketBalanceBean.lockedEpisode, movieTicketBalanceBean)
         }
     }
 
@@ -949,7 +961,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }, 300)
     }
 
-    private fun showLoading(hint: String) {
+    internal fun showLoading(hint: String) {
         try {
             loadingV2Dialog.setHint(hint)
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
@@ -961,7 +973,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun showLoadingAutoHide(hint: String) {
+    internal fun showLoadingAutoHide(hint: String) {
         showLoading(hint)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.postDelayed({
@@ -969,7 +981,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }, 1000)
     }
 
-    private fun showLoadingWithAni() {
+    internal fun showLoadingWithAni() {
         try {
             val userType = DataCenter.getInstance().getUserType()
             if (UserUtil.isLoginUser(userType)) {
@@ -991,7 +1003,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2Dialog.setHint("")
@@ -1000,15 +1012,15 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun pauseScanRedPacked() {
+    internal fun pauseScanRedPacked() {
         DataCenter.getInstance().runOnRedPacketScanner { it.pause() }
     }
 
-    private fun resumeScanRedPacked() {
+    internal fun resumeScanRedPacked() {
         DataCenter.getInstance().runOnRedPacketScanner { it.resume() }
     }
 
-    private fun successMovieTicketDramaDialog(
+    internal fun successMovieTicketDramaDialog(
         fromAward: Boolean = false,
         callback: (MovieTicketSuccessDialog) -> Unit
     ) {
@@ -1045,9 +1057,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun showAOnPause(advertisings: String) {
-        CPOnSPage.showOnPause(this, advertisings) {
-            resumeScanRedPacked()
-        }
+        CPOnSPage.startAutoClose(this, advertisings, object : AdListenerAdapter() {
+            override fun onAdClosed() = resumeScanRedPacked()
+        })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

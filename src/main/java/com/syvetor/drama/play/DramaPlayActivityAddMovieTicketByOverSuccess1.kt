@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
 import unnamed.MovieTicketBalanceBean
 import unnamed.PlayStatusEvent
-import unnamed.lil11lll
+import unnamed.StringDecoder
 
 class DramaPlayActivityAddMovieTicketByOverSuccess1 : Function1<Boolean, Unit> {
     private var dramaActivity: DramaPlayActivity
@@ -24,10 +24,10 @@ class DramaPlayActivityAddMovieTicketByOverSuccess1 : Function1<Boolean, Unit> {
                 EventBus.getDefault().post(PlayStatusEvent(1))
             })
             dramaActivity.dramaOverDramaDialog.setOpenRunnable(Runnable {
-                ARouter.getInstance().build(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     .navigation()
                 dramaActivity.finish()

@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.MainThreadHelper
 import unnamed.MovieTicketBalanceBean
-import unnamed.lil11lll
+import unnamed.StringDecoder
 
 class DramaPlayActivityAddMovieTicketByOverSuccess132 : Function2<IntArray?, IntArray?, Unit> {
     private var dramaActivity: DramaPlayActivity
@@ -21,10 +21,10 @@ class DramaPlayActivityAddMovieTicketByOverSuccess132 : Function2<IntArray?, Int
         dramaActivity.dramaBalanceView
             .playAnimation(dramaActivity.flAni, p1, p2, movieTicketBalanceBean)
         MainThreadHelper.postDelayed(Runnable {
-            ARouter.getInstance().build(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withString(
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ).navigation()
             dramaActivity.finish()
         }, 1000)

@@ -7,7 +7,7 @@ import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.MovieTicketBalanceBean
 import unnamed.PlayStatusEvent
-import unnamed.lil11lll
+import unnamed.StringDecoder
 
 class DramaPlayActivityAddMovieTicketSuccess111111 : Function2<IntArray?, IntArray?, Unit> {
     private var dramaActivity: DramaPlayActivity
@@ -39,13 +39,13 @@ class DramaPlayActivityAddMovieTicketSuccess111111 : Function2<IntArray?, IntArr
             dramaActivity.moduleName,
             dramaActivity.moduleOrder,
             dramaActivity.searchKeywords,
-            if (unLockDramaDialogOptimizeGroup) lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) else lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
-            lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+            if (unLockDramaDialogOptimizeGroup) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         if (isWithdrawGuideTest3.element) {
             DramaEventTracker2.trackPopupButton(
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 dramaActivity.dramaItem
             )
             if (dramaActivity.dramaSourceType == 1) {

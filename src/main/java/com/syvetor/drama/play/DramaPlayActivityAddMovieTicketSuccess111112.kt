@@ -6,7 +6,7 @@ import unnamed.DramaEventTracker2
 import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.MovieTicketBalanceBean
-import unnamed.lil11lll
+import unnamed.StringDecoder
 
 class DramaPlayActivityAddMovieTicketSuccess111112 : Function2<IntArray?, IntArray?, Unit> {
     private var isWithdrawGuideTest3: Ref.BooleanRef
@@ -32,12 +32,12 @@ class DramaPlayActivityAddMovieTicketSuccess111112 : Function2<IntArray?, IntArr
                 dramaActivity.moduleName,
                 dramaActivity.moduleOrder,
                 dramaActivity.searchKeywords,
-                if (unLockDramaDialogOptimizeGroup) lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) else lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                if (unLockDramaDialogOptimizeGroup) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             DramaEventTracker2.trackPopupButton(
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 dramaActivity.dramaItem
             )
             dramaActivity.isWithdrawGuideTest3CurrentEpisode = episode
@@ -49,8 +49,8 @@ class DramaPlayActivityAddMovieTicketSuccess111112 : Function2<IntArray?, IntArr
                 dramaActivity.moduleName,
                 dramaActivity.moduleOrder,
                 dramaActivity.searchKeywords,
-                if (unLockDramaDialogOptimizeGroup) lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) else lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                if (unLockDramaDialogOptimizeGroup) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             successMovieTicketDramaDialogRunnable.invoke(p1, p2)
         }

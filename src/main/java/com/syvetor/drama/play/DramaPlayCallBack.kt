@@ -87,7 +87,7 @@ class DramaPlayCallBack(val activity: DramaPlayActivity) : DramaPlayActivity.Pla
             }
             1 -> {
                 EventBus.getDefault().post(PlayStatusEvent(0))
-                activity.presenter<DramaPlayPresenter>().showAOnPause(activity)
+                activity.presenter.showAOnPause(activity)
             }
             else -> {
             }
@@ -103,6 +103,22 @@ class DramaPlayCallBack(val activity: DramaPlayActivity) : DramaPlayActivity.Pla
 
     override fun onDramaOver(item: DramaItem) {
         DataCenter.getInstance().getUserMode(DramaOverCallback(item, activity))
+    }
+
+    override fun onDramaSelected(drama: DramaItem) {
+        activity.dramaItem = drama
+    }
+
+    override fun onEpisodeLocked(episode: DramaItem.Episode) {
+        checkUseMovieTicket(episode)
+    }
+
+    override fun onEpisodeUnlocked(episode: DramaItem.Episode) {
+        activity.ivDramaPlayLockEpisode.visibility = View.GONE
+    }
+
+    override fun onEpisodeSwitched(episode: Int) {
+        viewDrama1CallFinish(episode)
     }
 
     companion object {

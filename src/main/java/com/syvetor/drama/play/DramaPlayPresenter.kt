@@ -1,5 +1,7 @@
 package com.syvetor.drama.play
 
+import unnamed.StringDecoder
+
 import android.app.Activity
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ScreenUtils
@@ -15,6 +17,16 @@ import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.util.WithdrawUtil
+import unnamed.AdListenerAdapter
+import unnamed.AdLoader4
+import unnamed.AdRequest
+import unnamed.AppPrefsCache
+import unnamed.BasePresenter
+import unnamed.CodeNamePair
+import unnamed.DramaItem
+import unnamed.MovieTicketBalanceBean
+import unnamed.RecordData
+import unnamed.TextConfig
 
 class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
 
@@ -82,7 +94,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
 
     private var needShowUnLockSuccessAd: Boolean? = null
 
-    private val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
+    internal val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
 
     private var compareLoadCenter = ACompareLoadCenter.LoadRequest().apply {
         activity = host?.activity
@@ -126,7 +138,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                         byteArrayOf(),
                         byteArrayOf()
                     )
-                ACompareLoadCenter.lazyInstance.presentLoaded(compareLoadCenter)
+                ACompareLoadCenter.instance.presentLoaded(compareLoadCenter)
             }
 
             override fun onAdFailed(msg: String?) {
@@ -194,7 +206,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                 byteArrayOf()
             )
         DataCenter.instance.watchVideosGetTicket(
-            AddMovieTicketCallback(dramaItem, currentTicketCount, this, newTicketCount)
+            AddMovieTicketDetailLoader(dramaItem, currentTicketCount, this, newTicketCount)
         )
     }
 
@@ -208,8 +220,8 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
     ) {
         DataCenter.instance.reportDramaAction(
             dramaItem, dramaName.toString(), episodeNo, 3, source, extra, newTicketCount,
-            AddMovieTicketByOverCallback(dramaItem, this, episodeNo),
-            AddMovieTicketByOverError
+            AddMovieTicketByOverSuccess(dramaItem, this, episodeNo),
+            AddMovieTicketByOverCallback
         )
     }
 
@@ -266,10 +278,10 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
         }
     }
 
-    private fun showCachedOrPreload(activity: Activity) {
+    internal fun showCachedOrPreload(activity: Activity) {
         if (DramaDebug.isDebugSwitchOn()) return
 
-        val service: ISyhService = ComponentManager.instance.getSyhService()
+        val service: ISyhService = ComponentManager.getInstance().getSyhService()
         if (service.getValidCaches(TextConfig.pauseAdLabel, 5).isNotEmpty()) {
             host?.showAOnPause(TextConfig.pauseAdLabel)
         } else {
@@ -373,7 +385,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
             return
         }
         val ad = selectPrimaryAd()
-        ad?.setListener(WatchUnlockMovieSkitAd(onShow, this, seriesIndex, episode, ad, placementKey, dramaItem))
+        ad?.setListener(WatchUnlockMovieSkitAdListener(onShow, this, seriesIndex, episode, ad, placementKey, dramaItem))
         ad?.loadWithDefaultTimeout()
     }
 
@@ -387,7 +399,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
         if (DramaDebug.isDebugSwitchOn()) {
             mse(firstEcpm, secondEcpm)
         } else {
-            val service: ISyhService = ComponentManager.instance.getSyhService()
+            val service: ISyhService = ComponentManager.getInstance().getSyhService()
             val cacheList: List<ValidCache> =
                 service.getValidCaches(TextConfig.primaryLabel, 5)
             if (cacheList.isNotEmpty()) {
@@ -407,7 +419,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
             }
             selectPrimaryAd()?.request?.placementKey?.let { key ->
                 val unlockCacheList =
-                    ComponentManager.instance.getSyhService()
+                    ComponentManager.getInstance().getSyhService()
                         .getValidCaches(key, 6)
                 if (unlockCacheList.isNotEmpty()) {
                     secondEcpm = unlockCacheList[0].ecpm
@@ -428,7 +440,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
 
     fun receiveAward(item: DramaItem, id: Int, limitEcpm: Double? = null) {
         DataCenter.instance.watchVideosGetTicket(
-            ReceiveAwardCallback(item, limitEcpm, this, id)
+            ReceiveAwardLambda(item, limitEcpm, this, id)
         )
     }
 
@@ -439,14 +451,14 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                 AwardCache.update(award.reward)
                 host?.receiveAwardNewUserSuccess(award)
             },
-            ReceiveAwardNewUserFailure
+            ReceiveAwardNewUserLambda
         )
     }
 
     fun checkShowUnLockSuccessAd() {
         isNeedShowUnLockSuccessSplashScreenAd { needShow ->
             if (needShow) {
-                ACompareLoadCenter.lazyInstance.showAd(compareLoadCenter)
+                ACompareLoadCenter.instance.presentLoaded(compareLoadCenter)
             }
         }
     }
@@ -459,7 +471,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                 if (!UserUtil.isGuideCode1105(callBackId) && !UserUtil.isGuideCode1102(callBackId) &&
                     !UserUtil.isGuideCode1103(callBackId) && !UserUtil.isGuideCode1107(callBackId) &&
                     !UserUtil.isGuideCode1106(callBackId) && !UserUtil.isGuideCode1104(callBackId)) {
-                    DataCenter.instance.requestEarnProgress(QueryEarnProgressRedEnvelopeCallback(this))
+                    DataCenter.instance.requestEarnProgress(QueryEarnProgressRedEnvelopeLambda(this))
                 }
             }
         }
@@ -501,13 +513,13 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
         OperateModeUtil.instance.getOperateMode { mode ->
             when (mode) {
                 1 -> {
-                    DataCenter.instance.requestIndex(PreloadUnLockShowKPA1(activity))
+                    DataCenter.instance.requestIndex(PreloadUnLockShowKpaLambda2(activity))
                 }
                 4 -> {
-                    DataCenter.instance.requestIndex(PreloadUnLockShowKPA4(this, activity))
+                    DataCenter.instance.requestIndex(PreloadUnLockShowKpaLambda1(this, activity))
                 }
                 5 -> {
-                    DataCenter.instance.requestIndex(PreloadUnLockShowKPA5(activity))
+                    DataCenter.instance.requestIndex(PreloadUnLockShowKpaLambda3(activity))
                 }
             }
         }
@@ -535,19 +547,19 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
         }
     }
 
-    private fun checkWhetherReachAllWithdrawThreshold(totalDiamond: Double) {
+    internal fun checkAllWithdrawThreshold(totalDiamond: Double) {
         WithdrawUtil.checkAllWithdrawThreshold(totalDiamond,
-            CheckWhetherReachAllWithdrawThreshold
+            WithdrawAllThresholdCallback
         )
     }
 
-    private fun checkWhetherReachWithdrawThreshold(totalDiamond: Double) {
+    internal fun checkWithdrawThreshold(totalDiamond: Double) {
         WithdrawUtil.checkWithdrawThreshold(totalDiamond,
-            CheckWhetherReachWithdrawThreshold
+            WithdrawThresholdCallback
         )
     }
 
-    private fun isGuideCodeHit(callbackId: Int): Boolean {
+    internal fun hasAnyUserGroupFor(callbackId: Int): Boolean {
         return UserUtil.isGuideCode1(callbackId) || UserUtil.isGuideCode2(callbackId) ||
             UserUtil.isGuideCode3(callbackId) || UserUtil.isGuideCode4(callbackId) ||
             UserUtil.isGuideCode9(callbackId) || UserUtil.isGuideCode13(callbackId) ||
@@ -556,7 +568,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
     }
 
     private fun preLoadUnLockSuccessAd(activity: Activity) {
-        isNeedShowUnLockSuccessSplashScreenAd(PreLoadUnLockSuccessAd(activity))
+        isNeedShowUnLockSuccessSplashScreenAd(PreLoadUnLockSuccessAdCallback(activity))
     }
 
     /**
@@ -607,8 +619,8 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                 type = seriesLengthFormat
             }
         DataCenter.instance.requestDramaDetail(item,
-            data, Addmovieticket1103Success(item, episodeIndex,
-                cacheSucceedCallback, this, toward), Addmovieticket1103Failure(item, episodeIndex,
+            data, AddMovieTicket1103SuccessCallback(item, episodeIndex,
+                cacheSucceedCallback, this, toward), AddMovieTicket1103ErrorCallback(item, episodeIndex,
                 cacheSucceedCallback, this, toward))
     }
 
@@ -642,8 +654,8 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                 type = seriesLengthFormat
             }
         DataCenter.instance.requestDramaDetail(item,
-            data, AddMovieTicket1102Success(item, episodeIndex,
-                cacheSucceedCallback, this, toward), AddMovieTicket1102Failure(item, episodeIndex,
+            data, AddMovieTicket1102SuccessCallback(item, episodeIndex,
+                cacheSucceedCallback, this, toward), AddMovieTicket1102ErrorCallback(item, episodeIndex,
                 cacheSucceedCallback, this, toward))
     }
 
@@ -675,7 +687,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                 type = seriesLengthFormat
             }
         DataCenter.instance.requestDramaDetail(item,
-            data, AddMovieTicket5Success(item,
+            data, AddMovieTicket5SuccessCallback(item,
                 episodeIndex, cacheSucceedCallback, this, toward), AddMovieTicket5Failure(item, episodeIndex, cacheSucceedCallback, this, toward))
     }
 
@@ -707,9 +719,9 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                 source = sourcePage
                 type = seriesLengthFormat
             }
-        DataCenter.instance.requestDramaDetail(item, data, AddMovieTicketWithCallbackSuccess(
+        DataCenter.instance.requestDramaDetail(item, data, AddMovieTicketSuccessCallback(
             item, episodeIndex, callback, this,toward
-        ), AddMovieTicketWithCallbackFailure(item, episodeIndex, callback, this, toward))
+        ), AddMovieTicketErrorCallback(item, episodeIndex, callback, this, toward))
     }
 
     private fun showOrLoadAd(activity: Activity, listenerHolder: CPOnSPage.ListenerHolder, skipSecond: Long) {
@@ -746,6 +758,31 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
             )
         )
         popupAd?.startLoad(skipSecond)
+    }
+
+    /** 开屏广告解锁：同 addMovieTicket，来源为开屏广告的 ecpm */
+    fun unlockByKpAd(
+        item: DramaItem,
+        dramaId: String,
+        episodeIndex: Int,
+        ecpm: String,
+        adSourceType: Int,
+        callback: (Boolean) -> Unit
+    ) {
+        addMovieTicket(item, item.status, episodeIndex, ecpm, adSourceType, callback)
+    }
+
+    /** 1102/1104 码用户开屏广告解锁（带余额）：同 addMovieTicket1103 */
+    fun unlockByKpAdWithBalance(
+        item: DramaItem,
+        dramaId: String,
+        episodeIndex: Int,
+        addBalanceHalf: String?,
+        ecpm: String,
+        adSourceType: Int,
+        callback: (Boolean) -> Unit
+    ) {
+        addMovieTicket1103(item, item.status, episodeIndex, addBalanceHalf, ecpm, adSourceType, callback)
     }
 
     fun showAdWithDefaultDelay(activity: Activity, listenerHolder: CPOnSPage.ListenerHolder) {

@@ -2,10 +2,10 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DramaItem.Episode
-import unnamed.Function1
-import unnamed.Function2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import unnamed.PermissionDialog
-import unnamed.Unit
+import kotlin.Unit
 import unnamed.UserInfo5
 
 class MovieTicketDialogCallback constructor(private val movieTicketBalanceBean: UserInfo5,

@@ -1,5 +1,7 @@
 package com.syvetor.drama.play
 
+import unnamed.StringDecoder
+
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
@@ -21,8 +23,8 @@ class MovieTicketDramaDialogCodeCallback(
         } else {
             val redPocketCount = DataCenter.getInstance().redPocketCount
             if (UserUtil.isGuideCode1102(redPocketCount) || UserUtil.isGuideCode1104(redPocketCount)) {
-                if (movieTicketBalanceBean.nickname == StringCipher.decrypt(byteArrayOf(), byteArrayOf())) {
-                    dramaActivity.showLoading(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+                if (movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                    dramaActivity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     dramaActivity.isWithdrawGuideTest3CurrentEpisode = episode
                     dramaActivity.presenter.showAdWithDefaultDelay(dramaActivity, MovieTicketCodeLoginCallback(dramaActivity, episode, movieTicketBalanceBean))
                 } else {

@@ -1,5 +1,7 @@
 package com.syvetor.drama.play
 
+import unnamed.StringDecoder
+
 import com.syvetor.drama.a.style.CPOnSPage
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaItem
@@ -8,7 +10,7 @@ import unnamed.MovieTicketBalanceBean
 import unnamed.PageSource
 import unnamed.PlayStatusEvent
 import unnamed.StringCipher
-import unnamed.WithdrawConfig
+import unnamed.PlaybackInfo
 
 class MovieTicketDramaDialogLevelCallback(
     private val movieTicketBalanceBean: MovieTicketBalanceBean,
@@ -16,11 +18,11 @@ class MovieTicketDramaDialogLevelCallback(
     private val episode: DramaItem.Episode,
     private val ivMoveTickectLocation: IntArray,
     private val ivRedPocketLocation: IntArray,
-) : (WithdrawConfig.WithdrawInfo?) -> Unit {
-    override fun invoke(upLevelWithdrawInfo: WithdrawConfig.WithdrawInfo?) {
+) : (PlaybackInfo.WithdrawInfo?) -> Unit {
+    override fun invoke(upLevelWithdrawInfo: PlaybackInfo.WithdrawInfo?) {
         if (upLevelWithdrawInfo == null) {
-            if (movieTicketBalanceBean.nickname == StringCipher.decrypt(byteArrayOf(), byteArrayOf())) {
-                dramaActivity.showLoading(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+            if (movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                dramaActivity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 dramaActivity.isWithdrawGuideTest3CurrentEpisode = episode
                 dramaActivity.presenter.showAdWithDefaultDelay(
                     dramaActivity, MovieTicketLoginCallback(dramaActivity, episode, movieTicketBalanceBean))
@@ -41,12 +43,12 @@ class MovieTicketDramaDialogLevelCallback(
             }
             return
         }
-        dramaActivity.upLevelDramaDialog.setCloseRunnable(MovieTicketCloseCallback(dramaActivity, movieTicketBalanceBean, episode))
-        dramaActivity.upLevelDramaDialog.setISeeRunnable(MovieTicketISeeCallback(dramaActivity, episode, movieTicketBalanceBean))
+        dramaActivity.upLevelDramaDialog.setCloseRunnable(MovieTicketRunnableGuideCallback(dramaActivity, movieTicketBalanceBean, episode))
+        dramaActivity.upLevelDramaDialog.setISeeRunnable(MovieTicketRunnableResultCallback(dramaActivity, episode, movieTicketBalanceBean))
         dramaActivity.upLevelDramaDialog.refreshWithdrawInfo(upLevelWithdrawInfo)
         MainThreadHelper.removeCallbacks(dramaActivity.upLevelDramaDialogRunnable)
-        if (movieTicketBalanceBean.nickname == StringCipher.decrypt(byteArrayOf(), byteArrayOf())) {
-            CPOnSPage.start(this.dramaActivity, PageSource.getInstance(), MovieTicketAdShownCallback(dramaActivity))
+        if (movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+            CPOnSPage.startCancellable(this.dramaActivity, PageSource.getInstance(), MovieTicketAdShownCallback(dramaActivity))
         } else {
             dramaActivity.dramaBalanceView.startFlyAnimation(dramaActivity.flAni, ivMoveTickectLocation, ivRedPocketLocation, movieTicketBalanceBean)
             MainThreadHelper.removeCallbacks(dramaActivity.upLevelDramaDialogRunnable)

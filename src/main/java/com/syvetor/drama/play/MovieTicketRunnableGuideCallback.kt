@@ -3,10 +3,10 @@ package com.syvetor.drama.play
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaItem.Episode
 import unnamed.DramaTracker
-import unnamed.Function1
+import kotlin.jvm.functions.Function1
 import unnamed.PlayStatusEvent
 import unnamed.StringDecoder
-import unnamed.Unit
+import kotlin.Unit
 import unnamed.UserInfo5
 
 class MovieTicketRunnableGuideCallback constructor(

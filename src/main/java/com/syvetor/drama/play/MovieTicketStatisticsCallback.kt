@@ -1,12 +1,12 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.util.UserUtil
-import unnamed.Function1
-import unnamed.Function2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import unnamed.PermissionDialog
 import unnamed.DramaItem.Episode
-import unnamed.Unit
-import unnamed.UserInfo3.UserStatistics
+import kotlin.Unit
+import unnamed.PlaybackInfo.UserStatistics
 import unnamed.UserInfo5
 
 /**

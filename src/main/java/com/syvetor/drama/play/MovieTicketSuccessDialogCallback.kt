@@ -8,13 +8,13 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.DramaEventTracker2
 import unnamed.DramaItem.Episode
 import unnamed.DramaTracker
-import unnamed.Function1
-import unnamed.Function2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import unnamed.PermissionDialog
 import unnamed.PlayStatusEvent
 import unnamed.StringDecoder
-import unnamed.Unit
-import unnamed.UserInfo3.UserStatistics
+import kotlin.Unit
+import unnamed.PlaybackInfo.UserStatistics
 import unnamed.UserInfo5
 
 /**

@@ -13,14 +13,14 @@ class PreLoadUnLockSuccessAdCallback(private val activity: Activity) : (Boolean)
         if (success) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val string = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.vpnWarmGuide
-            CPOnSPage.show(activity, TextConfig.vpnWarmGuide)
+            CPOnSPage.preview(activity, TextConfig.vpnWarmGuide)
             val redPocket = DataCenter.instance.redPocketCount
             if (UserUtil.isGuideCode9(redPocket) || UserUtil.isGuideCode13(redPocket) || UserUtil.isGuideCode11(redPocket) || UserUtil.isGuideCode12(redPocket) || UserUtil.isGuideCode10(redPocket) || UserUtil.isGuideCode14(redPocket)) {
                 // these guide codes skip the reward ad preload
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ACompareLoadCenter.lazyInstance.preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                ACompareLoadCenter.instance.preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
             }
         }
     }

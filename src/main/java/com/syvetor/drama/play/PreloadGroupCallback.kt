@@ -10,7 +10,7 @@ class PreloadGroupCallback(private val presenter: DramaPlayPresenter, private va
         if (presenter.hasAnyUserGroupFor(code)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val string = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.proxyWarmGuide
-            CPOnSPage.show(activity, TextConfig.proxyWarmGuide)
+            CPOnSPage.preview(activity, TextConfig.proxyWarmGuide)
         }
     }
 }

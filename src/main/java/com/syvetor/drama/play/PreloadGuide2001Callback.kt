@@ -11,7 +11,7 @@ class PreloadGuide2001Callback(private val activity: Activity) : (Int) -> Unit {
         if (UserUtil.isGuideCode2001(code)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val string = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.proxyWarmGuide
-            CPOnSPage.show(activity, TextConfig.proxyWarmGuide)
+            CPOnSPage.preview(activity, TextConfig.proxyWarmGuide)
         }
     }
 }

@@ -12,7 +12,7 @@ class PreloadGuideCallback(private val activity: Activity) : (Int) -> Unit {
         if (isGuideCode) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val string = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.proxyWarmGuide
-            CPOnSPage.show(activity, TextConfig.proxyWarmGuide)
+            CPOnSPage.preview(activity, TextConfig.proxyWarmGuide)
         }
     }
 }

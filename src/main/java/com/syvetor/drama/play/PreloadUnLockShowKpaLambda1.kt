@@ -10,12 +10,12 @@ class PreloadUnLockShowKpaLambda1(
     private val activity: Activity,
 ) : (Int) -> Unit {
     override fun invoke(userIdentificationType: Int) {
-        if (dramaPlayPresenter.hasAnyUserGroup(userIdentificationType)) {
+        if (dramaPlayPresenter.hasAnyUserGroupFor(userIdentificationType)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val configParams = TextConfig
             val show =
                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${configParams.primaryLabel}"
-            CPOnSPage.show(activity, configParams.primaryLabel)
+            CPOnSPage.preview(activity, configParams.primaryLabel)
         }
     }
 }

@@ -15,7 +15,7 @@ class PreloadUnLockShowKpaLambda2(
             val configParams = TextConfig
             val show =
                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${configParams.primaryLabel}"
-            CPOnSPage.show(activity, configParams.primaryLabel)
+            CPOnSPage.preview(activity, configParams.primaryLabel)
         }
     }
 }

@@ -20,7 +20,7 @@ class PreloadUnLockShowKpaLambda3(
             val configParams = TextConfig
             val show =
                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${configParams.primaryLabel}"
-            CPOnSPage.show(activity, configParams.primaryLabel)
+            CPOnSPage.preview(activity, configParams.primaryLabel)
         }
     }
 }

@@ -48,7 +48,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private val tvBalanceAdd: TextView by lazy { findViewById(R.id.tv_balance_add) }
     private val llBalanceNum: View by lazy { findViewById(R.id.ll_balance_num) }
     private val llBalanceAddTip: View by lazy { findViewById(R.id.ll_balance_add_tip) }
-    private val flAni: ViewGroup by lazy { findViewById(R.id.fl_ani) }
+    internal val flAni: ViewGroup by lazy { findViewById(R.id.fl_ani) }
     private val ivBalanceNum: View by lazy { findViewById(R.id.iv_balance_num) }
     private val ivRedPocket: ImageView by lazy { findViewById(R.id.iv_red_pocket) }
     private val ivFullTip: View by lazy { findViewById(R.id.iv_full_tip) }
@@ -60,17 +60,17 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private val noFullTipHandler: Handler by lazy { Handler() }
     private val llBalanceNumHandler: Handler by lazy { Handler() }
 
-    private val doubleItDialog: DoubleItRedEnvelopeView2Dialog by lazy {
+    internal val doubleItDialog: DoubleItRedEnvelopeView2Dialog by lazy {
         DoubleItRedEnvelopeView2Dialog(
             context
         )
     }
-    private val bigViewDialog: RadarRedPacketsBigViewDialog by lazy {
+    internal val bigViewDialog: RadarRedPacketsBigViewDialog by lazy {
         RadarRedPacketsBigViewDialog(
             context
         )
     }
-    private val fanliSuccessDialog: FanliSuccessRedEnvelopeViewDialog by lazy {
+    internal val fanliSuccessDialog: FanliSuccessRedEnvelopeViewDialog by lazy {
         FanliSuccessRedEnvelopeViewDialog(
             context
         )
@@ -84,13 +84,13 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private var currentCount: Int = 0
 
     private var hasStarted: Boolean = false
-    private var redPocketAnimator: AnimatorSet? = null
+    internal var redPocketAnimator: AnimatorSet? = null
     private var textAnimator: AnimatorSet? = null
-    private var flyAnimator: AnimatorSet? = null
+    internal var flyAnimator: AnimatorSet? = null
     private var isDestroyed = false
-    private var redPocketImage: ImageView? = null
-    private var lottieView: LottieAnimationView? = null
-    private var lightImage: ImageView? = null
+    internal var redPocketImage: ImageView? = null
+    internal var lottieView: LottieAnimationView? = null
+    internal var lightImage: ImageView? = null
     private val frameSize: Int =
         DimenUtil.getDimenPixel(R.dimen.gz_dp_638)
     private var redPacketInfo: RadarRedpacketBean? = null

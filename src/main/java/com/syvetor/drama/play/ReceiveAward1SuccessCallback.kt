@@ -60,7 +60,7 @@ class ReceiveAward1SuccessCallback(
                 EventBus.getDefault().post(PlayStatusEvent(1))
             } else {
                 DramaCommonWebView.getInstance()
-                        .open(
+                        .show(
                                 playActivity
                         )
             }

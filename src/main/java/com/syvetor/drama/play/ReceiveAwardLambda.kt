@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import unnamed.DramaEventTracker2
 import unnamed.DramaItem
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
 
@@ -11,8 +11,8 @@ class ReceiveAwardLambda(
     private val ecpm: Double?,
     private val dramaPlayPresenter: DramaPlayPresenter,
     private val episodeIndex: Int,
-) : (UserInfo3.BalanceInfo) -> Unit {
-    override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
+) : (PlaybackInfo.BalanceInfo) -> Unit {
+    override fun invoke(balanceInfo: PlaybackInfo.BalanceInfo) {
         val beforeAwardBalance = balanceInfo.balance
         DataCenter.getInstance().reportPlayEvent(
             dramaItem,

@@ -1,11 +1,13 @@
 package com.syvetor.drama.play
 
+import unnamed.StringDecoder
+
 import unnamed.DramaTracker
 import unnamed.ProgressRedpackBean
 import unnamed.StringCipher
 
 class RedpackEventTrackCallback(
-    private val activity: DramaPlayActivity) : (redpackBean: ProgressRedpackBean?) -> Unit {
+    private val activity: DramaPlayActivity) : (ProgressRedpackBean?) -> Unit {
     override fun invoke(redpackBean: ProgressRedpackBean?) {
         if (redpackBean != null) {
             DramaTracker.trackPopupShown(
@@ -18,7 +20,7 @@ class RedpackEventTrackCallback(
                 activity.moduleName,
                 activity.moduleOrder,
                 activity.searchKeywords,
-                StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.syvetor.drama.play
 
+import unnamed.StringDecoder
+
 import unnamed.DramaTracker
 import unnamed.StringCipher
 
@@ -12,7 +14,7 @@ class RedpackFloatTrackCallback(
                 activity.moduleName,
                 activity.moduleOrder,
                 activity.searchKeywords,
-                StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 it)
         }
     }

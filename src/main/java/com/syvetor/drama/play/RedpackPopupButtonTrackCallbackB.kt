@@ -1,18 +1,20 @@
 package com.syvetor.drama.play
 
+import unnamed.StringDecoder
+
 import unnamed.DramaTracker
 import unnamed.ProgressRedpackBean
 import unnamed.StringCipher
 
 class RedpackPopupButtonTrackCallbackB(
-    private val activity: DramaPlayActivity) : (redpackBean: ProgressRedpackBean?) -> Unit {
+    private val activity: DramaPlayActivity) : (ProgressRedpackBean?) -> Unit {
     override fun invoke(redpackBean: ProgressRedpackBean?) {
         DramaTracker.trackPopupWithButton(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,
             activity.searchKeywords,
-            StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
-            StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 }

@@ -4,7 +4,7 @@ import unnamed.ProgressRedpackBean
 
 class RedpackShowLoadingCallback(
     private val activity: DramaPlayActivity,
-    private val progressRedpackBean: ProgressRedpackBean) : (startWatchVideoFunction: (String?) -> Unit) -> Unit {
+    private val progressRedpackBean: ProgressRedpackBean) : ((String?) -> Unit) -> Unit {
     override fun invoke(startWatchVideoFunction: (String?) -> Unit) {
         activity.showLoadingWithAni()
         activity.presenter.watchRedEnvelopeAd(

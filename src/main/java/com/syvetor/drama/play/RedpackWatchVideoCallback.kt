@@ -1,5 +1,7 @@
 package com.syvetor.drama.play
 
+import unnamed.StringDecoder
+
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaTracker
 import unnamed.PlayStatusEvent
@@ -12,7 +14,7 @@ class RedpackWatchVideoCallback(
     ) -> Unit) : (String?) -> Unit {
     override fun invoke(traceId: String?) {
         if (traceId == null) {
-            activity.showLoading(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+            activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             (activity.loadingV2DialogNoADHandler).removeCallbacksAndMessages(null)
             (activity.loadingV2DialogNoADHandler).postDelayed({
                 activity.hideLoading()
@@ -25,7 +27,7 @@ class RedpackWatchVideoCallback(
                 activity.moduleName,
                 activity.moduleOrder,
                 activity.searchKeywords,
-                StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 traceId)
         }
         EventBus.getDefault().post(PlayStatusEvent(0))

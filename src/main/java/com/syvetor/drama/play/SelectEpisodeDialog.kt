@@ -43,7 +43,7 @@ class SelectEpisodeDialog(
 
     companion object {
 
-        fun createAndShow(
+        fun show(
             activity: FragmentActivity,
             dramaItem: DramaItem,
             onEpisodeClickListener: (episode: DramaItem.Episode?) -> Unit,
@@ -153,9 +153,9 @@ class SelectEpisodeDialog(
                         EpisodeTab(
                             "${it[0].episodeIndex}-${it[it.size - 1].episodeIndex}",
                             TabEpisodePageFragment().also { fragment ->
-                                fragment.setEpisodes(it.toCollection(ArrayList()))
-                                fragment.setCurrentIndex(currentIndex)
-                                fragment.setOnItemClickListener {
+                                fragment.episodes = (it.toCollection(ArrayList()))
+                                fragment.currentIndex = (currentIndex)
+                                fragment.onItemClickListener = {
                                     dismissNoAnimation()
                                     onEpisodeClickListener(it)
                                 }
@@ -169,13 +169,13 @@ class SelectEpisodeDialog(
                         EpisodeTab(
                             it[0].episodeIndex.toString(),
                             TabEpisodePageFragment().also { fragment ->
-                                fragment.setEpisodes(
+                                fragment.episodes = (
                                     it.toCollection(
                                         ArrayList()
                                     )
                                 )
-                                fragment.setCurrentIndex(currentIndex)
-                                fragment.setOnItemClickListener {
+                                fragment.currentIndex = (currentIndex)
+                                fragment.onItemClickListener = {
                                     dismissNoAnimation()
                                     onEpisodeClickListener(it)
                                 }

@@ -1,12 +1,12 @@
 package com.syvetor.drama.play
 
 import unnamed.DecimalMath
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 import unnamed.ViewBounds
 
 internal class ShowBalanceNumLambda(private val view: RadarRedPacketsView, private val addBalance: String) :
-    Function1<UserInfo3.BalanceInfo, Unit> {
-    override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
+    Function1<PlaybackInfo.BalanceInfo, Unit> {
+    override fun invoke(balanceInfo: PlaybackInfo.BalanceInfo) {
         view.alpha = 0.6f
         // Balance before the addition, animated towards the balance view
         view.showAddBalanceFrom(

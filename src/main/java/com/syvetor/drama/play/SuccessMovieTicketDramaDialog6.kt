@@ -16,9 +16,9 @@ import java.util.concurrent.TimeUnit
 import unnamed.DecimalMath
 import unnamed.DimenUtil
 import unnamed.StringDecoder
-import unnamed.UserInfo5
+import unnamed.PermissionDialog
 
-class SuccessMovieTicketDramaDialog6(activity: Activity) : UserInfo5(activity) {
+class SuccessMovieTicketDramaDialog6(activity: Activity) : PermissionDialog(activity) {
 
     private var containerView: ViewGroup? = null
     private var successOverTitle: ImageView? = null

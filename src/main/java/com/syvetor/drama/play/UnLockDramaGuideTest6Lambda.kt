@@ -5,15 +5,15 @@ import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Lambda
 import unnamed.DramaItem
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class UnLockDramaGuideTest6Lambda(
     private val addBalance: String?,
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaItem.Episode,
     private val addBalanceHalf: String?,
-) : Lambda<Unit>(1), Function1<UserInfo3.FastAdConfig?, Unit> {
-    override fun invoke(config: UserInfo3.FastAdConfig?) {
+) : Lambda<Unit>(1), Function1<PlaybackInfo.FastAdConfig?, Unit> {
+    override fun invoke(config: PlaybackInfo.FastAdConfig?) {
         if (MovieTicketUnlockHelper.checkWatchVideo(config)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -27,7 +27,7 @@ class UnLockDramaGuideTest6Lambda(
             activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             activity.isWithdrawGuideTest3CurrentEpisode = unLockEpisode
             val listener = UnLockDramaGuideTest6Listener(activity, unLockEpisode, addBalanceHalf)
-            DramaPlayActivity.getPresenter(activity).showUnLockShowKPA6(activity, listener)
+            activity.presenter.showUnLockShowKPA6(activity, listener)
         }
     }
 }

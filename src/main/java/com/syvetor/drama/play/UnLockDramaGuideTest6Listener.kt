@@ -21,13 +21,13 @@ class UnLockDramaGuideTest6Listener(
             val status = drama.status
             val adSource = AInfoAdSourceType.ERROR.type
 
-            DramaPlayActivity.getPresenter(activity).addMovieTicketWithCallback(
-                drama = drama,
-                unlockSource = status,
-                episodeIndex = unLockEpisode.episodeIndex.toInt(),
-                ecpm = "",
-                adSource = adSource,
-                callback = AdFailedCallback()
+            activity.presenter.addMovieTicket(
+                drama,
+                status,
+                unLockEpisode.episodeIndex.toInt(),
+                "",
+                adSource,
+                AdFailedCallback()
             )
         }
     }
@@ -53,23 +53,23 @@ class UnLockDramaGuideTest6Listener(
 
         val redPocketCount = DataCenter.getInstance().redPocketCount
         if (!UserUtil.isGuideCode1103(redPocketCount) && !UserUtil.isGuideCode1107(redPocketCount) && !UserUtil.isGuideCode1106(redPocketCount)) {
-            DramaPlayActivity.getPresenter(activity).addMovieTicketWithCallback(
-                drama = drama,
-                unlockSource = drama.status,
-                episodeIndex = unLockEpisode.episodeIndex.toInt(),
-                ecpm = ecpm.toString(),
-                adSource = adSourceType,
-                callback = AdClosedCallback(activity)
+            activity.presenter.addMovieTicket(
+                drama,
+                drama.status,
+                unLockEpisode.episodeIndex.toInt(),
+                ecpm.toString(),
+                adSourceType,
+                AdClosedCallback(activity)
             )
         } else {
-            DramaPlayActivity.getPresenter(activity).addMovieTicket1103(
-                drama = drama,
-                unlockSource = drama.status,
-                episodeIndex = unLockEpisode.episodeIndex.toInt(),
-                priceHalf = addBalanceHalf,
-                ecpm = ecpm.toString(),
-                adSource1 = adSourceType,
-                adListener1 = AdClosedUnlockCallback(activity)
+            activity.presenter.addMovieTicket1103(
+                drama,
+                drama.status,
+                unLockEpisode.episodeIndex.toInt(),
+                addBalanceHalf,
+                ecpm.toString(),
+                adSourceType,
+                AdClosedUnlockCallback(activity)
             )
         }
     }

@@ -5,12 +5,12 @@ import com.syvetor.drama.util.UserGroupTestManager
 import unnamed.DecimalMath
 import unnamed.DramaTracker
 import unnamed.IAdLoader
-import unnamed.IDramaItem
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 class UnlockAdLoadCallback(
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: IDramaItem.Episode
+    private val unLockEpisode: DramaItem.Episode
 ) : (IAdLoader?) -> Unit {
 
     override fun invoke(iAdLoader: IAdLoader?) {

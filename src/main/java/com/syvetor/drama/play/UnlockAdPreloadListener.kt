@@ -17,7 +17,7 @@ class UnlockAdPreloadListener(private val activity: Activity, private val listen
 
     override fun onClose() {
         super.onClose()
-        CPOnSPage.showWithListener(activity, TextConfig.vpnWarmGuide, object : CPOnSPage.ListenerHolder() {
+        CPOnSPage.startPlain(activity, TextConfig.vpnWarmGuide, object : CPOnSPage.ListenerHolder() {
             override fun onReward() {
                 super.onReward()
                 MainThreadHelper.post({

@@ -3,12 +3,12 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserGroupTestManager
 import unnamed.DramaTracker
-import unnamed.IDramaItem
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 class UnlockAddBalanceCallback(
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: IDramaItem.Episode,
+    private val unLockEpisode: DramaItem.Episode,
     private val ecpm: Double
 ) : (String) -> Unit {
 

@@ -2,17 +2,17 @@ package com.syvetor.drama.play
 
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaTracker
-import unnamed.IDramaItem
-import unnamed.IUserInfo
+import unnamed.DramaItem
+import unnamed.PlaybackInfo
 import unnamed.PlayStatusEvent
 import unnamed.StringDecoder
 
 class UnlockCloseCallback(
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: IDramaItem.Episode
-) : (IUserInfo.UserStatistics) -> Unit {
+    private val unLockEpisode: DramaItem.Episode
+) : (PlaybackInfo.UserStatistics) -> Unit {
 
-    override fun invoke(userStatistics: IUserInfo.UserStatistics) {
+    override fun invoke(userStatistics: PlaybackInfo.UserStatistics) {
         EventBus.getDefault().post(PlayStatusEvent(1))
         activity.resumeScanRedPacked()
         val track50Data = activity.lastUnlockDramaDialog2ShowTrack50Data

@@ -3,15 +3,15 @@ package com.syvetor.drama.play
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaEventTracker2
 import unnamed.DramaTracker
-import unnamed.IDramaItem
-import unnamed.IUserInfo
+import unnamed.DramaItem
+import unnamed.PlaybackInfo
 import unnamed.PlayStatusEvent
 import unnamed.StringDecoder
 
 class UnlockDialogDismissCallback(
-    private val userStatistics: IUserInfo.UserStatistics,
+    private val userStatistics: PlaybackInfo.UserStatistics,
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: IDramaItem.Episode
+    private val unLockEpisode: DramaItem.Episode
 ) : (Boolean) -> Unit {
 
     override fun invoke(z: Boolean) {

@@ -4,13 +4,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.drama.datacenter.DataCenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import unnamed.IDramaItem
+import unnamed.DramaItem
 import unnamed.InnerBuyDoneEvent
 import unnamed.StringDecoder
 
 class UnlockDialogRunnable(
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: IDramaItem.Episode
+    private val unLockEpisode: DramaItem.Episode
 ) : Runnable {
 
     @Subscribe

@@ -78,7 +78,7 @@ class UnlockDramaGuideCallback(
         val sharedFlag = Ref.BooleanRef()
         var openRunnable = Runnable {
             DataCenter.instance.fetchAdConfig(
-                WatchKpUnlockRunnable(
+                WatchKpUnlockRunnableLambda1(
                     sharedFlag,
                     activity,
                     redPocketCount,
@@ -95,7 +95,7 @@ class UnlockDramaGuideCallback(
             val episodeIndex = unLockEpisode.episodeIndex
             if (episodeIndex != 1) {
                 DataCenter.instance.requestUserStatisticalData(
-                    CloseRunnable(
+                    UnlockCloseCallback(
                         activity,
                         unLockEpisode
                     )
@@ -114,7 +114,7 @@ class UnlockDramaGuideCallback(
         activity.unlockDramaDialog2.closeRunnable = closeRunnable
         activity.unlockDramaDialog3.closeRunnable = closeRunnable
         DataCenter.instance.fetchAdConfig(
-            UnlockDramaGuide3Callback(
+            UnlockGuideTestCallback(
                 sharedFlag,
                 activity,
                 unLockEpisode
@@ -155,7 +155,7 @@ class UnlockDramaGuideCallback(
                     )
                 } else {
                     DataCenter.instance.requestDramaUnlock(
-                        WatchKpUnlockFetchCallback(
+                        WatchKpUnlockLambda3(
                             activity,
                             dramaItem,
                             episode

@@ -3,17 +3,17 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Ref
-import unnamed.IDramaItem
-import unnamed.IUserInfo
+import unnamed.DramaItem
+import unnamed.PlaybackInfo
 import unnamed.StringDecoder
 
 class UnlockGuideTestCallback(
     private val watchVideoFlag: Ref.BooleanRef,
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: IDramaItem.Episode
-) : (IUserInfo.FastAdConfig?) -> Unit {
+    private val unLockEpisode: DramaItem.Episode
+) : (PlaybackInfo.FastAdConfig?) -> Unit {
 
-    override fun invoke(fastAdConfig: IUserInfo.FastAdConfig?) {
+    override fun invoke(fastAdConfig: PlaybackInfo.FastAdConfig?) {
         val redPocketCount = DataCenter.Companion.getInstance().getRedPocketCount()
         val toWatchVideo = UnlockDramaGuideLambda.checkWatchVideo(fastAdConfig)
         if (toWatchVideo) {

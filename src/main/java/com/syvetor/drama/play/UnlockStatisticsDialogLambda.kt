@@ -1,15 +1,15 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.util.UserUtil
-import unnamed.IDramaItem
-import unnamed.IUserInfo
+import unnamed.DramaItem
+import unnamed.PlaybackInfo
 
 class UnlockStatisticsDialogLambda(
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: IDramaItem.Episode
-) : (IUserInfo.UserStatistics) -> Unit {
+    private val unLockEpisode: DramaItem.Episode
+) : (PlaybackInfo.UserStatistics) -> Unit {
 
-    override fun invoke(userStatistics: IUserInfo.UserStatistics) {
+    override fun invoke(userStatistics: PlaybackInfo.UserStatistics) {
         UserUtil.isWithdrawGuideTestGroup(UnlockDialogDismissCallback(userStatistics, activity, unLockEpisode))
     }
 }

@@ -1,15 +1,15 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.util.UserUtil
-import unnamed.IDramaItem
-import unnamed.IUserInfo
+import unnamed.DramaItem
+import unnamed.PlaybackInfo
 
 class UnlockStatisticsLambda(
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: IDramaItem.Episode
-) : (IUserInfo.UserStatistics) -> Unit {
+    private val unLockEpisode: DramaItem.Episode
+) : (PlaybackInfo.UserStatistics) -> Unit {
 
-    override fun invoke(userStatistics: IUserInfo.UserStatistics) {
-        UserUtil.isWithdrawGuideTestGroup(UnlockTestGroupCallback(userStatistics, activity, unLockEpisode))
+    override fun invoke(userStatistics: PlaybackInfo.UserStatistics) {
+        UserUtil.isWithdrawGuideTestGroup(CanNotUserMovieTicketLambda1(userStatistics, activity, unLockEpisode))
     }
 }

@@ -9,7 +9,7 @@ import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.HtmlGradientText
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class UpLevelDramaDialog(var activity: Activity) :
     AnimationDialog(activity, R.style.drama_common_animation_dialog2) {
@@ -26,7 +26,7 @@ class UpLevelDramaDialog(var activity: Activity) :
     var iSeeRunnable: ((Boolean) -> Unit)? = null
     var closeRunnable: ((Boolean) -> Unit)? = null
 
-    private var withdrawInfo: UserInfo3.WithdrawInfo? = null
+    private var withdrawInfo: PlaybackInfo.WithdrawInfo? = null
 
     private var gotoWithdrawPage = false
 
@@ -104,7 +104,7 @@ class UpLevelDramaDialog(var activity: Activity) :
 
     }
 
-    fun refreshWithdrawInfo(withdrawInfo: UserInfo3.WithdrawInfo) {
+    fun refreshWithdrawInfo(withdrawInfo: PlaybackInfo.WithdrawInfo) {
         this.withdrawInfo = withdrawInfo
     }
 }

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.StringDecoder
-import unnamed.UserInfo3.UserStatistics
+import unnamed.PlaybackInfo.UserStatistics
 
 class ViewDrama1CallFinishCallback(private val episodeIndex: Int, private val activity: DramaPlayActivity) : Function1<UserStatistics, Unit> {
     override fun invoke(statisticalData: UserStatistics) {

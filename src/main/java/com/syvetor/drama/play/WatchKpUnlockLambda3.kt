@@ -10,7 +10,7 @@ class WatchKpUnlockLambda3(private val activity: DramaPlayActivity, private val 
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         // The message is assembled but never emitted.
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request
-        (activity.presenter as com.syvetor.drama.play.DramaPlayPresenter).addMovieTicketWithCallback(
+        (activity.presenter as com.syvetor.drama.play.DramaPlayPresenter).addMovieTicket(
             dramaItem,
             dramaItem.getStatus(),
             unLockEpisode.episodeIndex.toInt(),

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Ref
-import unnamed.AdConfigs
+import unnamed.PlaybackInfo
 import unnamed.Consumer2
 import unnamed.DramaItem
 import unnamed.DramaTracker
@@ -16,8 +16,8 @@ public class WatchKpUnlockRunnableLambda1(
   private val unLockEpisode: DramaItem.Episode,
   private val kpEcpm: Double,
   private val addBalanceHalf: String,
-) : Consumer2<AdConfigs.FastAdConfig?> {
-  public override operator fun invoke(t: AdConfigs.FastAdConfig?) {
+) : Consumer2<PlaybackInfo.FastAdConfig?> {
+  public override operator fun invoke(t: PlaybackInfo.FastAdConfig?) {
     if (checkWatchVideo.element) {
       StringDecoder.decode(byteArrayOf(), byteArrayOf())
       StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -44,7 +44,7 @@ class WatchUnlockMovieSkitAdListener(
     override fun onAdLoaded() {
         super.onAdLoaded()
         callback.invoke(true)
-        OperateModeUtil.getInstance().getOperateMode(AdLoadedCallback(adLoader, presenter))
+        OperateModeUtil.getInstance().getOperateMode(WatchUnlockMovieSkitAdOnAdLoadedLambda(adLoader, presenter))
     }
 
     override fun onAdFailed(msg: String?) {

@@ -30,7 +30,7 @@ class WatchUnlockMovieSkitAdOnAdLoadedLambda(
                 )
             }
         } else {
-            if (dramaCode == 4 && dramaPlayPresenter.hasAnyUserGroup(
+            if (dramaCode == 4 && dramaPlayPresenter.hasAnyUserGroupFor(
                     DataCenter.getInstance().redPocketCount
                 )
             ) {

@@ -5,10 +5,10 @@ import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.util.WithdrawUtil
 import unnamed.EventTracker
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.PlaybackInfo
 
-object WithdrawAllThresholdCallback : (Boolean, Double, UserInfo.BalanceInfo.UserWithdrawInfo?) -> Unit {
-    override fun invoke(p1: Boolean, p2: Double, p3: UserInfo.BalanceInfo.UserWithdrawInfo?) {
+object WithdrawAllThresholdCallback : (Boolean, Double, PlaybackInfo.BalanceInfo.UserWithdrawInfo?) -> Unit {
+    override fun invoke(p1: Boolean, p2: Double, p3: PlaybackInfo.BalanceInfo.UserWithdrawInfo?) {
         val TAG = WithdrawUtil.TAG
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + p1
         if (p1) {

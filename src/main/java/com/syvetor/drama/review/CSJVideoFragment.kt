@@ -23,7 +23,7 @@ class CSJVideoFragment : LayoutBaseFragment() {
     }
 
     private fun buildDrawWidget() {
-        ComponentManager.Companion.getInstance().getDramaProvider().createDrawWidget(context, true, 2, CSJVideoFragmentCallback()) { fragment, pageListener ->
+        ComponentManager.Companion.getInstance().getThirdGGSdkService().getDrawService().buildDrawWidget(context, true, 2, CSJVideoFragmentCallback()) { fragment, pageListener ->
             csjFragment = fragment
             addFragment(fragment)
         }

@@ -23,7 +23,7 @@ import unnamed.StatusBarHelper;
 import unnamed.AppConfigManager;
 import unnamed.StringDecoder;
 import unnamed.NewsTabsLoadedCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabBaiduNewsFragment extends LayoutBaseFragment {
 
@@ -61,7 +61,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         NewsTabsRequest baiduNewsTabsRequest = new NewsTabsRequest();
         baiduNewsTabsRequest.contentPos = StringDecoder.decode(new byte[]{}, new byte[]{});
         baiduNewsTabsRequest.configId = AppConfigManager.getInstance().getConfig().getId();
-        ComponentManager.Companion.getInstance().getNewsProvider().loadNewsTabs(getContext(), baiduNewsTabsRequest, new NewsTabsLoadedCallback(this));
+        ComponentManager.Companion.getInstance().getSyhService().loadNewsTabs(getContext(), baiduNewsTabsRequest, new NewsTabsLoadedCallback(this));
     }
 
     public static TabBaiduNewsFragment newInstance() {

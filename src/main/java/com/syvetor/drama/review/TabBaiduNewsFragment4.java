@@ -24,7 +24,7 @@ import unnamed.StatusBarHelper;
 import unnamed.AppConfigManager;
 import unnamed.StringDecoder;
 import unnamed.NewsTabs4LoadedCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
 
@@ -65,7 +65,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         NewsTabsRequest baiduNewsTabsRequest = new NewsTabsRequest();
         baiduNewsTabsRequest.contentPos = StringDecoder.decode(new byte[]{}, new byte[]{});
         baiduNewsTabsRequest.configId = AppConfigManager.getInstance().getConfig().getId();
-        ComponentManager.Companion.getInstance().getNewsProvider().loadNewsTabs(getContext(), baiduNewsTabsRequest, new NewsTabs4LoadedCallback(this));
+        ComponentManager.Companion.getInstance().getSyhService().loadNewsTabs(getContext(), baiduNewsTabsRequest, new NewsTabs4LoadedCallback(this));
     }
 
     public static TabBaiduNewsFragment4 newInstance() {

@@ -14,7 +14,7 @@ import com.syvetor.drama.R;
 
 import unnamed.StringDecoder;
 import unnamed.NewsContentLoadedCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
 
@@ -97,7 +97,7 @@ public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
             refreshFragmentRunnable.run();
         } else {
             if (!TextUtils.isEmpty(channel)) {
-                ComponentManager.Companion.getInstance().getNewsProvider().loadNewsContent(getContext(), contentPosId, channel, needRefresh, 2, new NewsContentLoadedCallback(this));
+                ComponentManager.Companion.getInstance().getSyhService().loadNewsContent(getContext(), contentPosId, channel, needRefresh, 2, new NewsContentLoadedCallback(this));
             }
         }
     }

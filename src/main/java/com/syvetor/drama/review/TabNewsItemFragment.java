@@ -41,7 +41,7 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
             try {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 new StringBuilder().append(this).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString();
-                ComponentManager.Companion.getInstance().getDramaComponent().setupDpFragment(dpFragment, needRefresh, 1);
+                ComponentManager.Companion.getInstance().getThirdGGSdkService().getDramaService().launchFragment(dpFragment, needRefresh, 1);
                 getChildFragmentManager().beginTransaction().replace(R.id.id_dp_content, dpFragment).commitNowAllowingStateLoss();
                 StringDecoder.decode(new byte[]{-44, -83, -117, -47, -82, -85}, new byte[]{49, 54, 49, 54, 50, 52, 52, 53, 51, 48});
                 new StringBuilder().append(this).append(StringDecoder.decode(new byte[]{101, 87, 83, 120, 87, 67, 71, 124, 71, 85, 92, 112, 67, 87, 85, 89, 81, 91, 71, 16, 80, 82, 85, 22, 65, 92, 91, 66, 119, 64, 119, 68, 80, 81, 95, 81, 90, 65, 19, 84, 94, 88, 84, 24}, new byte[]{49, 54, 49, 54, 50, 52, 52, 53, 51, 48})).toString();
@@ -72,7 +72,7 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
         needRefresh = getArguments().getBoolean(NEED_REFRESH);
         StringDecoder.decode(new byte[]{}, new byte[]{});
         new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getView() == null).toString();
-        ComponentManager.Companion.getInstance().getDramaComponent().loadNewsFragment(getContext(), channel, new RequestParams("", ""), new Invokable<Fragment, UnitValue>() {
+        ComponentManager.Companion.getInstance().getThirdGGSdkService().getNewsService().buildNewsOneTabWidget(getContext(), channel, new RequestParams("", ""), new Invokable<Fragment, UnitValue>() {
             @Override
             public UnitValue invoke(Fragment fragment) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});

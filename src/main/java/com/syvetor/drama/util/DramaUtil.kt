@@ -12,7 +12,7 @@ import unnamed.DramaItem
 import unnamed.DramaRequest
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 object DramaUtil {
 
@@ -66,7 +66,7 @@ object DramaUtil {
      * 将配置列表中的推荐剧映射为统一的 DramaItem
      * @param dramaType 1: 转换为 DramaInfo, 3: 不转换, 其他: 转换为 DramaRequest
      */
-    fun createDramaItems(dramaType: Int, configs: List<UserInfo3.ConfigInfo.RecommendDrama>): MutableList<DramaItem> {
+    fun createDramaItems(dramaType: Int, configs: List<PlaybackInfo.ConfigInfo.RecommendDrama>): MutableList<DramaItem> {
         val out = mutableListOf<DramaItem>()
         for (it in configs) {
             out.add(createDramaItem(dramaType,it))
@@ -74,7 +74,7 @@ object DramaUtil {
         return out
     }
 
-    fun createDramaItem(dramaType: Int, it:UserInfo3.ConfigInfo.RecommendDrama) : DramaItem{
+    fun createDramaItem(dramaType: Int, it:PlaybackInfo.ConfigInfo.RecommendDrama) : DramaItem{
         val dramaItem = DramaItem()
         when (dramaType) {
             1 -> {

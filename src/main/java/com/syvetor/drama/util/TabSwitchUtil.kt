@@ -132,8 +132,8 @@ class TabSwitchUtil private constructor() {
      */
     fun preLoadTabSwitchAd(activity: Activity) {
         getAPosition { positionA, positionB ->
-            CPOnSPage.show(activity, positionA)
-            ACompareLoadCenter.lazyInstance.preload(positionB,activity)
+            CPOnSPage.preview(activity, positionA)
+            ACompareLoadCenter.instance.preload(positionB,activity)
         }
     }
 
@@ -201,8 +201,8 @@ class TabSwitchUtil private constructor() {
         getAPosition { positionA, positionB ->
 
             val preloadRequest = ACompareLoadCenter.LoadRequest().apply {
-                this.activity = activity
-                this.metrics = linkedMapOf(
+                setActivity(activity)
+                setMetrics(linkedMapOf(
                     positionA to ACompareLoadCenter.LoadRequest.Metric().apply {
                         weight = 1.0
                         level = 1
@@ -210,9 +210,9 @@ class TabSwitchUtil private constructor() {
                     positionB to ACompareLoadCenter.LoadRequest.Metric().apply {
                         weight = 1.0
                     }
-                )
+                ))
 
-                listener = object : AdListenerAdapter() {
+                setListener(object : AdListenerAdapter() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
 
@@ -226,7 +226,7 @@ class TabSwitchUtil private constructor() {
                             return
                         }
 
-                        ACompareLoadCenter.lazyInstance.presentLoaded(this@apply)
+                        ACompareLoadCenter.instance.presentLoaded(this@apply)
                     }
 
                     override fun onAdShow() {
@@ -247,10 +247,10 @@ class TabSwitchUtil private constructor() {
                     override fun onAdFailed(error: CodeNamePair?) {
                         super.onAdFailed(error)
                     }
-                }
+                })
             }
 
-            ACompareLoadCenter.lazyInstance.startLoad(preloadRequest)
+            ACompareLoadCenter.instance.startLoad(preloadRequest)
         }
 
     }

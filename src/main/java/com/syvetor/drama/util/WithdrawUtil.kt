@@ -2,7 +2,7 @@ package com.syvetor.drama.util
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 object WithdrawUtil {
     val TAG = StringDecoder.decode(byteArrayOf(),
@@ -11,7 +11,7 @@ object WithdrawUtil {
     /**
      * 检查用户余额是否跨过全量提现的金额阈值
      */
-    fun isReachAllMoneyWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit) {
+    fun isReachAllMoneyWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double, PlaybackInfo.BalanceInfo.UserWithdrawInfo?) -> Unit) {
         DataCenter.getInstance().getBalanceInfo {
             val withdrawInfo = it.userWithdrawInfo
             val allWithdrawMinMoney: Double = withdrawInfo?.configMinAllWithdrawMoney?.toDouble() ?: 0.0
@@ -30,7 +30,7 @@ object WithdrawUtil {
     /**
      * 检查用户余额是否跨过提现的金额阈值
      */
-    fun isReachWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit) {
+    fun isReachWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double, PlaybackInfo.BalanceInfo.UserWithdrawInfo?) -> Unit) {
         DataCenter.getInstance().getBalanceInfo {
             val s1 = DataCenter.getInstance().computeSignedKey(it, beforeAwardBalance.toString())
             val s2 = DataCenter.getInstance().computeSignedKey(it, it.balance.toString())

@@ -762,7 +762,7 @@ public class VideoRecyclerView extends SwipeRefreshLayout implements VideoPageCa
         } else {
 
 
-            ComponentManager.Companion.getInstance().getInitService().runAfterInit(new Runnable() {
+            ComponentManager.Companion.getInstance().getSyhService().runAfterInit(new Runnable() {
                 @Override
                 public void run() {
 

@@ -142,7 +142,7 @@ class NewUserRedPocketSuccessView @JvmOverloads constructor(
         super.onAttachedToWindow()
         startAnimation()
         ComponentManager.getInstance()
-            .getProvider()
+            .getMainService()
             .execute {
                 startCloseTimber()
             }

@@ -34,8 +34,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.BackgroundExecutor
 import unnamed.DramaEventTracker2
 import unnamed.DramaItem
-import unnamed.DramaModels.FastAdConfig
-import unnamed.DramaModels.NewUserRecommend.RecommendDrama
+import unnamed.PlaybackInfo.FastAdConfig
+import unnamed.PlaybackInfo.ConfigInfo.RecommendDrama
 import unnamed.DramaTracker
 import unnamed.DimenUtil
 import unnamed.MediaLoader

@@ -4,7 +4,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.DramaUtil
 import kotlin.jvm.internal.Ref
 import unnamed.DramaItem
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 class RequestDataCallback(
     private val recommendDramaConfigIds:MutableList<String>,
@@ -27,7 +27,7 @@ class RequestDataCallback(
                 val sortMap= hashMapOf<Int, DramaItem?>()
                 //1. 固定位置显示固定的短剧
                 view.itemList.forEachIndexed { index, item ->
-                    val current = item as UserInfo3.ConfigInfo.RecommendDrama
+                    val current = item as PlaybackInfo.ConfigInfo.RecommendDrama
                     if (DramaUtil.startsWithTag(current.id)) {
                         for (drama in zpDramaList) {
                             if (drama != null && drama.dramaId == current.id) {

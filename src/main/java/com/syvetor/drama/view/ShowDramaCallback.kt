@@ -4,13 +4,13 @@ import android.os.SystemClock
 import com.syvetor.drama.util.UserUtil
 import unnamed.AdError
 import unnamed.AdEventListener
-import unnamed.AdLoader
+import unnamed.AdLoader4
 import unnamed.DramaEventTracker
 import unnamed.StringDecoder
 
 internal class ShowDramaCallback(
     private val view: NewUserTipView,
-    private val loader: AdLoader,
+    private val loader: AdLoader4,
     private val guideCode: Int
 ) : AdEventListener() {
     var startTime: Long = 0

@@ -6,13 +6,13 @@ import unnamed.AdListenerAdapter
 import unnamed.CodeNamePair
 import unnamed.DoubleParser
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 /**
  * 对比加载并展示广告
  */
-internal class ShowDramaLambda(val view: NewUserTipView, val withdrawGuideTest : Int) : (UserInfo3.FastAdConfig?) -> Unit {
-    override fun invoke(it: UserInfo3.FastAdConfig?) {
+internal class ShowDramaLambda(val view: NewUserTipView, val withdrawGuideTest : Int) : (PlaybackInfo.FastAdConfig?) -> Unit {
+    override fun invoke(it: PlaybackInfo.FastAdConfig?) {
         val guideCode = withdrawGuideTest
         val request = ACompareLoadCenter.LoadRequest()
         val metrics = linkedMapOf<String, ACompareLoadCenter.LoadRequest.Metric>()

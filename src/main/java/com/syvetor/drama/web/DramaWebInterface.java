@@ -66,7 +66,7 @@ public class DramaWebInterface implements WebInterfacePlugin {
             final long dly = data.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             final long ctn = data.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 250);
             // Either hand the mask over as an event or tint the navigation bar directly
-            if (ComponentManager.Companion.getInstance().getHostComponent().useTabMaskEvent()) {
+            if (ComponentManager.Companion.getInstance().getSyhService().useTabMaskEvent()) {
                 ThreadUtils.runOnUiThreadDelayed(()->{
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
                         EventBus.getDefault().post(new DramaEvent(true, maskValue, ctn, originalUrl));

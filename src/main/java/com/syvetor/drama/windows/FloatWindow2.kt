@@ -164,8 +164,8 @@ class FloatWindow2 : WebActionHandler {
             val containsSubstring = DataCenter.getInstance().containsSubstring(it)
             if (containsSubstring) {
                 // 切到主线程执行
-                ComponentManager.getInstance().mainService.runOnMainThread {
-                    if (activity.isDestroyed) return@runOnMainThread
+                ComponentManager.getInstance().getMainService().execute {
+                    if (activity.isDestroyed) return@execute
                     if (webView == null) {
                         webView = DramaOverallWebView(activity)
                     } else {

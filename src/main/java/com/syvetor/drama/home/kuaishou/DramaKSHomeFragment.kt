@@ -13,7 +13,7 @@ import com.syvetor.drama.play.DramaPlayActivity
 import unnamed.DramaHomeView
 import unnamed.DramaTabPage
 import unnamed.StringDecoder
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 import unnamed.UserManager
 
 class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), DramaHomeView, DramaTabPage {
@@ -57,7 +57,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
         }
     }
 
-    override fun balanceInfoCallback(balanceInfo: UserInfo3.BalanceInfo) {
+    override fun balanceInfoCallback(balanceInfo: PlaybackInfo.BalanceInfo) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         amountTv?.text = balanceInfo.showBalance
     }
@@ -68,7 +68,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
                 try {
                     val unlockEpisode = if (it) Int.MAX_VALUE else globalUnlockEpisode
                     ksTubePageFragment =
-                        ComponentManager.getInstance().getDramaKSService().getContentPage(
+                        ComponentManager.getInstance().getThirdGGSdkService().getDramaKSService().createKsContentPage(
                             context,
                             UserManager.getInstance().userInfo.uid,
                             unlockEpisode,

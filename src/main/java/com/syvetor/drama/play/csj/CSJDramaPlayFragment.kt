@@ -86,16 +86,16 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         view?.findViewById(R.id.drama_episode_more_money)
     }
 
-    private val ivArrow: ImageView? by lazy {
+    internal val ivArrow: ImageView? by lazy {
         view?.findViewById(R.id.iv_arrow)
     }
 
-    private val topDramaEpisode: TextView? by lazy {
+    internal val topDramaEpisode: TextView? by lazy {
         view?.findViewById(R.id.top_drama_episode)
     }
 
-    private val dp16 = DimenUtil.dimenPx(R.dimen.gz_dp_16)
-    private val dp62 = DimenUtil.dimenPx(R.dimen.gz_dp_62)
+    internal val dp16 = DimenUtil.dimenPx(R.dimen.gz_dp_16)
+    internal val dp62 = DimenUtil.dimenPx(R.dimen.gz_dp_62)
 
     var dramaPlayCallBack: DramaPlayActivity.PlayCallback? = null
 
@@ -131,7 +131,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
     internal var cumulativeViewsMiss = 0L
     internal var viewDramaFinishRunnable: Runnable? = null
 
-    private var dramaItem: DramaItem? = null
+    internal var dramaItem: DramaItem? = null
     private var showAdIfNeededCallback: DramaListener.AdCallback? = null
 
 
@@ -159,7 +159,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
     internal val hasUnLockList = mutableListOf<DramaItem.Episode>()
 
-    private fun resumeVideo() {
+    internal fun resumeVideo() {
         videoStatusChangeHandler.removeCallbacksAndMessages(null)
         if (isResumed)
             gzDPWidget?.run {
@@ -288,7 +288,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     }
                 }
             } else {
-                DataCenter.getInstance().isLotteryAndLevelWithdrawVersion(OnViewCreatedCallback3(this))
+                DataCenter.getInstance().isLotteryAndLevelWithdrawVersion(TopMarginUpdater(this))
             }
         }
 
@@ -364,15 +364,15 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                         title,
                         type,
                         1,
-                        OnDPVideoPlayCallback31(this@CSJDramaPlayFragment, dramaItem, dramaItem.sortOrder),
-                        OnDPVideoPlayCallback32(this@CSJDramaPlayFragment, dramaItem.sortOrder)
+                        UnlockAndPlayHandler(this@CSJDramaPlayFragment, dramaItem, dramaItem.sortOrder),
+                        EpisodeSwitchHandler(this@CSJDramaPlayFragment, dramaItem.sortOrder)
                     )
                 }
                 try {
                     map?.get(StringDecoder.decode(byteArrayOf(),byteArrayOf()))?.let {
                         val index = it as Int
                         DataCenter.getInstance().getViewFinishEpisodeRatio(
-                            OnDPVideoPlayCallback41(
+                            ViewProgressHandler(
                                 this@CSJDramaPlayFragment,
                                 index,
                                 dramaItem,
@@ -559,7 +559,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 EventBus.getDefault().post(PlayStatusEvent(0))
                 activity?.let {
                     SelectEpisodeDialog.show(
-                        it, dramaItem, SelectEpisodeCallback1(this@CSJDramaPlayFragment, dramaItem), SelectEpisodeCallback2(this@CSJDramaPlayFragment, dramaItem), SelectEpisodeCallback3(dramaItem, this@CSJDramaPlayFragment)
+                        it, dramaItem, DramaDetailResultHandler(this@CSJDramaPlayFragment, dramaItem), SelectEpisodeCallback2(this@CSJDramaPlayFragment, dramaItem), SelectEpisodeCallback3(dramaItem, this@CSJDramaPlayFragment)
                     )
                 }
             }

@@ -11,7 +11,7 @@ import unnamed.DimenUtil
 import unnamed.DramaItem
 import unnamed.DramaPlayView
 import unnamed.LogFileWriter2
-import unnamed.lil11lll
+import unnamed.StringDecoder
 
 class CSJDramaPlayPresenter(var listener: DramaPlayView?) : BasePresenter {
 
@@ -31,8 +31,8 @@ class CSJDramaPlayPresenter(var listener: DramaPlayView?) : BasePresenter {
 
     fun requestDramaDetail(dramaId: String) {
         DataCenter.getInstance().requestDramaDetailSingle(dramaId) { item ->
-            LogFileWriter2.log(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()), lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
-            LogFileWriter2.log(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()), lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + (listener == null))
+            LogFileWriter2.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            LogFileWriter2.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (listener == null))
             listener?.requestDramaDetailResult(item)
         }
     }
@@ -43,7 +43,7 @@ class CSJDramaPlayPresenter(var listener: DramaPlayView?) : BasePresenter {
             if (isLotteryAndLevelWithdrawVersion && versionIndex == 2) {
                 dp = dp62
             }
-            val dramaService: IThirdGGSdkService.DramaService = ComponentManager.getThirdGGSdkService().getDramaService()
+            val dramaService: IThirdGGSdkService.DramaService = ComponentManager.getInstance().getThirdGGSdkService().getDramaService()
             dramaService.createDramaDetail(
                 context,
                 dramaItem.gzdpDrama,

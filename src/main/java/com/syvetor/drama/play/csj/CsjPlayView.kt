@@ -7,7 +7,7 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ScreenUtils
 import kotlin.math.abs
-import unnamed.lil11lll
+import unnamed.StringDecoder
 
 class CsjPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -33,8 +33,8 @@ class CsjPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
                 horizontalSwipe = false
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 downX = ev.x
                 downY = ev.y
                 lastX = ev.x
@@ -42,8 +42,8 @@ class CsjPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
 
             MotionEvent.ACTION_MOVE -> {
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val distanceX = ev.x - lastX
                 val distanceY = ev.y - lastY
                 val absDistanceX = abs(distanceX)
@@ -51,57 +51,57 @@ class CsjPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 val v1 = 0.5F
                 val eventX = absDistanceX * v1
                 val eventY = absDistanceY * 1F
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + touchSlop
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + distanceX
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + eventX
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + distanceY
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + eventY
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + touchSlop
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + distanceX
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + eventX
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + distanceY
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + eventY
                 lastX = ev.x
                 lastY = ev.y
                 if (eventX > touchSlop || eventY > touchSlop) {
                     if (eventY > 5 * eventX) {//偏上下
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         horizontalSwipe = false
                     } else if (eventY < 3 * eventX) {//偏左右
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         horizontalSwipe = true
                     } else if (eventY < eventX) {//左右
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         horizontalSwipe = true
                     } else {
                         //上下
                         if (eventX < touchSlop) {
-                            lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                            lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             horizontalSwipe = false
                         } else if (eventX > touchSlop * 1.5) {
-                            lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                            lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             horizontalSwipe = true
                         } else {
-                            lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                            lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             horizontalSwipe = false
                         }
                     }
                 } else {
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     horizontalSwipe = true
                 }
             }
 
             MotionEvent.ACTION_UP -> {
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val distanceX = ev.x - downX
                 val distanceY = ev.y - downY
                 val absDistanceX = abs(distanceX)
@@ -110,16 +110,16 @@ class CsjPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 val v1 = 0.5F
                 val eventX = absDistanceX * v1
                 val eventY = absDistanceY * 1F
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + touchSlop
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + distanceX
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + eventX
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + distanceY
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + eventY
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + touchSlop
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + distanceX
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + eventX
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + distanceY
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + eventY
 
                 if (eventX > touchSlop || eventY > touchSlop) {
                     if (eventY > eventX) { //上下滑动

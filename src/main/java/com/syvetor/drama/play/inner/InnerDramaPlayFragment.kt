@@ -1,5 +1,7 @@
 package com.syvetor.drama.play.inner
 
+import unnamed.StringDecoder
+
 import android.app.Activity
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -68,7 +70,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
 
     var sessionId = ""
 
-    private val innerDramaPlayView by lazy { view?.findViewById<InnerDramaPlayView>(R.id.inner_drama_play_view) }
+    internal val innerDramaPlayView by lazy { view?.findViewById<InnerDramaPlayView>(R.id.inner_drama_play_view) }
     private val dramaTitle by lazy { view?.findViewById<TextView>(R.id.drama_title) }
     private val dramaEpisode by lazy { view?.findViewById<TextView>(R.id.drama_episode) }
     private val dramaEpisodeDesc by lazy { view?.findViewById<TextView>(R.id.drama_episode_desc) }
@@ -80,15 +82,15 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     private val dramaEpisodeTotal by lazy { view?.findViewById<TextView>(R.id.drama_episode_total) }
     private val selectEpisode2 by lazy { view?.findViewById<TextView>(R.id.select_episode2) }
     private val dramaEpisodeMoreMoney by lazy { view?.findViewById<TextView>(R.id.drama_episode_more_money) }
-    private val ivArrow by lazy { view?.findViewById<ImageView>(R.id.iv_arrow) }
-    private val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
-    private val dp16 = DimenUtil.toPixel(R.dimen.gz_dp_16)
-    private val dp62 = DimenUtil.toPixel(R.dimen.gz_dp_62)
-    private val hasUnLockList = mutableListOf<DramaItem.Episode>()
+    internal val ivArrow by lazy { view?.findViewById<ImageView>(R.id.iv_arrow) }
+    internal val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
+    internal val dp16 = DimenUtil.toPixel(R.dimen.gz_dp_16)
+    internal val dp62 = DimenUtil.toPixel(R.dimen.gz_dp_62)
+    internal val hasUnLockList = mutableListOf<DramaItem.Episode>()
 
     private var callContinueEntrance = false
     var dramaPlayCallBack: DramaPlayActivity.PlayCallback? = null
-    private var dramaItem: DramaItem? = null
+    internal var dramaItem: DramaItem? = null
 
     override fun layoutResID(): Int = R.layout.gz_inner_drama_play_fragment
 
@@ -98,12 +100,12 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     private var endPlayTime = 0L
     private var needPauseVideo = false
 
-    private var currentViewFinishEpisode: Long? = null
+    internal var currentViewFinishEpisode: Long? = null
 
     /**
      * Pending callback, cancelled on pause and page change and rescheduled with the remaining time on play start.
      */
-    private var viewDramaFinishRunnable: Runnable? = null
+    internal var viewDramaFinishRunnable: Runnable? = null
     private var passivePause = false
     private var passiveResume = false
 
@@ -113,7 +115,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         needPauseVideo = true
     }
 
-    private fun resumeVideo() {
+    internal fun resumeVideo() {
         passiveResume = true
         if (isResumed) {
             innerDramaPlayView?.resume()
@@ -195,12 +197,12 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                 }
             } else {
                 DataCenter.getInstance()
-                    .isLotteryAndLevelWithdrawVersion(LotteryWithdrawVersionCallback(this))
+                    .isLotteryAndLevelWithdrawVersion(InnerDramaPlayFragmentLazyFetchData3_3(this))
             }
         }
 
-        selectEpisode?.setText(StringCipher.decode(byteArrayOf(), byteArrayOf()))
-        selectEpisode2?.setText(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+        selectEpisode?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        selectEpisode2?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         innerDramaPlayView?.let { playView ->
             playView.setPlayControlCallback(object : InnerDramaPlayView.PlayControlCallback {
@@ -210,8 +212,8 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                         showAdIfNeededCallback = playCallback
                         LogUtils.d(
                             TAG,
-                            StringCipher.decode(byteArrayOf(), byteArrayOf()) + playCallback +
-                                StringCipher.decode(byteArrayOf(), byteArrayOf()) + index
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + playCallback +
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + index
                         )
                         dramaPlayCallBack?.onEpisodeLocked(episode)
                     }
@@ -239,13 +241,13 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                             DataCenter.getInstance().reportDramaAction(
                                 drama, zpDrama.dramaId, zpDrama.currentEpisode,
                                 1, zpDrama.dramaName, zpDrama.typeName, 3,
-                                OnVideoPlayCallback1(this@InnerDramaPlayFragment, drama, zpDrama),
-                                OnVideoPlayCallback2(this@InnerDramaPlayFragment, zpDrama)
+                                InnerDramaPlayFragment_lazyFetchData_4_1_onVideoPlay_1_1_1(this@InnerDramaPlayFragment, drama, zpDrama),
+                                InnerDramaPlayFragment_lazyFetchData_4_1_onVideoPlay_1_1_2(this@InnerDramaPlayFragment, zpDrama)
                             )
                         }
 
                         innerDramaPlayView?.let {
-                            DataCenter.getInstance().getViewFinishEpisodeRatio(OnVideoPlayRatioCallback(this@InnerDramaPlayFragment, it, drama))
+                            DataCenter.getInstance().getViewFinishEpisodeRatio(InnerDramaPlayFragment_lazyFetchData_4_1_onVideoPlay_1_2_1(this@InnerDramaPlayFragment, it, drama))
                         }
                     }
                 }
@@ -360,8 +362,8 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
 
     fun dramaRewardArrived(episode: DramaItem.Episode, balance: MovieTicketBalanceBean?) {
         if (isDetached) return
-        LogUtils.d(TAG, StringCipher.decode(byteArrayOf(), byteArrayOf()) + episode)
-        LogUtils.d(TAG, StringCipher.decode(byteArrayOf(), byteArrayOf()) + (showAdIfNeededCallback == null))
+        LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episode)
+        LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (showAdIfNeededCallback == null))
         episode.locked = false
         if (showAdIfNeededCallback == null) {
             resumePauseHandler.removeCallbacksAndMessages(null)
@@ -382,8 +384,8 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     override fun requestDramaDetailResult(dramaItem: DramaItem?) {
 
         if (dramaItem == null) {
-            if (DebugConfig.isDebug()) ToastUtils.showShort(StringCipher.decode(byteArrayOf(), byteArrayOf()))
-            ToastUtils.showShort(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+            if (DebugConfig.isDebug()) ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             activity?.onBackPressed()
             return
         }
@@ -405,7 +407,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                 activity?.let { activity ->
                     SelectEpisodeDialog.show(activity,
                         dramaItem,
-                        SelectEpisodeAction1(this, dramaItem),
+                        InnerDramaPlayFragment_requestDramaDetailResult_1_1_1_1_1(this, dramaItem),
                         SelectEpisodeAction2(this, dramaItem),
                         SelectEpisodeAction3(dramaItem, this))
                 }
@@ -416,15 +418,15 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         dramaTitle = StringEllipsizer.ellipsize(dramaTitle, 15)
         this.dramaTitle?.text = dramaTitle
 
-        dramaStatus?.text = StringCipher.decode(byteArrayOf(), byteArrayOf())
+        dramaStatus?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dramaEpisode?.text = "${dramaItem.zpDrama.currentEpisode}"
         topDramaEpisode?.text = "${dramaItem.zpDrama.currentEpisode}"
-        dramaEpisodeDesc?.text = "${dramaTitle}${dramaItem.zpDrama.maxEpisodeNo}${StringCipher.decode(byteArrayOf(), byteArrayOf())}"
+        dramaEpisodeDesc?.text = "${dramaTitle}${dramaItem.zpDrama.maxEpisodeNo}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
 
         dramaEpisodeTitle?.text = dramaTitle
-        dramaEpisodeTotal?.text = "${dramaItem.zpDrama.maxEpisodeNo}${StringCipher.decode(byteArrayOf(), byteArrayOf())}"
+        dramaEpisodeTotal?.text = "${dramaItem.zpDrama.maxEpisodeNo}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
         DataCenter.getInstance().getEpisodeBalance { balance ->
-            dramaEpisodeMoreMoney?.text = "${StringCipher.decode(byteArrayOf(), byteArrayOf())}${(dramaItem.zpDrama.maxEpisodeNo * balance).toInt()}"
+            dramaEpisodeMoreMoney?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(dramaItem.zpDrama.maxEpisodeNo * balance).toInt()}"
         }
 
         DataCenter.getInstance().let {
@@ -444,7 +446,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
             for (i in 1..dramaItem.zpDrama.maxEpisodeNo) {
                 val item = EpisodeListItem()
                 item.coverUrl = dramaItem.zpDrama?.coverUrl
-                item.playUrl = dramaItem.zpDrama?.playUrl?.replace(StringCipher.decode(byteArrayOf(), byteArrayOf()), i.toString())
+                item.playUrl = dramaItem.zpDrama?.playUrl?.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), i.toString())
                 item.index = i
                 item.episode = dramaItem.getEpisode(i)
                 episodeListItems.add(item)
@@ -454,7 +456,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
 
     }
 
-    private val resumePauseHandler by lazy {
+    internal val resumePauseHandler by lazy {
         Handler(Looper.getMainLooper())
     }
 
@@ -487,6 +489,6 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
 
     companion object {
         private val TAG =
-            StringCipher.decode(byteArrayOf(), byteArrayOf()) + InnerDramaPlayView::class.java.simpleName
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + InnerDramaPlayView::class.java.simpleName
     }
 }

@@ -2,12 +2,12 @@ package com.syvetor.drama.play.inner
 
 import unnamed.DramaItem
 import unnamed.DramaTracker
-import unnamed.UserInfo3
+import unnamed.PlaybackInfo
 
 internal class InnerDramaPlayFragment_lazyFetchData_4_1_onVideoPlay_1_1_1(
     private val fragment: InnerDramaPlayFragment,
     private val dramaItem: DramaItem,
-    private val topDramaConfig: UserInfo3.ConfigInfo.TopDramaConfig
+    private val topDramaConfig: PlaybackInfo.ConfigInfo.TopDramaConfig
 ) : Function1<Int, Unit> {
     override fun invoke(unlockEpisode: Int) {
         fragment.hasUnLockList.add(

@@ -67,7 +67,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaP
     override fun lazyFetchData() {
         val config = DataCenter.getInstance().config
         config?.let {
-            loadTubeContentPage = ComponentManager.getInstance().getKsDramaService().loadContentPage(config, object : GZKsContentPage.PageListener {
+            loadTubeContentPage = ComponentManager.getInstance().getThirdGGSdkService().getDramaKSService().createKsPage(config, object : GZKsContentPage.PageListener {
                 override fun onPageEnter(p0: DramaRequest?) {
                     refreshDramaItem(p0) {
                         startPlayTime = SystemClock.elapsedRealtime()
@@ -204,16 +204,16 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaP
         if (null != viewDramaFinishRunnable) {
             MainThreadHelper.removeCallbacks(viewDramaFinishRunnable)
         }
-        ComponentManager.getInstance().getKsDramaService().destroy()
+        ComponentManager.getInstance().getThirdGGSdkService().getDramaKSService().destroy()
     }
 
     private fun pauseVideo() {
-        ComponentManager.getInstance().getKsDramaService().pause()
+        ComponentManager.getInstance().getThirdGGSdkService().getDramaKSService().pause()
         DramaTracker.trackEventSimple(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun resumeVideo() {
-        ComponentManager.getInstance().getKsDramaService().resume()
+        ComponentManager.getInstance().getThirdGGSdkService().getDramaKSService().resume()
         DramaTracker.trackEvent57(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 

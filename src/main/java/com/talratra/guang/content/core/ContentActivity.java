@@ -25,7 +25,7 @@ import com.talratra.guang.pack.view.CommonErrorView;
 import unnamed.AdViewHost;
 import unnamed.Callbacks;
 import unnamed.ContentLoaderFactory;
-import unnamed.InfoRequest;
+import unnamed.TextInfo;
 import unnamed.LoadingController;
 import unnamed.LogUtil;
 import unnamed.ModuleRegistry2;
@@ -183,7 +183,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
         controller.setSessionId(mSessionId);
         controller.getContentConfig(mContentId).setSuccessListener(new Callbacks.ResponseListener<ContentConfig>() {
             @Override
-            public void onSuccess(ContentConfig config) {
+            public void onResponse(ContentConfig config) {
                 long gantT = System.currentTimeMillis();
                 if (config == null) {
                     ViewUtils2.hide(mLayoutLoading);
@@ -199,7 +199,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
             }
         }).setErrorListener(new Callbacks.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long gantT = System.currentTimeMillis();
                 ViewUtils2.hide(mLayoutLoading);
                 ViewUtils2.show(mLayoutError);
@@ -242,7 +242,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) { // 热搜
             // 目前只支持百度的
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
-                InfoRequest infoRequest = InfoRequest.newBuilder(contentPosId).build();
+                TextInfo infoRequest = TextInfo.newBuilder(contentPosId).build();
                 Fragment fragment = ModuleRegistry2.getModule(ContentLoaderFactory.class).createLoader(this, infoRequest, config).withTag(String.valueOf(1090));
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();

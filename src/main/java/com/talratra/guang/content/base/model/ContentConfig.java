@@ -55,6 +55,9 @@ public class ContentConfig implements Serializable {
      */
     public String contentPosName;
 
+    /** The product the content position belongs to. */
+    public String prdId;
+
     public String type;
 
 

@@ -61,7 +61,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 long currentTimeMillis1 = System.currentTimeMillis();
                 new ContentNetworkController(context).getContentKeyConfig().setSuccessCallback(new Callbacks.ResponseListener<Map<String, ContentPlatformKey>>() {
                     @Override
-                    public void onSuccess(Map<String, ContentPlatformKey> response) {
+                    public void onResponse(Map<String, ContentPlatformKey> response) {
                         long currentTimeMillis = System.currentTimeMillis();
                         if (response == null) {
                             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -119,7 +119,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 .setParams(reqParamJson)
                 .setErrorListener(new Callbacks.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long currentTimeMillis = System.currentTimeMillis();
                         EventReporter3.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
@@ -132,7 +132,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 })
                 .sendPlain()
                 ;
-        parse(loader, new ContentConfigParser<ContentConfig>() {
+        parse(loader, new ContentConfigParser<ContentConfig, JSONObject>() {
             @Override
             public ContentConfig parse(JSONObject response) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -192,7 +192,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigConstants.maxIntText)
                 .sendPlain()
                 ;
-        parse(loader, new ContentConfigParser<Map<String, ContentPlatformKey>>() {
+        parse(loader, new ContentConfigParser<Map<String, ContentPlatformKey>, JSONObject>() {
             @Override
             public Map<String, ContentPlatformKey> parse(JSONObject response) {
                 long currentTimeMillis1 = System.currentTimeMillis();

@@ -1,0 +1,9 @@
+package com.syvetor.basis.bean;
+
+/**
+ * Remote config item: the first splash's timeout (seconds) for a user group.
+ */
+public class FirstSplashTimeoutBean {
+    public Integer userGroup;
+    public Integer timeout;
+}

@@ -1,0 +1,17 @@
+package com.syvetor.basis.componentprovider.account.alipay;
+
+/**
+ * What an Alipay sign-in gives: the user's open id and user id.
+ */
+public class AlipayAuthBean {
+    public String aliOpenId;
+    public String aliUserId;
+
+    public AlipayAuthBean() {
+    }
+
+    public AlipayAuthBean(String aliOpenId, String aliUserId) {
+        this.aliOpenId = aliOpenId;
+        this.aliUserId = aliUserId;
+    }
+}

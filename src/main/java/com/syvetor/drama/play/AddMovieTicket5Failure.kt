@@ -1,0 +1,19 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem
+
+internal class AddMovieTicket5Failure(
+	private val dramaItem: DramaItem,
+	private val unlockCurrent: Int,
+	private val addMovieTicket5CallBack: (Boolean) -> Unit,
+	private val host: DramaPlayPresenter,
+	private val current: Int,
+) : Function1<String, Unit> {
+	override fun invoke(errorMessage: String) {
+		val currentEp =
+			dramaItem.getEpisode(unlockCurrent)
+		addMovieTicket5CallBack.invoke(false)
+		host.host
+			?.addMovieTicketError(errorMessage, current, currentEp)
+	}
+}

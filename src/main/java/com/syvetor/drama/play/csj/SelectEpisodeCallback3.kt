@@ -1,0 +1,16 @@
+package com.syvetor.drama.play.csj
+
+import unnamed.DramaItem
+import unnamed.DramaTracker
+
+/**
+ * 选集弹窗切换分组: 埋点
+ */
+internal class SelectEpisodeCallback3(
+    private val dramaItem: DramaItem,
+    private val fragment: CSJDramaPlayFragment
+) : () -> Unit {
+    override fun invoke() {
+        DramaTracker.trackEvent56(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
+    }
+}

@@ -1,0 +1,10 @@
+package com.talratra.guang.content.base.info;
+
+/**
+ * Text size of news feed items.
+ */
+public enum InfoTextSize {
+    SMALL,
+    NORMAL,
+    LARGE
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The ad core's user and event record: the signed-in user's state (token, account, session, payment,
+ * VIP / logout flags) and the detail of an ad event the server returned. Parsed by fastjson and
+ * {@link ConfigParser}; kept as the current user by {@link UserSessionManager2}.
+ */
+public class AdEventInfo {
+    // the request result
+    public int statusCode;
+    public int code;
+    public boolean success;
+    public String errorMessage;
+    public String requestId;
+    public String resultSource;
+    public String resultDetail;
+    public String resultExtra;
+    public boolean fromCache;
+
+    // the user
+    public boolean active;
+    public String userToken;
+    public int accountType;
+    public boolean sessionActive;
+    public boolean accountBound;
+    public String accountId;
+    public String accountToken;
+    public PaymentInfo payment;
+    public boolean logoutEnabled;
+    public boolean cacheEnabled;
+    public boolean unusable;
+    public Long expireTime;
+    public List<String> eventTypes;
+    public boolean teenRateDefault;
+
+    // the ad event
+    public String id;
+    public String name;
+    public String type;
+    public String extra;
+    public String adId;
+    public String adType;
+    public String adSource;
+    public String adPosition;
+    public boolean clickable;
+    public boolean closable;
+    public long timestamp;
+    public boolean reward;
+    public List<String> labels;
+    public String sessionId;
+}

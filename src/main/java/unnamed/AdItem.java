@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item of a content feed shown in an ad card (see AdCardHost). */
+public interface AdItem {
+}

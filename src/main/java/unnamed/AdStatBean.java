@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The stats of a load of a reward video (see AdPositionConfig). */
+public class AdStatBean extends AdPositionConfig {
+}

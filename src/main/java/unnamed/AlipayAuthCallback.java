@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Hears an Alipay sign-in: the auth result, a cancel or an error. */
+public interface AlipayAuthCallback {
+    void onSuccess(AlipayAuthBean authBean);
+
+    void onCancel();
+
+    void onError(String message);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a bean whose declared fields a {@link JsonPropertyFilter} reads. */
+public interface BeanData {
+}

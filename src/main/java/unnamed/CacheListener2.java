@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears the changes of a cache (see CacheConfig). */
+public interface CacheListener2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A sticky event for the main activity: the app config changed. */
+public class ConfigEventSubscriber {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears a content page opened through a launch config (see ContentConfig2). */
+public interface ContentListener2 {
+}

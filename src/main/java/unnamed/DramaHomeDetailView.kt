@@ -1,0 +1,6 @@
+package unnamed
+
+/** A home detail list (one drama type) as its presenter sees it. */
+interface DramaHomeDetailView {
+    fun allDramaListByHeatTypeCallback(dramaList: List<DramaItem2>)
+}

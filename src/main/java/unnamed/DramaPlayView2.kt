@@ -1,0 +1,4 @@
+package unnamed
+
+/** The Kuaishou tube play page as its presenter sees it. */
+interface DramaPlayView2

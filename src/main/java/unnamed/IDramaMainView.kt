@@ -1,0 +1,16 @@
+package unnamed
+
+/** The main page (bottom tabs) as its presenter sees it. */
+interface IDramaMainView : FloatWindowController {
+    fun showTabPage(mainTabs: List<MainTab>)
+
+    fun showNewUserUnLockSuccessTip()
+
+    fun showNewUserRedPocketLoadingView2()
+
+    fun dismissNewUserRedPocketLoadingView2()
+
+    fun goToInnerBuyPage(isNewUser: Boolean)
+
+    fun startNewUserRedPocketDialogOpenTimber()
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The launcher module (registered as SdkLauncher). */
+public interface LauncherApi extends AppModule {
+}

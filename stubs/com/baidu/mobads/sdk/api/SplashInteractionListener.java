@@ -1,0 +1,20 @@
+// Stand-in for the Baidu ad SDK's SplashInteractionListener: not served; the splash events the stand-in reports.
+package com.baidu.mobads.sdk.api;
+
+public interface SplashInteractionListener {
+    void onADLoaded();
+
+    void onAdCacheSuccess();
+
+    void onAdCacheFailed();
+
+    void onAdFailed(String reason);
+
+    void onAdPresent();
+
+    void onAdClick();
+
+    void onAdDismissed();
+
+    void onLpClosed();
+}

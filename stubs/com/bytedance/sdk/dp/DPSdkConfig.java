@@ -1,0 +1,23 @@
+// Stand-in for the Pangle (CSJ) content SDK's DPSdkConfig: not served; a plain holder of the debug flag.
+package com.bytedance.sdk.dp;
+
+public final class DPSdkConfig {
+    private final boolean debug;
+
+    private DPSdkConfig(boolean debug) {
+        this.debug = debug;
+    }
+
+    public static final class Builder {
+        private boolean debug;
+
+        public Builder debug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public DPSdkConfig build() {
+            return new DPSdkConfig(debug);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Pangle (CSJ) content SDK's DPDrawPlayActivity: not served; the stand-in never opens it (the app
+// only checks for it in its lifecycle tracker).
+package com.bytedance.sdk.dp.core.act;
+
+import android.app.Activity;
+
+public class DPDrawPlayActivity extends Activity {
+}
