@@ -12,7 +12,7 @@ grep -E '^\[ERROR\] /.*\.kt: ' "$D.log" | sed -E 's/^\[ERROR\] //' | sort -u > "
 find "$D/generated-sources" stubs -name '*.java' 2>/dev/null > "$D/java-files.txt"
 LOMBOK=$(find ~/.m2/repository/org/projectlombok/lombok/1.18.30 -name '*.jar' | head -1)
 rm -rf "$D/javac"; mkdir -p "$D/javac"
-javac -J-Xmx2g -nowarn -Xmaxerrs 100000 -encoding UTF-8 -d "$D/javac" -processorpath "$LOMBOK" \
+javac -J-Xmx2g -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -encoding UTF-8 -d "$D/javac" -processorpath "$LOMBOK" \
   -cp "$(cat "$D/cp.txt"):$D/classes" @"$D/java-files.txt" > "$D/javac.log" 2>&1
 # errors that only name a class declared in a Kotlin file are left out while Kotlin does not compile
 grep -rhoE '^\s*(private |internal |public |open |abstract |data |sealed |enum |inner |annotation |fun )*(class|object|interface) [A-Za-z0-9_]+' \

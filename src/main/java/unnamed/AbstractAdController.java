@@ -23,7 +23,7 @@ public abstract class AbstractAdController extends AdWaterfall {
     /**
      * 广告缓存管理器。
      */
-    public final LoadController adCacheManager;
+    public final WaterfallLoadController adCacheManager;
 
     /**
      * 创建广告控制器。
@@ -81,7 +81,7 @@ public abstract class AbstractAdController extends AdWaterfall {
      */
     public boolean isLogEnabled() {
         long startTime = System.currentTimeMillis();
-        boolean enabled = Logger.isEnabled();
+        boolean enabled = AppLog.isEnabled();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155359993L) {
             System.out.println(cost

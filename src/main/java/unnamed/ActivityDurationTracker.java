@@ -68,8 +68,8 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
             long wastedTime = System.currentTimeMillis() - createdTime;
             // 上报页面停留时间
             EventReporter3.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .tag(contentConfig)
-                    .addDuration(StringDecoder.decode(new byte[]{}, new byte[]{}), wastedTime)
+                    .withContent(contentConfig)
+                    .put(StringDecoder.decode(new byte[]{}, new byte[]{}), wastedTime)
                     .send();
         }
     }

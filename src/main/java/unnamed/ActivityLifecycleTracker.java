@@ -298,7 +298,7 @@ public class ActivityLifecycleTracker {
             return;
         }
         lastSyncTime = SystemClock.elapsedRealtime();
-        AdDisplayStack.getInstance().flush();
+        AdDisplayStack.getInstance().showTop();
         ComponentManager.Companion.getInstance().getSyhService().onSync();
     }
 

@@ -207,7 +207,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
             // 3.2 发送可见事件
             EventBus.getDefault().post(new VisibilityEvent(1));
             // 3.3 应用进入前台
-            ModuleRegistry.get(UserService.class).onAppForeground();
+            ModuleRegistry.get(UserService.class).release();
         }
         // 4. 如果配置了跟踪器，则通知它
         if (adTracker != null) {

@@ -23,7 +23,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
 
     private final String logTag;
 
-    private final AdLoadTask adSource;
+    private final AdLoadController2 adSource;
 
     private final AtomicBoolean loading;
 
@@ -163,7 +163,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
      */
     private void reportBest(double ecpm, String adProviderId, String positionId) {
         long startTime = System.currentTimeMillis();
-        new AdLoadTask.StatsReporter(adSource).updateStats(ecpm, adProviderId, positionId);
+        new AdLoadController2.StatsReporter(adSource).updateStats(ecpm, adProviderId, positionId);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1715155360016L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -392,7 +392,7 @@ public class AdBidTask implements AdTimer, AdConfig3 {
         }
         // 收集各广告源价格，并上报最优价格
         Map<String, Double> bids = collectBids();
-        new AdLoadTask.StatsReporter(context.loadTask).clearCallbacks();
+        new AdLoadController2.StatsReporter(context.loadTask).clearCallbacks();
         // 开始平台请求，开启定时器超时策略
         context.resultHandler.postDelayed(timeoutTask, TIMEOUT_MILLIS);
         // 向平台发送请求

@@ -29,21 +29,21 @@ public class AdCache3 {
     }
 
     public static class LoadCallback extends AdLoadListener {
-        public final AdLoadTask request;
+        public final AdLoadController2 request;
 
-        public LoadCallback(AdLoadTask request) {
+        public LoadCallback(AdLoadController2 request) {
             this.request = request;
         }
     }
 
     public static class CacheEntry {
         private boolean notified;
-        private AdLoadTask request;
+        private AdLoadController2 request;
 
         private CacheEntry() {
         }
 
-        public static AdLoadTask setRequest(AdCache3.CacheEntry entry, AdLoadTask request) {
+        public static AdLoadController2 setRequest(AdCache3.CacheEntry entry, AdLoadController2 request) {
             long startTime = System.currentTimeMillis();
             entry.request = request;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -73,9 +73,9 @@ public class AdCache3 {
             return notified;
         }
 
-        public static AdLoadTask getRequest(AdCache3.CacheEntry entry) {
+        public static AdLoadController2 getRequest(AdCache3.CacheEntry entry) {
             long startTime = System.currentTimeMillis();
-            AdLoadTask request = entry.request;
+            AdLoadController2 request = entry.request;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360066L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,7 +123,7 @@ public class AdCache3 {
 
     private final Map<String, CopyOnWriteArrayList<CacheEntry>> cacheMap = new ConcurrentHashMap<>();
 
-    private List<CacheEntry> takeEntries(AdLoadTask request) {
+    private List<CacheEntry> takeEntries(AdLoadController2 request) {
         long startTime = System.currentTimeMillis();
         String sourceName = request.getSourceName();
         if (sourceName != null) {
@@ -180,7 +180,7 @@ public class AdCache3 {
         return instance;
     }
 
-    public static List getEntries(AdCache3 cache, AdLoadTask request) {
+    public static List getEntries(AdCache3 cache, AdLoadController2 request) {
         long startTime = System.currentTimeMillis();
         List entries = cache.takeEntries(request);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -190,7 +190,7 @@ public class AdCache3 {
         return entries;
     }
 
-    public void notifyFailed(AdLoadTask request) {
+    public void notifyFailed(AdLoadController2 request) {
         long startTime = System.currentTimeMillis();
         String sourceName = request != null ? request.getSourceName() : null;
         if (sourceName != null) {
@@ -208,7 +208,7 @@ public class AdCache3 {
         }
     }
 
-    public boolean isLoadable(AdLoadTask request) {
+    public boolean isLoadable(AdLoadController2 request) {
         long startTime = System.currentTimeMillis();
         String sourceName = request != null ? request.getSourceName() : null;
         if (sourceName == null) {
@@ -246,7 +246,7 @@ public class AdCache3 {
      * @param request    广告请求
      * @return 是否加入了已在加载中的等待队列
      */
-    public boolean enqueue(String sourceName, AdLoadTask request) {
+    public boolean enqueue(String sourceName, AdLoadController2 request) {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(sourceName)) {
             long elapsed = System.currentTimeMillis() - startTime;

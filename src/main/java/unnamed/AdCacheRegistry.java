@@ -114,7 +114,7 @@ public abstract class AdCacheRegistry {
     public AdLoader[] fetchLoaders(AdRecord adRecord) {
         long currentTimeMillis = System.currentTimeMillis();
         String label = adRecord.getLabel();
-        boolean peek = adRecord.isPeek();
+        boolean peek = adRecord.isCached();
         String requestId = adRecord.getRequestId();
         String adPosition = adRecord.getAdPosition();
         AdLoader loader = adRecord.getLoader();
@@ -239,7 +239,7 @@ public abstract class AdCacheRegistry {
     public AdLoader fetchLoader(AdRecord adRecord) {
         long currentTimeMillis = System.currentTimeMillis();
         String label = adRecord.getLabel();
-        boolean peek = adRecord.isPeek();
+        boolean peek = adRecord.isCached();
         String requestId = adRecord.getRequestId();
         String adPosition = adRecord.getAdPosition();
         AdLoader loader = adRecord.getLoader();
@@ -1382,6 +1382,32 @@ public abstract class AdCacheRegistry {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return prioritizedAdLoader2;
+    }
+
+    // ------------------------------------------------------------ the names the caches call these under
+
+    public String getDetailText(String slotLabel) {
+        return dumpEntries(slotLabel);
+    }
+
+    public void addEntries(String slotLabel, Set<PrioritizedAdLoader> incoming) {
+        putAllEntries(slotLabel, incoming);
+    }
+
+    public void removeEntry(String slotLabel, AdLoader loader) {
+        removeLoader(slotLabel, loader);
+    }
+
+    public AdLoader findLoader(String slotLabel, String adType, int mode) {
+        return findReadyLoader(slotLabel, adType, mode);
+    }
+
+    public AdLoader findLoader2(AdRecord adRecord) {
+        return fetchLoader(adRecord);
+    }
+
+    public AdLoader[] loadLoaders(AdRecord adRecord) {
+        return fetchLoaders(adRecord);
     }
 
     public static class Providers {

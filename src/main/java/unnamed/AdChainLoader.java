@@ -40,7 +40,7 @@ public class AdChainLoader extends BaseAdController2 {
                     }
                     return false;
                 }
-                AppLog.logDebug(logTag, summary + StringDecoder.decode(new byte[]{}, new byte[]{}) + findLoaderOrNull.getSourceName(), logFlag);
+                AppLog.logInfoAndSave(logTag, summary + StringDecoder.decode(new byte[]{}, new byte[]{}) + findLoaderOrNull.getSourceName(), logFlag);
                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // Replace the polled loader with the one found for it and retry
                 removeLoader(pollLoader);
@@ -75,7 +75,7 @@ public class AdChainLoader extends BaseAdController2 {
     @Override
     public void show(Activity activity, int i) {
         long startTime = System.currentTimeMillis();
-        WaterfallAdLoader.show(this, activity, i);
+        super.show(activity, i);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -17,7 +17,7 @@ import java.util.Set;
 
 public abstract class AdChainNode {
 
-    public final AdLoadTask adSlot;
+    public final AdLoadController2 adSlot;
     public final ViewConfig sourceHelper;
     public final Context context;
     public final int loadMode;
@@ -48,6 +48,8 @@ public abstract class AdChainNode {
 
     @Nullable
     public AdListener adListener;
+    /** The chain's listener under the name the chain kinds read it (the same listener as adListener). */
+    public AdListener listener;
 
     public boolean autoLoad;
 
@@ -60,13 +62,14 @@ public abstract class AdChainNode {
     public boolean reportEnabled;
 
     public AdChainNode(SessionState param) {
-        this.adSlot = param.getLoadTask();
+        this.adSlot = param.getListener();
         this.placementKey = param.getTitle();
         this.loadMode = param.getOffset();
         this.groupId = param.getPath();
         this.adSourceType = param.getDescription();
         this.requestKey = adSlot.getRequestKey();
         this.adListener = param.getBadge();
+        this.listener = this.adListener;
         this.sourceHelper = param.getConfig();
         this.context = param.getContext();
         this.priority = param.getPageSize();
@@ -93,6 +96,12 @@ public abstract class AdChainNode {
 
     public abstract void requestNewLoad();
 
+    /** Starts this node's load; true when it was started. */
+    public boolean loadAd() {
+        requestNewLoad();
+        return true;
+    }
+
     public abstract boolean isReady();
 
     public abstract void onAdLoaded(AdLoader loader);
@@ -117,11 +126,11 @@ public abstract class AdChainNode {
         onAdLoaded(loader);
         if (reportEnabled) {
             PrefRecordStore.getInstance().recordBid(false, loader.getPositionConfig().getPositionId(),
-                    loader.getSourceType(),
+                    String.valueOf(loader.getSourceType()),
                     loader.getPositionConfig().getPositionType(),
                     loader.getSourceId(),
+                    loader.getPriority(),
                     loader.getEcpm(),
-                    loader.getPositionConfig().getStrategyId(),
                     loader.getPositionConfig().getConfigId(),
                     false, System.currentTimeMillis());
         }
@@ -346,7 +355,7 @@ public abstract class AdChainNode {
             return;
         }
         AdPositionConfig config = loader.getPositionConfig();
-        AdLoadTask task = this.adSlot;
+        AdLoadController2 task = this.adSlot;
         EventReporter4.sendReport(config, task != null ? task.getSessionId() : null, 515,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
@@ -372,7 +381,7 @@ public abstract class AdChainNode {
         double avgPrice = 0d;
         double maxPrice = 0d;
         String bestKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdLoadTask.StatsReporter reporter = new AdLoadTask.StatsReporter(adSlot);
+        AdLoadController2.StatsReporter reporter = new AdLoadController2.StatsReporter(adSlot);
         SlotResolver.Placement placementOrder;
         if (prices.size() > 0) {
 
@@ -970,7 +979,7 @@ public abstract class AdChainNode {
 
             return false;
         } else {
-            AdLoadTask task = this.adSlot;
+            AdLoadController2 task = this.adSlot;
             AdLoader cachedLoader = LoaderCache.getCacheFactory()
                     .findLoader(task.getAdType(), task.getPositionId(), task.getStyleType(), false);
             if (cachedLoader != null) {
@@ -1222,9 +1231,9 @@ public abstract class AdChainNode {
         }
     }
 
-    public AdLoadTask getAdSlot() {
+    public AdLoadController2 getAdSlot() {
         long startTime = System.currentTimeMillis();
-        AdLoadTask result = adSlot;
+        AdLoadController2 result = adSlot;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715155359991L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

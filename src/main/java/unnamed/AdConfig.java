@@ -57,6 +57,11 @@ public interface AdConfig {
 
     Set<PrioritizedAdLoader> collectLoaders(String key, boolean usableOnly);
 
+    /** A printable list of the key's entries, for reports. */
+    String getDetailText(String key);
+
+    void addLoader(String key, AdLoader loader);
+
     /** A ready cached loader of the position. */
     default AdLoader getCachedLoader(String key) {
         return obtainLoader(key);

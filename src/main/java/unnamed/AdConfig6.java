@@ -263,6 +263,7 @@ public class AdConfig6 {
     private int launchMode;
     private String packageSignature;
     private StatusChecker statusChecker;
+    private AccountService accountService;
     private AdSdkCallbacks callback;
     private boolean whitelisted;
     private Object whitelist;
@@ -506,6 +507,16 @@ public class AdConfig6 {
         return callback;
     }
 
+    /** The host's account check of the user record (none is given here: the record is kept as the server sent it). */
+    public AccountService getAccountService() {
+        return accountService;
+    }
+
+    /** Checks the user record the server sent and answers whether the account is bound. */
+    public interface AccountService {
+        void requestUserInfo(RequestSettings settings, AccountCallbacks.ValueCallback2 callback);
+    }
+
     public boolean isWhitelisted() {
         return whitelisted;
     }
@@ -722,5 +733,10 @@ public class AdConfig6 {
 
     public void setToastEnabled(boolean enabled) {
         this.toastEnabled = enabled;
+    }
+
+    /** Whether the SDK layer this config started is still initializing. */
+    public boolean isInitializing() {
+        return AppBootstrap3.isInitializing();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -151,7 +153,7 @@ public class AdConfigClient extends AdRequestBase {
                 .setSuccessListener(listener)
                 .setErrorListener(errListener)
                 .setMethod(1)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F))
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F))
                 .build();
         request.send();
         final long cost = System.currentTimeMillis() - begin;
@@ -174,7 +176,7 @@ public class AdConfigClient extends AdRequestBase {
                 .setSuccessListener(listener)
                 .setErrorListener(errListener)
                 .setMethod(1)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F))
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F))
                 .build();
         request.send();
         final long cost = System.currentTimeMillis() - begin;
@@ -223,7 +225,7 @@ public class AdConfigClient extends AdRequestBase {
                     .setSuccessListener(listener)
                     .setErrorListener(errListener)
                     .setMethod(1)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F))
                     .build();
             request.send();
 
@@ -252,7 +254,7 @@ public class AdConfigClient extends AdRequestBase {
                     .setSuccessListener(listener)
                     .setErrorListener(errListener)
                     .setMethod(1)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F))
                     .build();
             request.send();
 

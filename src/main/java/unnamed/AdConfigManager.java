@@ -1026,7 +1026,7 @@ public class AdConfigManager {
     private void onAdLoaded(Catalog holder) {
         long freesCalled = 1715155360041L;
         long freesStart = System.currentTimeMillis();
-        if (Logger.isEnabled()) {
+        if (AppLog.isEnabled()) {
             AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + StrategyParser.serialize(holder));
         }

@@ -29,7 +29,7 @@ public class AdCounterStore {
         //1、统计广告位展示次数
         AdCacheManager.TypeShowCounts typeCounters = getDailyCounters();
         ConcurrentHashMap<Integer, Integer> adPositionShowCountMap = typeCounters.todayTypeShowCountMap;
-        ConcurrentHashMap<Integer, Integer> filteredTypeShowCountMap = typeCounters.filteredTypeShowCountMap;
+        ConcurrentHashMap<Integer, Integer> filteredTypeShowCountMap = typeCounters.typeShowCountExcludeBingomobiMap;
         int finalCount;
         if (!adPositionShowCountMap.isEmpty()) {
             if (adPositionShowCountMap.containsKey(adPositionIds)) {
@@ -307,7 +307,7 @@ public class AdCounterStore {
             if (!ServerTimeUtil.isSameBusinessDay(currentTime, creationTime)) {
                 counts.creationTime = System.currentTimeMillis();
                 counts.todayTypeShowCountMap = new ConcurrentHashMap<>();
-                counts.filteredTypeShowCountMap = new ConcurrentHashMap<>();
+                counts.typeShowCountExcludeBingomobiMap = new ConcurrentHashMap<>();
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -367,7 +367,7 @@ public class AdCounterStore {
      */
     public int getSlotCount(int pid) {
         long startTime = System.currentTimeMillis();
-        ConcurrentHashMap<Integer, Integer> slotShowCountMap = getDailyCounters().filteredTypeShowCountMap;
+        ConcurrentHashMap<Integer, Integer> slotShowCountMap = getDailyCounters().typeShowCountExcludeBingomobiMap;
         int showCount;
         if (slotShowCountMap.isEmpty()) {
             showCount = 0;

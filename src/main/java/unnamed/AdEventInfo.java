@@ -5,25 +5,17 @@ import java.util.List;
 /**
  * The ad core's user and event record: the signed-in user's state (token, account, session, payment,
  * VIP / logout flags) and the detail of an ad event the server returned. Parsed by fastjson and
- * {@link ConfigParser}; kept as the current user by {@link UserSessionManager2}.
+ * {@link ConfigParser}; kept as the current user by {@link UserSessionManager2}. The request result's status
+ * and the user's token, account and session flags are the ones of {@link RequestSettings} it extends.
  */
-public class AdEventInfo {
+public class AdEventInfo extends RequestSettings {
     // the request result
-    public int statusCode;
     public int code;
     public boolean success;
     public String errorMessage;
     public String requestId;
-    public String resultSource;
-    public String resultDetail;
-    public String resultExtra;
-    public boolean fromCache;
 
     // the user
-    public boolean active;
-    public String userToken;
-    public int accountType;
-    public boolean sessionActive;
     public boolean accountBound;
     public String accountId;
     public String accountToken;
@@ -33,11 +25,9 @@ public class AdEventInfo {
     public boolean unusable;
     public Long expireTime;
     public List<String> eventTypes;
-    public boolean teenRateDefault;
 
     // the ad event
     public String id;
-    public String name;
     public String type;
     public String extra;
     public String adId;

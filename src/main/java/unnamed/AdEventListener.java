@@ -4,4 +4,8 @@ package unnamed;
 public class AdEventListener extends AdListenerAdapter {
     public void onAdOpened() {
     }
+
+    /** An error in the app's own form (code and message). */
+    public void onAdError(AdError error) {
+    }
 }

@@ -187,7 +187,7 @@ public class AdEventRegistry {
         long start2 = System.currentTimeMillis();
         AdLoadTimer entry = (AdLoadTimer) entries.get(event);
         if(entry!=null){
-            entry.getDismissTime();
+            entry.markDismiss();
         }
         long elapsed = System.currentTimeMillis() - start2;
         if (elapsed > 1715155360301L) {

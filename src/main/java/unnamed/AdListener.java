@@ -80,4 +80,9 @@ public interface AdListener extends AdListener2 {
 
     default void onRewardError(VersionInfo error) {
     }
+
+    /** The chain's load error (the name the chains call it under). */
+    default void lIilIlI1(VersionInfo error) {
+        onError(error);
+    }
 }

@@ -14,6 +14,10 @@ public interface AdListener2 {
     default void onAdFailed(String message) {
     }
 
+    default void onAdFailed() {
+        onAdFailed(null);
+    }
+
     default void onAdShown() {
     }
 

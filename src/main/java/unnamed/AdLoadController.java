@@ -23,7 +23,7 @@ public class AdLoadController implements AdTimer {
         boolean slotEnabled = SlotRules.isEnabled(config.rank, config.subKey, config.getPriority());
         updateSlotState(slotEnabled);
         config.applyPrices(map, config.fallbackChain);
-        new AdLoadTask.StatsReporter(config.adSlot).clearCallbacks();
+        new AdLoadController2.StatsReporter(config.adSlot).clearCallbacks();
         ThreadUtils2.runOnMain(this::retry);
     }
 

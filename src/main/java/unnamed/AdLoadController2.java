@@ -36,6 +36,27 @@ public class AdLoadController2 {
             AdLoader loader = controller.getCurrentLoader();
             return loader != null && loader.isReady();
         }
+
+        /** Keeps the placement picked by price for the controller's next request. */
+        public void addCallback(SlotResolver.Placement placement) {
+            if (controller != null && placement != null) {
+                controller.placements.add(placement);
+            }
+        }
+
+        public void clearCallbacks() {
+            if (controller != null) {
+                controller.placements.clear();
+            }
+        }
+
+        /** Records the ecpm a bid of the given provider won at for the position. */
+        public void updateStats(double ecpm, String providerId, String positionId) {
+            if (controller != null) {
+                controller.price = ecpm;
+                controller.appendLog(providerId + "@" + positionId + "=" + ecpm);
+            }
+        }
     }
 
     private final Context context;
@@ -174,10 +195,16 @@ public class AdLoadController2 {
         if (listener != null) {
             listener.onAdLoaded();
         }
+        for (AdLoadListener l : new ArrayList<>(extraListeners)) {
+            l.onAdLoaded();
+        }
     }
 
     private void notifyFailed(String message) {
         requesting = false;
+        for (AdLoadListener l : new ArrayList<>(extraListeners)) {
+            l.onAdFailed(message);
+        }
         currentLoader = null;
         if (listener != null) {
             listener.onAdFailed(message);
@@ -185,7 +212,7 @@ public class AdLoadController2 {
     }
 
     /** Hears the loader being tried and hands its events to the placement's listener. */
-    private class LoaderListener implements AdListener2 {
+    private class LoaderListener implements AdListener {
         @Override
         public void onAdLoaded() {
             notifyLoaded();
@@ -508,5 +535,266 @@ public class AdLoadController2 {
             slotStates.put(key, state);
         }
         return state;
+    }
+
+    // ------------------------------------------------------------------ what the chains and caches read
+
+    private final List<SlotResolver.Placement> placements = new ArrayList<>();
+    private final List<AdLoadListener> extraListeners = new ArrayList<>();
+    private final Map<String, AdLoader> cachedLoaders = new HashMap<>();
+    private final Map<String, Integer> showCounts = new HashMap<>();
+    private final Map<String, Boolean> loadingSlots = new HashMap<>();
+    private final Map<Object, Boolean> enabledFor = new HashMap<>();
+    private final StringBuilder log = new StringBuilder();
+    private final String requestId = UUID.randomUUID().toString();
+    private Double price;
+    private boolean paused;
+
+    /** A controller of a preload request, its view settings given as the request's callback. */
+    public AdLoadController2(Context context, StringHolder placeHolder, AdCallback3 callback) {
+        this(context, placeHolder, callback instanceof ViewConfig ? (ViewConfig) callback : null, null);
+    }
+
+    public String getRequestKey() {
+        return getPlaceId();
+    }
+
+    public String getName() {
+        return getPlaceId();
+    }
+
+    public String getPositionName() {
+        return getPlaceId();
+    }
+
+    public String getPoolKey() {
+        return getPlaceId();
+    }
+
+    public String getSessionId() {
+        return requestTag;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    /** The kind of ad the placement shows (its view config's tag) and its style (the state flags). */
+    public String getAdType() {
+        return getSceneType();
+    }
+
+    public String getStyleType() {
+        return getStyleId();
+    }
+
+    public AdListener getCallback() {
+        return listener;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public boolean hasPriceFloor() {
+        return price != null;
+    }
+
+    public boolean getStatusCode() {
+        return !destroyed;
+    }
+
+    public int getStateBits() {
+        return flags;
+    }
+
+    public boolean isBusy() {
+        return requesting;
+    }
+
+    public boolean isInitialized() {
+        return positionConfig != null;
+    }
+
+    public boolean isAutoFillEnabled() {
+        return (flags & 128) != 0;
+    }
+
+    public boolean isShown() {
+        return showing;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public boolean isFlag2Set() {
+        return (flags & 2) != 0;
+    }
+
+    public boolean isFlag4Set2() {
+        return (flags & 4) != 0;
+    }
+
+    public boolean isFlag512Set() {
+        return (flags & 512) != 0;
+    }
+
+    public boolean isFlag2048Set() {
+        return (flags & 2048) != 0;
+    }
+
+    public void applyFlag16() {
+        flags |= 16;
+    }
+
+    /** A loader of the placement's config from the given platform, the index-th of that platform's items. */
+    public AdLoader buildLoader(String source, String placementKey, int index) {
+        if (positionConfig == null || positionConfig.getAdConfig() == null) {
+            return null;
+        }
+        int seen = 0;
+        for (PositionConfigBean.PositionConfigItem item : positionConfig.getAdConfig()) {
+            if (source != null && !source.equals(item.getAdPlatform())) {
+                continue;
+            }
+            if (seen++ != index) {
+                continue;
+            }
+            BaseAdController controller = AdSourceManager.requireInstance().findSource(item.getAdPlatform());
+            if (controller == null) {
+                return null;
+            }
+            AdLoader loader = AdLoadOrchestrator.createAdLoader(context, controller, item, new LoaderListener(), viewConfig,
+                    placementKey != null ? placementKey : getPlaceId());
+            if (loader != null) {
+                loader.setLoadTask(this);
+                loaders.add(loader);
+            }
+            return loader;
+        }
+        return null;
+    }
+
+    /** Takes a loader that another request loaded and this one can show; true when taken. */
+    public boolean offerLoader(AdLoader loader) {
+        if (loader == null || destroyed || (currentLoader != null && currentLoader.isReady())) {
+            return false;
+        }
+        currentLoader = loader;
+        onSharedLoaderReady(loader);
+        return true;
+    }
+
+    public void onSharedLoaderReady(AdLoader loader) {
+        if (loader != null && loader.isReady()) {
+            currentLoader = loader;
+            notifyLoaded();
+        }
+    }
+
+    public void cacheLoader(String key, AdLoader loader) {
+        if (key != null && loader != null) {
+            cachedLoaders.put(key, loader);
+        }
+    }
+
+    public boolean hasCache(String key) {
+        AdLoader loader = cachedLoaders.get(key);
+        return loader != null && loader.isReady();
+    }
+
+    public boolean isSlotAvailable(String key) {
+        return !Boolean.TRUE.equals(loadingSlots.get(key)) && !hasCache(key);
+    }
+
+    public void markLoading(String key) {
+        loadingSlots.put(key, true);
+    }
+
+    public void finishLoad(String key) {
+        loadingSlots.remove(key);
+    }
+
+    public void incrementShowCount(String key) {
+        Integer count = showCounts.get(key);
+        showCounts.put(key, count == null ? 1 : count + 1);
+    }
+
+    /** A loader of a slot finished: the loaded one becomes the placement's ad. */
+    public void notifyLoaderResult(String key, AdLoader loader) {
+        finishLoad(key);
+        if (loader != null && loader.isReady()) {
+            cacheLoader(key, loader);
+            currentLoader = loader;
+        }
+    }
+
+    public void dispatchAdResult(String key) {
+        AdLoader loader = cachedLoaders.get(key);
+        if (loader != null && loader.isReady()) {
+            currentLoader = loader;
+            notifyLoaded();
+        } else {
+            notifyFailed("no ad for " + key);
+        }
+    }
+
+    /** The ready loader of the highest price among this placement's loaders (bidding ones or not). */
+    public AdLoader selectBestLoader(boolean bidding, boolean remove) {
+        AdLoader best = null;
+        for (AdLoader loader : loaders) {
+            if (loader == null || !loader.isReady() || loader.isBidding() != bidding) {
+                continue;
+            }
+            if (best == null || loader.getPrice() > best.getPrice()) {
+                best = loader;
+            }
+        }
+        if (best != null && remove) {
+            loaders.remove(best);
+        }
+        return best;
+    }
+
+    public AdLoader getCurrentLoader2() {
+        return currentLoader;
+    }
+
+    public AdChainNode getFirstNode() {
+        return config;
+    }
+
+    public void setConfig(AdChainNode config) {
+        this.config = config;
+    }
+
+    /** Whether the loader's price stays under the price floor of this request (no floor: true). */
+    public boolean isBelowBidLimit(Object bid, AdLoader loader) {
+        return price == null || loader == null || loader.getPrice() <= price;
+    }
+
+    public void applyRequestConfig(String placementKey, SlotResolver.Placement placement) {
+        if (placement != null) {
+            placements.add(placement);
+        }
+    }
+
+    public void setEnabledFor(Object key, boolean enabled) {
+        enabledFor.put(key, enabled);
+    }
+
+    public void addListener(AdLoadListener l) {
+        if (l != null) {
+            extraListeners.add(l);
+        }
+    }
+
+    public void appendLog(String line) {
+        log.append(line).append('\n');
     }
 }

@@ -25,7 +25,7 @@ public class AdLoadOrchestrator {
         final boolean preload = params.isPreload;
         final Context context = params.context;
         final PositionConfigBean b = params.positionConfig;
-        final AdLoadTask aplog = params.slotContext;
+        final AdLoadController2 aplog = params.slotContext;
         final String pid = aplog.getPlaceId();
         final String traceId = params.requestId;
         final AdListener l = aplog.getCallback();
@@ -284,7 +284,7 @@ public class AdLoadOrchestrator {
     /**
      * 创建广告加载器
      */
-    private static AdLoader createItemLoader(String sceneName, Context context, PositionConfigBean.PositionConfigItem item, AdListener l, ViewConfig c, StringHolder environment, long timeoutMs, String pid, AdLoadTask aplog, int level) {
+    private static AdLoader createItemLoader(String sceneName, Context context, PositionConfigBean.PositionConfigItem item, AdListener l, ViewConfig c, StringHolder environment, long timeoutMs, String pid, AdLoadController2 aplog, int level) {
         final long start = System.currentTimeMillis();
         String platform = item.getAdPlatform();
         BaseAdController source = AdSourceManager.requireInstance().findSource(platform);
@@ -342,7 +342,7 @@ public class AdLoadOrchestrator {
         final boolean preload = params.isPreload;
         final Context context = params.context;
         final PositionConfigBean b = params.positionConfig;
-        final AdLoadTask aplog = params.slotContext;
+        final AdLoadController2 aplog = params.slotContext;
         final String pid = aplog.getPlaceId();
         final AdListener l = aplog.getCallback();
         final ViewConfig c = aplog.getAdRequest();
@@ -590,7 +590,7 @@ public class AdLoadOrchestrator {
             return isLoader;
         }
 
-        isLoader = AdLoaderFactory6.create(context, source, item, handler, adRequest, pid);
+        isLoader = AdLoaderFactory6.createLoader(context, source, item, handler, adRequest, pid);
         if (isLoader != null) {
             long duration = (System.currentTimeMillis() - start);
             if (duration > 1715155360009L) {
@@ -613,7 +613,7 @@ public class AdLoadOrchestrator {
         public boolean isPreload;
         public Context context;
         public PositionConfigBean positionConfig;
-        public AdLoadTask slotContext;
+        public AdLoadController2 slotContext;
         public StringHolder environment;
         public long timeoutMs;
         public String requestId;

@@ -374,6 +374,10 @@ public class AdLoader4 {
         loader = ComponentManager.Companion.getInstance().getSyhService().createLoader(request);
     }
 
+    public AdListenerAdapter getListener() {
+        return listenerWrapper;
+    }
+
     public void setListener(AdListenerAdapter listener){
         this.listenerWrapper = new AdListenerWrapper(loader, listener);
         loader.getRequest().setAdListener(this.listenerWrapper);

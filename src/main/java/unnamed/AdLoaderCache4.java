@@ -151,7 +151,7 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
     }
 
     @Override
-    public AdLoader createAdLoader(String слотId, @Nullable String portion, @Nullable String reqId) {
+    public AdLoader getAdLoaderOrNull(String слотId, @Nullable String portion, @Nullable String reqId) {
         long startTime = System.currentTimeMillis();
         String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + слотId;
         AdLoader result = findLoader2(AdRecord.Builder.create(s).setCached(false).setRequestId(portion).setAdPosition(reqId).build());
@@ -219,7 +219,7 @@ public final class AdLoaderCache4 extends LoaderCache implements AdLoaderRegistr
                 handledLoaders = hiddenLoaders;
             }
             for (PrioritizedAdLoader prioritizedAdLoader : handledLoaders) {
-                AdLoadTask taskInstance = prioritizedAdLoader.loader.getLoadTask();
+                AdLoadController2 taskInstance = prioritizedAdLoader.loader.getLoadTask();
                 if (null != taskInstance && taskInstance.getRequestId().equals(reqId)) {
                     long endTime = System.currentTimeMillis();
                     long duration = endTime - startTime;

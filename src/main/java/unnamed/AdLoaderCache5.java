@@ -75,7 +75,7 @@ public final class AdLoaderCache5 extends AdCacheRegistry implements AdLoaderCac
         long N = System.currentTimeMillis();
 
         // 创建查询对象
-        AdRecord record = AdRecord.Builder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId)
+        AdRecord record = AdRecord.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId)
                 .setCached(true)
                 .setLoader(null)
                 .setEnabled(false)
@@ -159,7 +159,7 @@ public final class AdLoaderCache5 extends AdCacheRegistry implements AdLoaderCac
         long N = System.currentTimeMillis();
 
         // 构建器
-        AdRecord record = AdRecord.Builder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId)
+        AdRecord record = AdRecord.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId)
                 .setCached(true)
                 .setLoader(returnLoader)
                 .setEnabled(enabled)
@@ -265,7 +265,7 @@ public final class AdLoaderCache5 extends AdCacheRegistry implements AdLoaderCac
     @Override
     public AdLoader getCachedLoader(String posId) {
         long N = System.currentTimeMillis();
-        AdLoader adLoader = fetchLoader(AdRecord.Builder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId)
+        AdLoader adLoader = fetchLoader(AdRecord.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId)
                 .setCached(false)
                 .setLoader(null)
                 .setEnabled(false)
@@ -294,7 +294,7 @@ public final class AdLoaderCache5 extends AdCacheRegistry implements AdLoaderCac
     public AdLoader[] getLoaders(String posId, @Nullable AdLoader exceptLoader, boolean enabled) {
         long N = System.currentTimeMillis();
 
-        AdRecord record = AdRecord.Builder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId)
+        AdRecord record = AdRecord.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId)
                 .setCached(true)
                 .setRequestId(null)
                 .setAdPosition(null)

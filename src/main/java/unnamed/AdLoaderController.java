@@ -65,7 +65,7 @@ public class AdLoaderController extends AdChainNode {
         tailLoader = loader;
         if (loader.IllllIII() == null || !(loader.IllllIII() instanceof AdLoaderController)) {
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            detachLoader(loader);
+            releaseLoader(loader);
             firstLoader = loader;
             tailLoader = loader;
             loader.liIll(this);
@@ -232,7 +232,7 @@ public class AdLoaderController extends AdChainNode {
             if (loader2 != null) {
                 AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.liilli1iI(), cacheEnabled);
                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                detachLoader(loader);
+                releaseLoader(loader);
                 appendLoaderLog(loader2);
                 boolean ready = isReady();
                 long costTime = System.currentTimeMillis() - startTime;
@@ -284,7 +284,7 @@ public class AdLoaderController extends AdChainNode {
             if (bidding || expired) {
                 String errStr = bidding ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog.logInfoAndSave(logTag, adUnitId + errStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), cacheEnabled);
-                detachLoader(loader);
+                releaseLoader(loader);
                 AdLoader loader2 = pollLoader(loader.iII1i(), true);
                 if (loader2 == loader) {
                     loader2 = null;
@@ -325,7 +325,7 @@ public class AdLoaderController extends AdChainNode {
                 showLoader = findNextLoader(loader, storeLogic);
                 if (showLoader != null) {
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    detachLoader(loader);
+                    releaseLoader(loader);
                     appendLoaderLog(showLoader);
 
                     if (!loader.lI11ii()) {
@@ -369,7 +369,7 @@ public class AdLoaderController extends AdChainNode {
                     }
 
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    detachLoader(loader);
+                    releaseLoader(loader);
                     appendLoaderLog(showLoader);
 
                     if (!loader.lI11ii()) {

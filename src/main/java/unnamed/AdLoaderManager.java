@@ -64,7 +64,7 @@ public class AdLoaderManager implements AdLoaderApi {
             @Override
             public void onResult(String result) {
                 long timeStart = System.currentTimeMillis();
-                UserSessionManager2.getInstance().reportStatus(obj.getPriority(), result);
+                UserSessionManager2.getInstance().uploadEvent(obj.getPriority(), result);
                 long timeUsed = System.currentTimeMillis() - timeStart;
                 if (timeUsed > 1715155360083L) {
                     System.out.println(timeUsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class AdLoaderManager implements AdLoaderApi {
             @Override
             public void onResult(String result) {
                 long timeStart = System.currentTimeMillis();
-                UserSessionManager2.getInstance().reportStatus(obj.getPriority(), result);
+                UserSessionManager2.getInstance().uploadEvent(obj.getPriority(), result);
                 long timeUsed = System.currentTimeMillis() - timeStart;
                 if (timeUsed > 1715155360083L) {
                     System.out.println(timeUsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

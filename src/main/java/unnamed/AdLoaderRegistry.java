@@ -23,4 +23,25 @@ public interface AdLoaderRegistry extends AdCache2 {
     AdLoader[] getAdLoaders(String positionId, @Nullable String sourceName, @Nullable String excludeFilter, @Nullable AdLoader fallback, boolean strictMatch);
 
     void clearAdLoaders(String positionId);
+
+    // the names the chains call these under
+    default AdLoader findLoader(String positionId, @Nullable String sourceName, @Nullable String adType, boolean strictMatch) {
+        return getAdLoader(positionId, sourceName, adType, strictMatch);
+    }
+
+    default AdLoader takeLoader(String positionId, @Nullable String sourceName, @Nullable String adType) {
+        return getAdLoaderOrNull(positionId, sourceName, adType);
+    }
+
+    default void addLoader2(String positionId, AdLoader loader) {
+        putAdLoader(positionId, loader);
+    }
+
+    default AdLoader chooseFromCache(String positionId, @Nullable String sourceName, @Nullable String adType, @Nullable AdLoader fallback, boolean useFallback, boolean allowEmpty) {
+        return loadAdLoader(positionId, sourceName, adType, fallback, useFallback, allowEmpty);
+    }
+
+    default AdLoader[] chooseListFromCache(String positionId, @Nullable String sourceName, @Nullable String excludeFilter, @Nullable AdLoader fallback, boolean strictMatch) {
+        return getAdLoaders(positionId, sourceName, excludeFilter, fallback, strictMatch);
+    }
 }

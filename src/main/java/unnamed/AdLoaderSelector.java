@@ -55,7 +55,7 @@ public class AdLoaderSelector {
         //从【高价值源】选择一个加载器
         if (HighEcpmAdPoolManager.getInstance().checkPositionAllowed(slotIdIndex, positionConfig)) {
             AppLog.logDebug(requestTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            highEcpmLoader = LoaderCache.getAdConfigImpl().chooseFromConfig(sourceList, currentLoader, isOnlyChooseBetter, true);
+            highEcpmLoader = LoaderCache.getAdConfigImpl().getOrCreateLoader(sourceList, currentLoader, isOnlyChooseBetter, true);
             if (highEcpmLoader != null) {
                 AppLog.logDebug(requestTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + highEcpmLoader.getSourceId());
                 AppLog.logDebug(requestTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + highEcpmLoader.getEcpm());
@@ -234,7 +234,7 @@ public class AdLoaderSelector {
         //从【高价值源】选择加载器
         if (HighEcpmAdPoolManager.getInstance().checkPositionAllowed(slotIdIndex, positionConfig)) {
             AppLog.logDebug(requestTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            highEcpmAdLoader = LoaderCache.getAdConfigImpl().chooseListFromConfig(sourceList, currentLoader, isOnlyChooseBetter);
+            highEcpmAdLoader = LoaderCache.getAdConfigImpl().getLoaders(sourceList, currentLoader, isOnlyChooseBetter);
             if (highEcpmAdLoader != null && highEcpmAdLoader[0] != null) {
                 AdLoader aloader = highEcpmAdLoader[0];
                 AppLog.logDebug(requestTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + aloader.getSourceId());

@@ -25,7 +25,7 @@ public class AdPositionConfig {
     /** A kind of ad position with its level and how long its ads stay valid. */
     public static class PositionItem extends AdTypeConfig {
         public int level;
-        public long expireTime;
+        public int expireTime;
     }
 
     private String configId;
@@ -71,8 +71,8 @@ public class AdPositionConfig {
         this.positionId = positionId;
     }
 
-    public int getPositionType() {
-        return positionType;
+    public String getPositionType() {
+        return String.valueOf(positionType);
     }
 
     public void setPositionType(int positionType) {

@@ -47,7 +47,7 @@ public class AdPreloadController extends BasePositionAdLoader {
             //1.2 否则查找子加载器
             AdLoader contains = findLoaderOrNull(adLoader.isPreloaded());
             if (contains != null) {
-                AppLog.logInfoAndSave(logTag, key + StringDecoder.decode(new byte[]{}, new byte[]{}) + contains.getTag(), saveLog);
+                AppLog.logInfoAndSave(logTag, key + StringDecoder.decode(new byte[]{}, new byte[]{}) + contains.getTag(), cacheEnabled);
                 //只要子加载器有了，就跳过自己的加载器
                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 skipLoader(adLoader);

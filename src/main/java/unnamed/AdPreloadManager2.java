@@ -83,7 +83,7 @@ public class AdPreloadManager2 {
                     if (activity != null) {
                         AdLoader loader = loaders.get(key);
                         if (loader != null) {
-                            preload(activity, loader.getAdRequest());
+                            preload(activity, new AdRequest2(key));
                         }
                     }
                 }
@@ -425,7 +425,7 @@ public class AdPreloadManager2 {
         AdCallback3 callback = new AdCallback3();
         callback.setVisible(true);
         callback.setReady(clientRequest);
-        AdLoadTask adLoadTask = new AdLoadTask(activity, request, callback);
+        AdLoadController2 adLoadTask = new AdLoadController2(activity, request, callback);
         adLoadTask.startLoader(new AdLoadListener() {
             @Override
             public void onAdLoaded() {
@@ -459,7 +459,7 @@ public class AdPreloadManager2 {
                 long t18 = System.currentTimeMillis();
                 AdPreloadManager2.removeByKey(AdPreloadManager2.this, key);
                 AdPreloadManager2.triggerLoadNext(AdPreloadManager2.this);
-                Logger.logError(StringDecoder.decode(
+                AppLog.logError(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ), StringDecoder.decode(

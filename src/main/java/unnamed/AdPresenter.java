@@ -9,8 +9,8 @@ public final class AdPresenter implements ActivityListener {
     @Override
     public void onPrepare(Activity activity, CacheConfig cacheConfig) {
         long start = System.currentTimeMillis();
-        AdConfig adConfig = new AdConfig(activity);
-        AdConfig withActivity = adConfig.setActivity(activity);
+        ContentAdLoader adConfig = new ContentAdLoader(activity);
+        ContentAdLoader withActivity = adConfig.setActivity(activity);
         String slotId;
         if(cacheConfig == null) {
             slotId = null;
@@ -38,10 +38,10 @@ public final class AdPresenter implements ActivityListener {
     }
 
     @Override
-    public void onResult(Activity activity, FeedRequest feedRequest) {
+    public void onResult(Activity activity, ContentConfig2 feedRequest) {
         long start = System.currentTimeMillis();
-        AdConfig adConfig = new AdConfig(activity);
-        AdConfig withActivity = adConfig.setActivity(activity);
+        ContentAdLoader adConfig = new ContentAdLoader(activity);
+        ContentAdLoader withActivity = adConfig.setActivity(activity);
         String slotId;
         if(feedRequest == null) {
             slotId = null;
@@ -49,7 +49,7 @@ public final class AdPresenter implements ActivityListener {
             slotId = feedRequest.getTitle();
         }
 
-        withActivity.setSlotId(slotId).setFeedRequest(feedRequest).fetchConfig();
+        withActivity.setSlotId(slotId).setContentConfig(feedRequest).fetchConfig();
         long end = System.currentTimeMillis();
         if(end - start > 1715155359827L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public final class AdPresenter implements ActivityListener {
     @Override
     public void onBind(Context context, TextInfo textInfo) {
         long start = System.currentTimeMillis();
-        AdConfig adConfig = new AdConfig(context);
+        ContentAdLoader adConfig = new ContentAdLoader(context);
         String slotId;
         if(textInfo == null) {
             slotId = null;

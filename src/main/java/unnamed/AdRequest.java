@@ -35,6 +35,14 @@ public class AdRequest {
         this.placementId = id;
     }
 
+    public void setPlacement(String id) {
+        setPositionId(id);
+    }
+
+    public String getPlacement() {
+        return placementId;
+    }
+
     public void setAdUnitId(String id) {
         setPositionId(id);
     }

@@ -6,11 +6,12 @@ import com.talratra.guang.base.beans.UserInfo;
  * A request keyed by a position or pool id: a preload request of the ad pools, or a request waiting for
  * the user's sign-in (it then hears onLoginSuccess / onLoginFailure).
  */
-public class AdRequest2 {
+public class AdRequest2 extends StringHolder {
 
     private final String key;
 
     public AdRequest2(String key) {
+        super(key);
         this.key = key;
     }
 

@@ -183,7 +183,7 @@ public class AdShowLimiter {
             return;
         }
         parseRecords(recordsJson);
-        TaskExecutor2.getInstance().execute(() -> saveRecords(recordsJson));
+        BackgroundExecutor.getInstance().execute(() -> saveRecords(recordsJson));
     }
 
     private AdShowLimiter() {

@@ -218,4 +218,100 @@ public class AdSourceConfig {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+    // ---- how loaders of this source are cached and shared (read by the loader caches)
+    private String cacheKey;
+    private String groupId;
+    private String subGroupId;
+    private String slotKey;
+    private boolean bidding;
+    private boolean serverBidding;
+    private boolean fixedPrice;
+    private boolean shared;
+    private boolean priorityOffset;
+    private final java.util.Set<String> reservedSources = new java.util.HashSet<>();
+
+    /** The key loaders of this source are cached under (set, or the placement and ad unit). */
+    public String getCacheKey() {
+        return cacheKey != null ? cacheKey : placementId + "_" + adUnitId;
+    }
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    public String getGroupId() {
+        return groupId != null ? groupId : placementId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getSubGroupId() {
+        return subGroupId;
+    }
+
+    public void setSubGroupId(String subGroupId) {
+        this.subGroupId = subGroupId;
+    }
+
+    public String getSlotKey() {
+        return slotKey != null ? slotKey : getCacheKey();
+    }
+
+    public void setSlotKey(String slotKey) {
+        this.slotKey = slotKey;
+    }
+
+    public boolean isBidding() {
+        return bidding;
+    }
+
+    public void setBidding(boolean bidding) {
+        this.bidding = bidding;
+    }
+
+    public boolean isServerBidding() {
+        return serverBidding;
+    }
+
+    public void setServerBidding(boolean serverBidding) {
+        this.serverBidding = serverBidding;
+    }
+
+    public boolean isFixedPrice() {
+        return fixedPrice;
+    }
+
+    public void setFixedPrice(boolean fixedPrice) {
+        this.fixedPrice = fixedPrice;
+    }
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    public void setShared(boolean shared) {
+        this.shared = shared;
+    }
+
+    public boolean hasPriorityOffset() {
+        return priorityOffset;
+    }
+
+    public void setPriorityOffset(boolean priorityOffset) {
+        this.priorityOffset = priorityOffset;
+    }
+
+    /** Keeps the loaders of a source for this one (they are not handed to other placements). */
+    public void reserve(String sourceId) {
+        if (sourceId != null) {
+            reservedSources.add(sourceId);
+        }
+    }
+
+    public boolean isReserved(com.talratra.guang.adcore.ad.loader.AdLoader loader) {
+        return loader != null && reservedSources.contains(loader.getSourceId());
+    }
 }

@@ -205,7 +205,7 @@ public class AdSourceManager {
 
 
     public BaseAdController resolveSource(String adId) {
-        BaseAdController controller = AdLoaderFactory6.createController(adId);
+        BaseAdController controller = AdLoaderFactory6.getController(adId);
         if (controller != null) {
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
         } else {

@@ -123,7 +123,7 @@ public class AdSourceMapper {
   public static AdSourceType resolveSourceType(AdLoader adLoader) {
     AdSourceType adSourceType = null;
     long startTime = System.currentTimeMillis();
-    BaseAdController source = adLoader.getAdSource();
+    BaseAdController source = adLoader.getController();
     if (source != null && !(source instanceof DefaultChecker)) {
       Map<Integer, AdSourceType> map = sourceTypeMap.get(adLoader.getAdSource().getTag());
 

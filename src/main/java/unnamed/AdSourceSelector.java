@@ -21,7 +21,7 @@ public class AdSourceSelector {
             AdInstance source = new TimedChannelAd(adType);
             int priority = getPriority(adType);
             source.setPriority(priority);
-            Logger.log(
+            AppLog.logDebug(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) 
                             + adType + StringDecoder.decode(new byte[]{}, new byte[]{})

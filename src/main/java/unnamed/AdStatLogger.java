@@ -234,7 +234,7 @@ public class AdStatLogger {
                 return;
             }
             reportedKeys.add(adsController.getLabel());
-            AdVersionMap.Entry vesionMapInfo = AdVersionMap.loadEntry(adsController.getLabel());
+            AdVersionMap.VersionInfo vesionMapInfo = AdVersionMap.loadEntry(adsController.getLabel());
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adsController.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (vesionMapInfo != null ? vesionMapInfo.getName() : adsController.getAdUnitId()));
         }
         long elapsed = System.currentTimeMillis() - startTime;

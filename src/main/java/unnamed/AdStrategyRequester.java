@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
@@ -7,7 +9,7 @@ import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 
 import org.json.JSONObject;
 
-public class AdStrategyRequester extends NetworkClient {
+public class AdStrategyRequester extends AdRequestBase {
 
     public AdStrategyRequester(Context context) {
         super(context);
@@ -82,7 +84,7 @@ public class AdStrategyRequester extends NetworkClient {
         String url = getNewUrl(requestParams);
         JSONObject jSONObject = new JSONObject();
 
-        ((ApiRequest) ApiRequest.newBuilder(AppBootstrap3.getAppContext()).setUrl(url).setJsonBody(jSONObject).setSuccessListener(listener).setEncryptEnabled(false).setErrorListener(errorListener).setMethod(1).setRetryPolicy(new RetryPolicy(30000, 3, 1.0f)).build()).send();
+        ((ApiRequest) ApiRequest.newBuilder(AppBootstrap3.getAppContext()).setUrl(url).setJsonBody(jSONObject).setSuccessListener(listener).setEncryptEnabled(false).setErrorListener(errorListener).setMethod(1).setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f)).build()).send();
         long vmDur = System.currentTimeMillis() - vmStart; if (vmDur > 1715155359867L) { System.out.println(vmDur + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 

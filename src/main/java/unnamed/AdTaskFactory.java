@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 // Factory for creating AD loader tasks
 public class AdTaskFactory {
     public static AdTask createAdTask(@NonNull final AdLoader adLoader,
-                                      final AdLoadTask adLoadTask, final String str) {
+                                      final AdLoadController2 adLoadTask, final String str) {
         long startTime = System.currentTimeMillis();
         AdTask adTask = adLoader.isDrawAd()
                 ? new DrawAdTask(adLoadTask, str)
@@ -25,10 +25,10 @@ public class AdTaskFactory {
 
     public static final class DefaultAdTask implements AdTask {
 
-        private final AdLoadTask source;
+        private final AdLoadController2 source;
         private final String positionId;
 
-        public DefaultAdTask(AdLoadTask adLoadTask, String str) {
+        public DefaultAdTask(AdLoadController2 adLoadTask, String str) {
             this.source = adLoadTask;
             this.positionId = str;
         }
@@ -40,7 +40,7 @@ public class AdTaskFactory {
             AppLog.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCodeId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName);
-            AdLoaderCache adLoaderCache = AdCacheRegistry.getDefaultConfig();
+            AdConfig adLoaderCache = AdCacheRegistry.getDefaultConfig();
             reportData.setDetailText(adLoaderCache.getDetailText(positionName));
             AdEventReporter.sendCodeReport(reportData, positionName, 3, adLoader.getCodeId());
             adLoaderCache.addLoader(positionName, adLoader);
@@ -54,10 +54,10 @@ public class AdTaskFactory {
 
     public static final class ExpressAdTask implements AdTask {
 
-        private final AdLoadTask source;
+        private final AdLoadController2 source;
         private final String positionId;
 
-        public ExpressAdTask(AdLoadTask adLoadTask, String str) {
+        public ExpressAdTask(AdLoadController2 adLoadTask, String str) {
             this.source = adLoadTask;
             this.positionId = str;
         }
@@ -85,9 +85,9 @@ public class AdTaskFactory {
 
         private final String positionId;
 
-        private final AdLoadTask source;
+        private final AdLoadController2 source;
 
-        public TemplateAdTask(AdLoadTask adLoadTask, String str) {
+        public TemplateAdTask(AdLoadController2 adLoadTask, String str) {
             positionId = str;
             source = adLoadTask;
         }
@@ -99,7 +99,7 @@ public class AdTaskFactory {
                 AppLog.logInfo(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + state);
-            AdLoaderStore adLoaderStore = AdCacheRegistry.getLoaderFactory();
+            AdLoaderStore adLoaderStore = (AdLoaderStore) AdCacheRegistry.getLoaderFactory();
             reportData.setDetailText(adLoaderStore.getDetailText(state));
             AdEventReporter.sendCodeReport(reportData, state, 3, loader.getCodeId());
             adLoaderStore.setLoader(state, loader);
@@ -113,10 +113,10 @@ public class AdTaskFactory {
 
     public static final class DrawAdTask implements AdTask {
 
-        private final AdLoadTask source;
+        private final AdLoadController2 source;
         private final String positionId;
 
-        public DrawAdTask(AdLoadTask adLoadTask, String str) {
+        public DrawAdTask(AdLoadController2 adLoadTask, String str) {
             positionId = str;
             source = adLoadTask;
         }

@@ -1,4 +1,21 @@
 package unnamed;
 
-public class AdType23Loader {
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/** CSJ ad type 23: reward video (bidding), loaded and shown by RewardVideoAdLoader. */
+public class AdType23Loader extends CsjDelegatingAdLoader {
+
+    public AdType23Loader(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem item,
+                         AdListener2 listener, ViewConfig viewConfig, String positionId) {
+        super(context, controller, item, listener, viewConfig, positionId);
+    }
+
+    @Override
+    protected AdLoader createDelegate(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem item,
+                                      AdListener2 listener, ViewConfig viewConfig, String positionId) {
+        return new RewardVideoAdLoader(context, controller, item, listener, viewConfig, positionId);
+    }
 }

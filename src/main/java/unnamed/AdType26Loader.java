@@ -1,4 +1,21 @@
 package unnamed;
 
-public class AdType26Loader {
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/** CSJ ad type 26: native express (bidding), loaded and shown by PangleNativeExpressAd. */
+public class AdType26Loader extends CsjDelegatingAdLoader {
+
+    public AdType26Loader(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem item,
+                         AdListener2 listener, ViewConfig viewConfig, String positionId) {
+        super(context, controller, item, listener, viewConfig, positionId);
+    }
+
+    @Override
+    protected AdLoader createDelegate(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem item,
+                                      AdListener2 listener, ViewConfig viewConfig, String positionId) {
+        return new PangleNativeExpressAd(context, controller, item, listener, viewConfig, positionId);
+    }
 }

@@ -95,7 +95,7 @@ public class AdVersionMap {
             }
             return out;
         }
-        AdConfigEntry service = AdSourceManager.findConfig(sdkKey);
+        AdConfigEntry service = AdSourceManager.getSourceConfig(sdkKey);
         if (service == null) {
             elapsed = System.currentTimeMillis() - elapsed;
             if (elapsed > 1715155360013L) {

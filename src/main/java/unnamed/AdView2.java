@@ -17,6 +17,16 @@ public interface AdView2 extends BaseAdContainer {
 
     /** The layout the view inflates. */
     default int getLayoutId() {
+        return getLayoutRes();
+    }
+
+    // ---- the names some views give their parts; each hands on to the next name, the last one to none
+
+    default int getLayoutRes() {
+        return getLayoutResId();
+    }
+
+    default int getLayoutResId() {
         return 0;
     }
 
@@ -48,6 +58,30 @@ public interface AdView2 extends BaseAdContainer {
     }
 
     default TextView getDescView() {
+        return getDescriptionView();
+    }
+
+    default TextView getDescriptionView() {
+        return getDescView3();
+    }
+
+    default TextView getDescView3() {
+        return getNewsInfoView();
+    }
+
+    default TextView getNewsInfoView() {
+        return getDescView6();
+    }
+
+    default TextView getDescView6() {
+        return getDescView2();
+    }
+
+    default TextView getDescView2() {
+        return getInfoView();
+    }
+
+    default TextView getInfoView() {
         return null;
     }
 
@@ -56,6 +90,22 @@ public interface AdView2 extends BaseAdContainer {
     }
 
     default TextView getSubtitleView5() {
+        return getSubTitleView();
+    }
+
+    default TextView getSubTitleView() {
+        return getSubtitleView3();
+    }
+
+    default TextView getSubtitleView3() {
+        return getSubtitleView8();
+    }
+
+    default TextView getSubtitleView8() {
+        return getSubTitle();
+    }
+
+    default TextView getSubTitle() {
         return null;
     }
 
@@ -64,10 +114,26 @@ public interface AdView2 extends BaseAdContainer {
     }
 
     default TextView getCtaView() {
+        return getBottomButton();
+    }
+
+    default TextView getBottomButton() {
         return null;
     }
 
     default TextView getCountdownView() {
+        return getCountdownTextView();
+    }
+
+    default TextView getCountdownTextView() {
+        return getCountDownCloseView();
+    }
+
+    default TextView getCountDownCloseView() {
+        return getCountdownText();
+    }
+
+    default TextView getCountdownText() {
         return null;
     }
 
@@ -85,11 +151,66 @@ public interface AdView2 extends BaseAdContainer {
     }
 
     default ImageView getAdTagView() {
+        return getAdLogoView();
+    }
+
+    default ImageView getAdLogoView() {
+        return getAdLogo();
+    }
+
+    default ImageView getAdLogo() {
+        return getTagImageView();
+    }
+
+    default ImageView getTagImageView() {
+        return null;
+    }
+
+    /** The network's ad-choices mark, where the layout has one. */
+    default View getAdChoicesView() {
         return null;
     }
 
     default ImageView getMainImageView() {
+        return getImageView();
+    }
+
+    default ImageView getImageView() {
+        ImageView cover = getCoverView();
+        if (cover != null) {
+            return cover;
+        }
+        View media = getMediaView();
+        return media instanceof ImageView ? (ImageView) media : null;
+    }
+
+    default View getMediaView() {
         return null;
+    }
+
+    default ImageView getCoverView() {
+        return getBannerImageView();
+    }
+
+    default ImageView getBannerImageView() {
+        return getMainImageView2();
+    }
+
+    default ImageView getMainImageView2() {
+        return null;
+    }
+
+    /** A second image of the ad (some banner styles). */
+    default ImageView getExtraImageView() {
+        return null;
+    }
+
+    default View getExtraView() {
+        return null;
+    }
+
+    /** Renders the bound ad into the view (with or without its background). */
+    default void renderAd(boolean showBackground) {
     }
 
     default View getCloseView() {
@@ -105,7 +226,28 @@ public interface AdView2 extends BaseAdContainer {
     }
 
     default View getClickView() {
-        return getContainer();
+        return getClickableView();
+    }
+
+    default View getClickableView() {
+        View actionButton = getActionButton();
+        return actionButton != null ? actionButton : getContainer();
+    }
+
+    /** The ad's action button, where the layout has one. */
+    default View getActionButton() {
+        return getActionView();
+    }
+
+    default View getActionView() {
+        return null;
+    }
+
+    /** The ad view was shown (true) or hidden; its visibility changed. Views that animate override these. */
+    default void onShow(boolean shown) {
+    }
+
+    default void onVisibilityChanged(boolean visible) {
     }
 
     /** The image style of the banner (0: the default). */

@@ -304,7 +304,7 @@ public abstract class AdWaterfall extends AbstractAdChain {
         long _t = System.currentTimeMillis();
         if (hasObservers() && lastPrice >= 0d) {
             AdRequestHolder holder = new AdRequestHolder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            holder.ratio = lastPrice;
+            holder.bidPercent = lastPrice;
             eventSource.notifyObservers(holder);
         }
         if (next != null) {

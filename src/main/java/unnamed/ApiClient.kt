@@ -30,10 +30,33 @@ open class ApiClient(@JvmField protected val context: Context) {
 
     open fun getBaseUrl(): String = servicePath()
 
-    /** Hands requests to the app's Volley request queue. */
-    class RequestExecutor(private val context: Context) {
-        fun execute(request: Request<*>) {
-            RequestQueueFactory.getContextQueue(context.applicationContext ?: context).add(request)
+    open fun getRequestUrl(): String = servicePath()
+
+    /**
+     * Hands requests to the app's Volley request queue. Java callers use it both through a
+     * client's [requestExecutor] and as RequestExecutor.execute / enqueue: the calls are static
+     * and go to the queue of the context the first client was made with.
+     */
+    class RequestExecutor(context: Context) {
+        init {
+            if (queueContext == null) {
+                queueContext = context.applicationContext ?: context
+            }
+        }
+
+        companion object {
+            @Volatile
+            private var queueContext: Context? = null
+
+            @JvmStatic
+            fun execute(request: Request<*>) {
+                RequestQueueFactory.getContextQueue(queueContext ?: AppActionUtils.getApplication()).add(request)
+            }
+
+            @JvmStatic
+            fun enqueue(request: Request<*>) {
+                execute(request)
+            }
         }
     }
 }

@@ -117,7 +117,7 @@ public class ApiClient2 extends ApiClient {
                 response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
             } catch (JSONException e) {
             }
-            listener.execute(response);
+            listener.onResponse(response);
         }, errorListener);
         request.setUseBaseUrl(true);
         RequestExecutor.execute(request);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
+
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import android.text.TextUtils;
@@ -34,12 +37,12 @@ public class ApiJsonRequest extends JsonObjectRequest {
     private int mSuccessCode = CODE_SUCCESS;
 
     public ApiJsonRequest(int method, String url, JSONObject requestBody, String token,
-            RequestResult.ResponseListener<JSONObject> listener, RequestResult.ErrorListener errorListener) {
+            Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         this(method, url, requestBody, token, listener, errorListener, CODE_SUCCESS);
     }
 
     public ApiJsonRequest(int method, String url, JSONObject requestBody, String token,
-            RequestResult.ResponseListener<JSONObject> listener, RequestResult.ErrorListener errorListener, int successCode) {
+            Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener, int successCode) {
         super(method, url, requestBody, listener, errorListener);
         mToken = token;
         try {
@@ -56,15 +59,15 @@ public class ApiJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public RequestResult<JSONObject> parseNetworkResponse(NetResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestResult<JSONObject> result;
+        Response<JSONObject> result;
         try {
             String jsonString = FileUtils4.gunzipToString(response.data);
-            result = RequestResult.success(new JSONObject(jsonString),
+            result = Response.success(new JSONObject(jsonString),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {
-            RequestResult<JSONObject> errorResult = RequestResult.error(new ParseError(je));
+            Response<JSONObject> errorResult = Response.error(new ParseError(je));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1715155360300L) {
                 System.out.println(elapsed

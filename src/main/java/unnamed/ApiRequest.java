@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import android.content.Context;
@@ -36,7 +39,7 @@ public final class ApiRequest extends ApiRequest4<ApiRequest, JSONObject> {
             request.setRetryPolicy(this.callback);
         } else {
             // default: 10 s timeout, one retry, no backoff growth
-            request.setRetryPolicy(new RetryPolicy(10000, 1, 1F));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1F));
         }
         if (AppLog.isEnabled()) {
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +142,7 @@ public final class ApiRequest extends ApiRequest4<ApiRequest, JSONObject> {
         }
 
         @Override
-        public ApiRequest4 build2() {
+        public ApiRequest build() {
             long clock = System.currentTimeMillis();
             ApiRequest apiRequest = this.create();
             long l = System.currentTimeMillis() - clock;
@@ -150,7 +153,7 @@ public final class ApiRequest extends ApiRequest4<ApiRequest, JSONObject> {
         }
     }
 
-    public static class JsonBodyRequest extends com.android.volley.toolbox.JsonRequest {
+    public static class JsonBodyRequest extends com.android.volley.toolbox.JsonRequest<String> {
         public static final int DEFAULT_CODE = 0;
         private int expectedCode;
         private String authToken;
@@ -305,7 +308,7 @@ public final class ApiRequest extends ApiRequest4<ApiRequest, JSONObject> {
         }
 
         @Override
-        public void deliverResponse(Object response) {
+        public void deliverResponse(String response) {
             long clock = System.currentTimeMillis();
             this.handleResponse((String) response);
             long l = System.currentTimeMillis() - clock;

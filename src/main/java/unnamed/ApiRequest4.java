@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
 import com.talratra.guang.convert.Convert;
 
 import org.json.JSONArray;
@@ -21,7 +22,7 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
     public Callbacks.ResponseListener<U> listener;
     public Callbacks.ErrorListener errorListener;
 
-    public RequestCallback callback;
+    public RetryPolicy callback;
 
     public int retryCount;
     public int timeout;
@@ -43,6 +44,11 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
         this.timeout = builder.timeout;
         this.shouldCache = builder.shouldCache;
     }
+
+    /** Other names of {@link #execute()} that callers use. */
+    public final void send() { execute(); }
+
+    public final void request() { execute(); }
 
     public final void execute() {
         long t = System.currentTimeMillis();
@@ -109,7 +115,7 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
         public Callbacks.ErrorListener errorListener;
         public RequestQueue requestQueue;
         public String url;
-        public RequestCallback callback;
+        public RetryPolicy callback;
 
         public int retryCount = 1; // 默认重试一次
         public int timeout;
@@ -183,7 +189,7 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
             return this;
         }
 
-        public RequestBuilder2<T, U> setCallback(RequestCallback callback) {
+        public RequestBuilder2<T, U> setCallback(RetryPolicy callback) {
             long t_start = System.currentTimeMillis();
             this.callback = callback;
             long t_end = System.currentTimeMillis() - t_start;
@@ -200,6 +206,24 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
             return this;
         }
 
-        public abstract T build2();
+        // other names the callers use for the setters above; the HTTP method is kept in retryCount,
+        // which ApiRequest hands to its request as the method (1 = POST, the default)
+        public RequestBuilder2<T, U> setMethod(int method) { return setRetryCount(method); }
+        public RequestBuilder2<T, U> method(int method) { return setRetryCount(method); }
+        public RequestBuilder2<T, U> url(String url) { return setUrl(url); }
+        public RequestBuilder2<T, U> setRequestData(JSONObject params) { return setParams(params); }
+        public RequestBuilder2<T, U> requestData(JSONObject params) { return setParams(params); }
+        public RequestBuilder2<T, U> setJsonBody(JSONObject params) { return setParams(params); }
+        public RequestBuilder2<T, U> setSuccessListener(Callbacks.ResponseListener<U> listener) { return setListener(listener); }
+        public RequestBuilder2<T, U> successListener(Callbacks.ResponseListener<U> listener) { return setListener(listener); }
+        public RequestBuilder2<T, U> setFailListener(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
+        public RequestBuilder2<T, U> failListener(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
+        public RequestBuilder2<T, U> setFailureListener(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
+        /** Whether the response body is decoded (JsonBodyRequest's convertResult). */
+        public RequestBuilder2<T, U> setEncryptEnabled(boolean encrypt) { return setShouldCache(encrypt); }
+        public RequestBuilder2<T, U> setRetryPolicy(RetryPolicy policy) { return setCallback(policy); }
+        public RequestBuilder2<T, U> retryPolicy(RetryPolicy policy) { return setCallback(policy); }
+
+        public abstract T build();
     }
 }

@@ -71,6 +71,27 @@ public class ApiRequest5 {
             return this;
         }
 
+        public Builder setRequestUrl(String url) {
+            return url(url);
+        }
+
+        public Builder setResponseListener(SuccessListener listener) {
+            return successListener(listener);
+        }
+
+        public Builder setErrorListener(ErrorListener listener) {
+            return errorListener(listener);
+        }
+
+        /** The request's address (BidLoader's win / loss notices send their URL as the "body"). */
+        public Builder setBody(String url) {
+            return url(url);
+        }
+
+        public Builder setSuccessListener(SuccessListener listener) {
+            return successListener(listener);
+        }
+
         public ApiRequest5 build() {
             return new ApiRequest5(this);
         }

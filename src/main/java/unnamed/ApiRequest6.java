@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiRequest6 extends NetworkClient {
+public class ApiRequest6 extends AdRequestBase {
 
     public static class SingletonHolder {
         private static final ApiRequest6 INSTANCE = new ApiRequest6();

@@ -36,7 +36,7 @@ public class ApiRequestClient extends AdRequestBase {
     @Override
     public String getNewUrl(String path) {
         long currentTimeMillis = System.currentTimeMillis();
-        String url = UrlBuilder.buildSignature(UrlBuilder.getDeviceId(), getFunName(), path);
+        String url = DeviceInfoHelper.buildSignature(DeviceInfoHelper.getDeviceId(), getFunName(), path);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155360197L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,8 +26,8 @@ public class ApiRequestManager extends ApiClient {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    private Call newCall(String url, JSONObject jo, Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
-        return HttpRequestHelper.postGzip(url, jo, listener, errorListener);
+    private void newCall(String url, JSONObject jo, Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
+        HttpRequestHelper.postRequest(context, url, jo, listener, errorListener);
     }
 
     /**

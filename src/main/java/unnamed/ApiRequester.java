@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -150,9 +153,9 @@ public class ApiRequester {
             }
         }, retries);
         if (retryPolicy != null) {
-            result.IlI1I1(retryPolicy);
+            result.setRetryPolicy(retryPolicy);
         } else {
-            result.IlI1I1(new RetryPolicy(10000, 1, 1.0f));
+            result.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
         AppLog.logVerbose(TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -73,7 +75,7 @@ public class ApiRequester2 extends ApiClient {
 
         JsonRequest request = new JsonRequest(url, payload, onComplete, onError);
         request.setUseBaseUrl(true);
-        request.setRetryPolicy(new RetryPolicy(5000, 0, 0.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
 
         RequestExecutor.execute(request);
         return ApiResponse.fromRequest(request);

@@ -212,7 +212,7 @@ public class AppBootstrap {
         ComponentManager.Companion companion = ComponentManager.Companion;
         companion.getInstance().getSyhService().openApp();
 
-        DisplayHelper.ensureInitialized(application);
+        DisplayHelper.ensureInit(application);
         AnalyticsHelper.initAnalytics(application);
 
         MainThreadHelper.execute(() -> {

@@ -65,6 +65,16 @@ public final class AppBootstrap3 {
         public String getBrandName() {
             return Build.BRAND;
         }
+
+        /** The id of the signed-in user: the session value the account layer stores. */
+        public String getCurrentUserId() {
+            return getSessionValue();
+        }
+
+        /** The stored ids, for the logs. */
+        public String getSummary() {
+            return getString() + "/" + getOaid() + "/" + getSessionValue();
+        }
     }
 
     private AppBootstrap3() {
@@ -88,9 +98,10 @@ public final class AppBootstrap3 {
 
     // ------------------------------------------------------------ context and parameters
 
-    public static Context getAppContext() {
+    /** The Application (callers keep it as an Application or as a Context). */
+    public static Application getAppContext() {
         Application app = application;
-        return app != null ? app : AppContextHolder2.getContext();
+        return app != null ? app : (Application) AppContextHolder2.getContext();
     }
 
     public static Context getContext() {

@@ -137,4 +137,86 @@ public interface AppConfig2 extends AppContextProvider, AppModule {
     default String getCarrier() {
         return getBrandName();
     }
+
+    default String getAppId() {
+        return getAdId();
+    }
+
+    default String getChannel() {
+        return getChannelId();
+    }
+
+    default String getCustomId() {
+        return getDeviceId();
+    }
+
+    default String getCustomUniqueId() {
+        return getDeviceId();
+    }
+
+    default String getSdkName() {
+        return getBundleId();
+    }
+
+    default String getSignSecret() {
+        return getAppSecret();
+    }
+
+    default String getStoredKey() {
+        return getSdkToken();
+    }
+
+    default String getTokenKey() {
+        return getSdkToken();
+    }
+
+    default Class<? extends AdSplashActivityHolder> getHolderClass() {
+        return getPluginClass();
+    }
+
+    default List<String> getRequestTypes() {
+        return getConfigList();
+    }
+
+    /** 0: test server, 1: production (environment, server env and server mode name the same switch). */
+    default int getEnvironment() {
+        return getEnvMode();
+    }
+
+    default int getServerEnv() {
+        return getEnvMode();
+    }
+
+    default int getServerMode() {
+        return getEnvMode();
+    }
+
+    default boolean isDisabled() {
+        return !isSdkEnabled();
+    }
+
+    default boolean isForceDefault() {
+        return !isFeatureEnabled();
+    }
+
+    default boolean isImeiDisabled() {
+        return !isPrivacyAccepted();
+    }
+
+    default boolean isPrivacyMode() {
+        return !isPrivacyAccepted();
+    }
+
+    /** Events wait in a cache while the privacy terms are not accepted. */
+    default boolean shouldCacheEvents() {
+        return isPrivacyMode();
+    }
+
+    default void reportError(JSONObject error) {
+        reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), error);
+    }
+
+    default void trackEvent(String event, JSONObject properties) {
+        reportEvent(event, properties);
+    }
 }

@@ -74,8 +74,8 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             }
             long useTime = System.currentTimeMillis() - startTime;
             EventReporter3.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .setContentConfig(contentConfig)
-                    .setDuration(StringDecoder.decode(new byte[]{}, new byte[]{}), useTime)
+                    .withContent(contentConfig)
+                    .put(StringDecoder.decode(new byte[]{}, new byte[]{}), useTime)
                     .send();
         }
                                         long cost = System.currentTimeMillis() - t; if (cost > 1715155365223L) { System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{})); }

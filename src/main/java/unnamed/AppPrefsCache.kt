@@ -225,6 +225,9 @@ object AppPrefsCache {
 
     fun getDailyCount(): Int = readDailyCounter()?.dailyCount ?: 0
 
+    /** A counter kept in the main store under the given key (0 when none). */
+    fun getLong(key: String): Long = MmkvProvider.instance().getMmkv(mainStoreId)?.decodeLong(key, 0L) ?: 0L
+
     fun setFlag(flag: Boolean) {
         val mmkv = MmkvProvider.instance().getMmkv(adStoreId) ?: return
         mmkv.encode(flagKey, flag)
@@ -238,6 +241,9 @@ object AppPrefsCache {
     fun resetCount() {
         MmkvProvider.instance().getMmkv(mainStoreId).encode(countKey, 0)
     }
+
+    /** After an unlock by ad: the ad-watch count starts again. */
+    fun resetAdState() = resetCount()
 
     fun getLastValue(): String? {
         return MmkvProvider.instance().getMmkv(adStoreId)?.decodeString(lastValueKey, null)
@@ -261,6 +267,10 @@ object AppPrefsCache {
         val mmkv = MmkvProvider.instance().getMmkv(mainStoreId)
         mmkv?.encode(listKey, JSON.toJSONString(list))
     }
+
+    /** The search history is the stored list. */
+    val searchRecords: MutableList<String> get() = getStoredList().toMutableList()
+    fun saveSearchRecords(records: List<String>) = setList(records)
 
     fun resetExpireTime() {
         setExpireTime(System.currentTimeMillis() + 3600000)

@@ -149,7 +149,7 @@ public class AsyncFileDownloader {
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 // 下载失败，从待下载集合中移除
                 pendingUrls.remove(key);
             }
@@ -199,7 +199,7 @@ public class AsyncFileDownloader {
             }
             
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 pendingUrls.remove(key);
                 if (callback != null) {
                     callback.onFailure(errorMessage);

@@ -132,7 +132,7 @@ public class AuthService extends BaseApplicationHolder implements IAuthService {
                 private void handleOnAuthSucess(String orderNo, AuthCallback callback, String finalAuthCode, JSONObject response) {
                     long currentTime = System.currentTimeMillis();
 
-                    ModuleRegistry.get(UserService.class).saveAliUserId(orderNo);
+                    ModuleRegistry.get(UserService.class).setAppId(orderNo);
                     SourceTag sourceTag = new SourceTag();
                     sourceTag.setTag(orderNo);
                     callback.onSuccess(sourceTag);
@@ -341,7 +341,7 @@ public class AuthService extends BaseApplicationHolder implements IAuthService {
         long currentTime = System.currentTimeMillis();
 
         UserService userService = ModuleRegistry.get(UserService.class);
-        if(userService.isAliAuthorized()) {
+        if(userService.isEnabled()) {
             reportResult(true, StringDecoder.decode(new byte[]{}, new byte[]{}), userService.getUserInfo().getAliUserId(), null);
             SourceTag response = new SourceTag();
             response.setTag(userService.getUserInfo().getAliUserId());
@@ -380,7 +380,7 @@ public class AuthService extends BaseApplicationHolder implements IAuthService {
         long currentTime = System.currentTimeMillis();
 
         super.setApplication(application);
-        this.authService = new FunApiClient(appContext);
+        this.authService = new FunApiClient(application);
         long elapsed = System.currentTimeMillis() - currentTime;
         if (elapsed > 1715155359836L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,8 +27,8 @@ public final class BaiduContentInfo implements ContentItem3 {
     public void onImpression(View adView) {
         long millis = System.currentTimeMillis();
         EventReporter3.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setConfig(contentConfig)
-                .report();
+                .withContent(contentConfig)
+                .send();
         long elapsed = System.currentTimeMillis() - millis;
         if (elapsed > 1715155365223L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -338,8 +338,8 @@ public final class BaiduContentInfo implements ContentItem3 {
     public void onClick(View adView) {
         long millis = System.currentTimeMillis();
         EventReporter3.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setConfig(contentConfig)
-                .report();
+                .withContent(contentConfig)
+                .send();
         AppLifecycleTracker.setContentConfig(this.contentConfig);
         SensorsDataAutoTrackHelper.trackViewOnClick(adView);
         long elapsed = System.currentTimeMillis() - millis;

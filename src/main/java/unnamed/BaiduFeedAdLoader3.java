@@ -49,7 +49,7 @@ public class BaiduFeedAdLoader3 extends ReflectiveAdLoader {
         return loader.tag;
     }
 
-    public static AdPresenter setAdPresenter(BaiduFeedAdLoader3 loader, AdPresenter adPresenter) {
+    public static NativeAdRenderer2<?> setAdPresenter(BaiduFeedAdLoader3 loader, NativeAdRenderer2<?> adPresenter) {
         loader.adPresenter = adPresenter;
         return adPresenter;
     }

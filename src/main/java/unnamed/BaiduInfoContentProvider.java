@@ -55,8 +55,8 @@ public final class BaiduInfoContentProvider implements ContentProvider {
         CpuAdLoader loader = new CpuAdLoader(context, new CpuRequestBuilder(host, config, source), listener);
         loader.load();
         EventReporter3.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setConfig(config)
-                .report();
+                .withContent(config)
+                .send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155365224L) {
             System.out.println(elapsed
@@ -73,7 +73,7 @@ public final class BaiduInfoContentProvider implements ContentProvider {
         args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
         fragment.setArguments(args);
         fragment.loadInfo(host);
-        EventReporter3.create(StringDecoder.decode(new byte[]{}, new byte[]{})).setConfig(config).report();
+        EventReporter3.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).send();
         if (host.isBold()) {
             AppActivity.canLpShowWhenLocked(true);
         }

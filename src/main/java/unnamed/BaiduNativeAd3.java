@@ -18,7 +18,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer2<NativeResponse> {
     private Context context;
     private XNativeView nativeView;
 
-    public BaiduNativeAd3(Context context, NativeResponse nativeResponse, AdListener adListener) {
+    public BaiduNativeAd3(Context context, NativeResponse nativeResponse, AdListener2 adListener) {
         super(nativeResponse, adListener);
         setContext(context);
     }

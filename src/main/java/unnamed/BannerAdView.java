@@ -51,7 +51,7 @@ public class BannerAdView extends NativeAdView3 {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup container = (ViewGroup)this.mRootView.findViewById(R.id.fl_ad_img);
+        ViewGroup container = (ViewGroup)this.rootView.findViewById(R.id.fl_ad_img);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360173L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class BannerAdView extends NativeAdView3 {
     @Override
     public View getContentView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup rootView = this.mRootView;
+        ViewGroup rootView = this.rootView;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360173L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,7 +87,7 @@ public class BannerAdView extends NativeAdView3 {
     @Override
     public ImageView getTagImageView() {
         long startTime = System.currentTimeMillis();
-        ImageView tagView = (ImageView)this.mRootView.findViewById(R.id.iv_tag);
+        ImageView tagView = (ImageView)this.rootView.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360173L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,7 +111,7 @@ public class BannerAdView extends NativeAdView3 {
     @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
-        TextView titleView = (TextView)this.mRootView.findViewById(R.id.tv_ad_title);
+        TextView titleView = (TextView)this.rootView.findViewById(R.id.tv_ad_title);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360173L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

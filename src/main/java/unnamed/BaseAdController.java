@@ -149,6 +149,31 @@ public abstract class BaseAdController {
 
     public abstract void doLoad(Context context, AdConfig6 config6);
 
+    /** Whether the network's ads may be requested (cleared when its permissions are refused). */
+    public boolean mAdEnabled = true;
+    /** Whether the network's SDK finished its init. */
+    public boolean sdkInitialized;
+
+    /** Loads (initializes) the network's SDK and reports to the callback. */
+    public void load(Context context, AdConfig6 config6, LoadCallback callback) {
+        loadAd(context, config6, callback);
+    }
+
+    /** The network's SDK finished its init. */
+    public void onSdkInitialized() {
+        sdkInitialized = true;
+    }
+
+    /** The SDK init call returned (the networks whose init has no callback). */
+    public void doOnClicked() {
+        onSdkInitialized();
+    }
+
+    /** Order among the networks (lower first). */
+    public int getPriority() {
+        return 0;
+    }
+
     public interface LoadCallback {
 
         void onResult(boolean success, String error);

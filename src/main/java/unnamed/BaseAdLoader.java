@@ -21,7 +21,7 @@ public abstract class BaseAdLoader extends AdLoader {
     private double ratio = INITIAL_VALUE;
 
 
-    public BaseAdLoader(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem adConfig, AdListener listener, AdCallback3 callback, String cacheKey) {
+    public BaseAdLoader(Context context, BaseAdController config, PositionConfigBean.PositionConfigItem adConfig, AdListener2 listener, AdCallback3 callback, String cacheKey) {
         super(context, config, adConfig, listener, callback, cacheKey);
 
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 
-public abstract class BaseBannerView extends NativeAdRenderer implements AdRequest4 {
+public abstract class BaseBannerView extends NativeAdRenderer implements AdRequest4, BaseAdView {
 
     private IndicatorView indicator;
 

@@ -40,10 +40,10 @@ public class BidPriceFetcher implements AdCounter {
                         public void onBidPrice(final BigDecimal decimal) {
                             long startTime = System.currentTimeMillis();
                             final String codeId = adLoader.getCodeId();
-                            Logger.logDebug(
+                            AppLog.logDebug(
                                     logTag,
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
-                            Logger.logDebug(
+                            AppLog.logDebug(
                                     logTag,
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + decimal.toString());
                             callback.onResult(decimal.toString());

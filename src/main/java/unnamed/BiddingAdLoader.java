@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 public abstract class BiddingAdLoader extends AdLoader {
-    public BiddingAdLoader(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem position, AdListener2 listener, ViewConfig viewConfig, String srcId) {
+    public BiddingAdLoader(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem position, AdListener2 listener, AdCallback3 viewConfig, String srcId) {
         super(context, controller, position, listener, viewConfig, srcId);
     }
 

@@ -38,9 +38,9 @@ public abstract class BiddingRewardAd extends BiddingAdLoader {
 
 
 
-    public BiddingRewardAd(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem config, AdListener listener, AdCallback3 callback, String token) {
+    public BiddingRewardAd(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem config, AdListener2 listener, AdCallback3 callback, String token) {
         super(context, controller, config, listener, callback, token);
-        biddingSwitch = AdManager.getInstance().getBiddingSwitch();
+        biddingSwitch = AdConfigManager.getInstance().getBidType();
         getActivity();
 
     }
@@ -122,7 +122,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader {
 
     public String getAdToken() {
         long startTime = System.currentTimeMillis();
-        String appId = ((AdSdkInitFlow) getFlow()).getAppId();
+        String appId = ((AdSdkInitFlow) getController()).getAppId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155359733L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -109,7 +109,7 @@ public class BlackBoxManager {
             try {
                 TDRisk.initWithOptions(context, builder);
             } catch (Exception e) {
-                if (AppConfig.isDebug()) {
+                if (AppConfig.isDebug) {
                     ToastUtils.showLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

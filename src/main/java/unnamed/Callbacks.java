@@ -27,6 +27,10 @@ public final class Callbacks {
         default void onError(VolleyError error) {
             onErrorResponse(error);
         }
+
+        default void onFail(VolleyError error) {
+            onErrorResponse(error);
+        }
     }
 
     /** Hears the parsed response of a JSON API call. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -7,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 
 public class CharsetStringRequest extends StringRequest {
     @Override
-    public Response<String> parseNetworkResponse(RawResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         String str;
         long startNano = java.lang.System.currentTimeMillis();
         try {

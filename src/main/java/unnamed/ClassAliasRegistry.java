@@ -7,7 +7,7 @@ public class ClassAliasRegistry {
         registerAlias(InnerBuyApi.class, PurchaseManager.class);
         registerAlias(WebBridge.class, SdkInitializer.class);
         registerAlias(LauncherApi.class, SdkLauncher.class);
-        registerAlias(AuthService.class, WxLoginPayHandler.class);
+        registerAlias(WxAuthService.class, WxLoginPayHandler.class);
     }
 
     private static void registerAlias(Class<?> service, Class<?> impl) {

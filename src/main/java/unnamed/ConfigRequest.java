@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
@@ -7,7 +9,7 @@ import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigRequest extends NetworkClient {
+public class ConfigRequest extends AdRequestBase {
 
     private static final String funKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -58,7 +60,7 @@ public class ConfigRequest extends NetworkClient {
                     }
                 })
                 .setErrorListener(errorListener)
-                .setRetryPolicy(new RetryPolicy(10 * 1000, 1, 1.0f))
+                .setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f))
                 .build()).execute();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155359870L) {
@@ -79,11 +81,11 @@ public class ConfigRequest extends NetworkClient {
         }
         ((ApiRequest) ApiRequest.newBuilder(AppBootstrap3.getAppContext())
                 .setUrl(newUrl)
-                .setJsonBody(jsonObject)
+                .setParams(jsonObject)
                 .setListener(listener)
                 .setErrorListener(errorListener)
                 .setRetryCount(1)
-                .setRetryPolicy(new RetryPolicy(10 * 1000, 1, 1.0f))
+                .setCallback(new DefaultRetryPolicy(10 * 1000, 1, 1.0f))
                 .build()).execute();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715155359870L) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.content.base.ContentAdType;
+
 /** Hears the ads inside a content feed: loaded, shown, clicked, closed, failed; and the feed's own load. */
 public interface ContentAdCallback {
 

@@ -56,7 +56,7 @@ public class ContentAdLoader implements Callbacks.ResponseListener, Callbacks.Er
         networkController.getContentConfig(slotId)
                 .setSuccessCallback(this)
                 .setErrorCallback(this)
-                .load();
+                .fetchData();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ContentAdLoader implements Callbacks.ResponseListener, Callbacks.Er
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platform)) {
                 LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentLoader module = ModuleRegistry2.getModule(ContentLoader.class);
-                module.load(activity, configObj, config);
+                module.showContent(activity, configObj, config);
             } else if (ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platform)) {
                 LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentProvider2 module = ModuleRegistry2.getModule(ContentProvider2.class);

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Hears a content page opened through a launch config (see ContentConfig2). */
-public interface ContentListener2 {
+/** Hears a content page opened through a launch config (see ContentConfig2): its load result, as an AdListener2. */
+public interface ContentListener2 extends AdListener2 {
 }

@@ -32,7 +32,7 @@ public final class ContentRequest extends ApiRequester {
     }
 
     @Override
-    public String encodeBody(boolean encodeDeviceInfo) {
+    public String encodeBody(boolean encodeDeviceInfo) throws JSONException {
                                         long t = System.currentTimeMillis();
         String body = super.encodeBody(encodeDeviceInfo);
         Map<String, String> extras = requestParams.extras;
@@ -95,7 +95,7 @@ public final class ContentRequest extends ApiRequester {
         try {
             JSONObject jsonObject = new JSONObject(result);
             int code = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (code == SUCCESS_CODE) {
+            if (code == ApiJsonRequest.CODE_SUCCESS) {
                 JSONObject data = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Callbacks.ResponseListener<JSONObject> listener = this.successListener;
                 if (listener != null) {

@@ -4,7 +4,7 @@ import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingBean;
 import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingCustomBean;
 
-public final class CsjBidRequest extends NetworkClient{
+public final class CsjBidRequest extends AdRequestBase{
 
     public static class InstanceHolder {
         public static final CsjBidRequest INSTANCE = new CsjBidRequest();

@@ -309,7 +309,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
                 }
                 return;
             }
-            CsjBidRequest instance = CsjBidRequest.Holder.INSTANCE;
+            CsjBidRequest instance = CsjBidRequest.InstanceHolder.INSTANCE;
             String bidToken = getBidToken();
             String appId = this.appId;
             String codeId = this.codeId;

@@ -57,7 +57,7 @@ public class DebugToolsLauncher {
                         if (!permissionsDeniedForever.isEmpty()) {
                             AppActionUtils.showDialogWithExit(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         }
-                        ToastUtil.showToast(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToastAsync(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .theme(activity -> ScreenUtils.setFullScreen(activity))

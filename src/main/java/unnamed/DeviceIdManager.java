@@ -26,7 +26,7 @@ public class DeviceIdManager {
             // 用户 id 有变化
             AppContext.putPreference(id1);
             // 获取用户信息
-            UserService service = ServiceLocator.get(UserService.class);
+            UserService service = ModuleRegistry.get(UserService.class);
             if (service.getUserInfo() == null) {
                 // 未登录状态，等登录后再上传
                 pendingUserId = id1;
@@ -54,8 +54,8 @@ public class DeviceIdManager {
 
     private void uploadUserId(String id1) {
         long currentTimeMillis = System.currentTimeMillis();
-        UserService service = ServiceLocator.get(UserService.class);
-        service.requestUserInfo(id1, response -> onUploadSuccess(id1, response), e -> {
+        UserService service = ModuleRegistry.get(UserService.class);
+        service.postRequest(id1, response -> onUploadSuccess(id1, response), e -> {
             long currentTimeMillis1 = System.currentTimeMillis();
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e.networkResponse);

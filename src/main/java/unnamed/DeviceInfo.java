@@ -225,7 +225,7 @@ public class DeviceInfo {
 
     public static boolean checkLastCharParity(final boolean value) {
         final long currentTimeMillis = System.currentTimeMillis();
-        final Application application = ProviderManager.get(AppConfig2.class).getApplication();
+        final Application application = ModuleRegistry.get(AppConfig2.class).getApplication();
         String storedDeviceId;
         if (application == null) {
             storedDeviceId = "";
@@ -461,7 +461,7 @@ public class DeviceInfo {
 
     public static String getUniqueId(final Context context) {
         final long currentTimeMillis = System.currentTimeMillis();
-        final AppConfig2 configProvider = ProviderManager.get(AppConfig2.class);
+        final AppConfig2 configProvider = ModuleRegistry.get(AppConfig2.class);
 
         if (configProvider != null) {
             final String customUniqueId = configProvider.getCustomUniqueId();
@@ -538,7 +538,7 @@ public class DeviceInfo {
             return imei;
         }
         String deviceId = null;
-        final AppConfig2 configProvider = ProviderManager.get(AppConfig2.class);
+        final AppConfig2 configProvider = ModuleRegistry.get(AppConfig2.class);
         final int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 29) {
             AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -719,7 +719,7 @@ public class DeviceInfo {
             }
             return cachedAndroidId;
         }
-        if (ProviderManager.get(AppConfig2.class).isPrivacyMode()) {
+        if (ModuleRegistry.get(AppConfig2.class).isPrivacyMode()) {
             final long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1715155360317L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

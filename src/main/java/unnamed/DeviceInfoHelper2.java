@@ -63,11 +63,11 @@ public class DeviceInfoHelper2 {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants2.defaultCursor);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getTimeZoneName());
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getTimeZoneId());
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkDeviceInfo.getScreenResolution(context));
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenResolution(context));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceName());
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkDeviceInfo.getNetworkType(context));
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkDeviceInfo.getNetworkOperator(context));
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getSimOperator(context));
                 MdidInfoBean mdidInfoBean = ComponentManager.Companion.getInstance().getSyhService().getMdidInfo();
                 if (mdidInfoBean != null) {
                     if (mdidInfoBean.getOaid() != null) {
@@ -123,7 +123,7 @@ public class DeviceInfoHelper2 {
                     cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants2.defaultCursor);
                     cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getTimeZoneName());
                     cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getTimeZoneId());
-                    cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkDeviceInfo.getScreenResolution(context));
+                    cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenResolution(context));
                     cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 }
 
@@ -153,9 +153,9 @@ public class DeviceInfoHelper2 {
                 }
 
                 cachedParams.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkDeviceInfo.getNetworkType(context));
+                cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
                 cachedParams.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkDeviceInfo.getNetworkOperator(context));
+                cachedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getSimOperator(context));
                 MdidInfoBean mdidInfoBean = ComponentManager.Companion.getInstance().getSyhService().getMdidInfo();
                 if (mdidInfoBean != null) {
                     if (mdidInfoBean.getOaid() != null) {
@@ -275,9 +275,9 @@ public class DeviceInfoHelper2 {
     public static JsonObject wrapPayloadAlt(JsonObject payload, boolean shouldWrapAsDataArray) {
         JsonObject rootBody = new JsonObject();
         try {
-            rootBody.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            rootBody.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), shouldWrapAsDataArray ? 0 : 1);
-            rootBody.putObject(StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
+            rootBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            rootBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shouldWrapAsDataArray ? 0 : 1);
+            rootBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
             return rootBody;
         } catch (Exception e) {
             e.printStackTrace();

@@ -114,7 +114,7 @@ public class DeviceReportUtils {
             appInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getDeviceId());
             appInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getAppKey());
             appInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppName());
-            EventCollector.getInstance().saveAppInfo(appInfo);
+            EventCollector.getInstance().saveData(appInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -243,7 +243,7 @@ public class DeviceUtils {
 
   public static String getDeviceId(Context context) {
     // The device id is only read below API 29 and when not restricted; the result is cached
-    if (Build.VERSION.SDK_INT < 29 && !AppSettings.getInstance().isDeviceInfoRestricted()) {
+    if (Build.VERSION.SDK_INT < 29 && !ModuleRegistry.get(AppConfig2.class).isImeiDisabled()) {
       String cached = deviceIdCache;
       if (cached != null) {
         return cached;

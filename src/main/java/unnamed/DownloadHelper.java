@@ -213,7 +213,7 @@ public class DownloadHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.makeText(getContext(DownloadHelper.this), title + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    ToastUtils2.makeToast(getContext(DownloadHelper.this), title + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 }
             });
         }

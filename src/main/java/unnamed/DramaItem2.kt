@@ -13,6 +13,16 @@ class DramaItem2 {
     @JvmField
     var dramaList: List<DramaItem> = emptyList()
 
+    /** The type's name ([typeName]) as the home tabs read it. */
+    @get:JSONField(serialize = false)
+    val name: String
+        get() = typeName ?: ""
+
+    /** The same list as [dramaList], under the name the B home list reads. */
+    @get:JSONField(serialize = false)
+    val dramaItems: List<DramaItem>?
+        get() = dramaList
+
     /** The same list as [dramaList]. */
     @get:JSONField(serialize = false)
     var dramas: List<DramaItem>

@@ -44,4 +44,8 @@ interface DramaPlayView {
 
     fun showAOnPause(advertisings: String) {
     }
+
+    /** The player's close button. */
+    fun closeOnClick() {
+    }
 }

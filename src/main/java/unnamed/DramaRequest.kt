@@ -49,6 +49,8 @@ class DramaRequest {
                     index = value.episodeNumber
                     episode = value.episodeNumber
                     rewardable = value.isLocked
+                    id = value.tubeId
+                    name = value.tubeName
                 }
             }
         }
@@ -68,6 +70,9 @@ class DramaRequest {
         @JvmField var index: Int = 0
         @JvmField var episode: Int = 0
         @JvmField var rewardable: Boolean = false
+        /** The tube (drama) the episode belongs to, as the play page reports it. */
+        @JvmField var id: Long = 0
+        @JvmField var name: String? = null
     }
 
     /** A drama listed by the app's server, to be opened on the Kuaishou tube page. */

@@ -5,12 +5,9 @@ public final class DramaTrackUtil {
     private DramaTrackUtil() {
     }
 
-    /** What the unlock dialog's exposure is reported with. */
-    public static class Track50Data {
+    /** What the unlock dialog's exposure is reported with: DramaTracker's event-50 data under the play page's names. */
+    public static class Track50Data extends DramaTracker.Track50Data {
         public DramaItem drama;
-        public String moduleName;
-        public int moduleOrder;
-        public String searchKeywords;
         public String source;
         public int guideGroup;
     }
@@ -20,12 +17,8 @@ public final class DramaTrackUtil {
     }
 
     public static void track50(Track50Data data) {
-        DramaTracker.Track50Data tracked = new DramaTracker.Track50Data();
-        tracked.dramaItem = data.drama;
-        tracked.moduleName = data.moduleName;
-        tracked.moduleOrder = data.moduleOrder;
-        tracked.searchKeywords = data.searchKeywords;
-        tracked.popName = data.source;
-        DramaTracker.trackTrack50Data(tracked);
+        data.dramaItem = data.drama;
+        data.popName = data.source;
+        DramaTracker.trackTrack50Data(data);
     }
 }

@@ -57,7 +57,7 @@ public class EcpmStatsStore implements AdCounter {
             AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
             if (umengService != null) {
                 // only report a changed value within 24 hours
-                long cachedDate = umengService.getFirstActiveTime();
+                long cachedDate = umengService.getCacheSize();
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - cachedDate > 86400000) {
                     AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class EcpmStatsStore implements AdCounter {
         UserService umengService = ModuleRegistry.get(UserService.class);
         if (umengService != null) {
             // 检查数据是否过期
-            long cachedDate = umengService.getFirstActiveTime();
+            long cachedDate = umengService.getCacheSize();
             long currentTime = System.currentTimeMillis();
             if (currentTime - cachedDate > 86400000) { // 超过24小时
                 AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));

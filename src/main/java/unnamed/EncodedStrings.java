@@ -3,6 +3,10 @@ package unnamed;
 // 编码字符串常量
 public interface EncodedStrings {
 
+    static String decode(byte[] data, byte[] key) { return StringDecoder.decode(data, key); }
+
+    static String Decode(byte[] data, byte[] key) { return StringDecoder.decode(data, key); }
+
     String PRIMARY_STRING = StringDecoder.decode(
             new byte[]{},
             new byte[]{}

@@ -45,7 +45,7 @@ public class ErrorToastUtils {
             msg = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtil.makeText(context, msg, 0).show();
+            ToastUtils2.makeToast(context, msg, 0).show();
         } else {
             // 必须确保在主线程中
             final String finalMsg = msg;
@@ -53,7 +53,7 @@ public class ErrorToastUtils {
                 @Override
                 public void run() {
                     if (context != null) {
-                        ToastUtil.makeText(context, finalMsg, 0).show();
+                        ToastUtils2.makeToast(context, finalMsg, 0).show();
                     }
                 }
             });

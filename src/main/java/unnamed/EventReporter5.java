@@ -8,7 +8,7 @@ import java.net.URLEncoder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class EventReporter5 extends NetworkClient {
+public class EventReporter5 extends AdRequestBase {
 
     public EventReporter5(Context context) {
         super(context);
@@ -125,7 +125,7 @@ public class EventReporter5 extends NetworkClient {
         }
     }
 
-    public void postWithCommonParams(RequestListeners.ResponseListener<JSONObject> responseListener, RequestListeners.ErrorListener errorListener) {
+    public void postWithCommonParams(Callbacks.ResponseListener<JSONObject> responseListener, Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -145,7 +145,7 @@ public class EventReporter5 extends NetworkClient {
             postObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), os);
             postObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isAdbEnabled(mContext));
             postObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isDeveloperOptionsEnabled(mContext));
-            postObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkStateChecker.hasVpnInterface());
+            postObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkStateChecker.hasMatchingNetworkInterface());
 
             if (!EnvironmentChecks.DeviceChecks.isInCodeRange()) {
                 postObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSimCardReady());
@@ -163,12 +163,12 @@ public class EventReporter5 extends NetworkClient {
 
             ((ApiRequest) ApiRequest.newBuilder(mContext)
                     .setUrl(url)
-                    .params(postObject)
-                    .successListener(responseListener)
-                    .fail(errorListener)
-                    .method(1)
+                    .setParams(postObject)
+                    .setListener(responseListener)
+                    .setErrorListener(errorListener)
+                    .setRetryCount(1)
                     .build())
-                    .send();
+                    .execute();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

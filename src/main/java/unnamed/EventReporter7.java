@@ -81,7 +81,7 @@ public class EventReporter7 {
 
     // 需要缓存时先暂存事件，否则直接发送
     public void dispatchEvent(String event, JSONObject data) {
-        AppConfig config = ModuleRegistry.get(AppConfig.class);
+        AppConfig2 config = ModuleRegistry.get(AppConfig2.class);
         if(config.shouldCacheEvents()) cacheEvent(event, data);
         else cache.sendAsync(event, data);
     }
@@ -117,7 +117,7 @@ public class EventReporter7 {
             e.printStackTrace();
         }
 
-        ModuleRegistry.get(AppConfig.class).trackEvent
+        ModuleRegistry.get(AppConfig2.class).trackEvent
                 (StringDecoder.decode(new byte[]{}, new byte[]{}), data);
     }
 
@@ -162,22 +162,22 @@ public class EventReporter7 {
         dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
-    public void reportEvent0(StringHolder holder, String eventCode, String value,
+    public void reportEvent0(AdRequest2 holder, String eventCode, String value,
                              int extra, @Nullable Map<String, Object> params) {
         EventReporter6.getInstance(appContext).reportType0(holder, eventCode, value, extra, params);
     }
 
-    public void reportExtra0(StringHolder holder, String eventCode, String value,
+    public void reportExtra0(AdRequest2 holder, String eventCode, String value,
                          int extra, @Nullable Map<String, Object> params, Map<String, Object> controlParams) {
         EventReporter6.getInstance(appContext).reportType0Extra(holder, eventCode, value, extra, params, controlParams);
     }
 
-    public void reportEvent1(StringHolder holder, String eventCode, String value,
+    public void reportEvent1(AdRequest2 holder, String eventCode, String value,
                              int extra, @Nullable Map<String, Object> params) {
         EventReporter6.getInstance(appContext).reportType1(holder, eventCode, value, extra, params);
     }
 
-    public void reportExtra1(StringHolder holder, String eventCode, String value,
+    public void reportExtra1(AdRequest2 holder, String eventCode, String value,
                              int extra, @Nullable Map<String, Object> params, Map<String, Object> controlParams) {
         EventReporter6.getInstance(appContext).reportType1Extra(holder, eventCode, value, extra, params, controlParams);
     }

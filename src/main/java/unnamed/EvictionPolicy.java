@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Decides which entries a cache drops when it is full (see CacheConfig). */
-public interface EvictionPolicy {
+/** The listener of a content page opened through a CacheConfig (ContentAdLoader reports its load error to it). */
+public interface EvictionPolicy extends AdListener2 {
 }

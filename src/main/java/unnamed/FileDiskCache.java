@@ -44,7 +44,7 @@ public class FileDiskCache extends CacheFileBase {
     private File prepareDir(String keep) {
         var dir = cacheDirFor(cacheDirName);
 
-        TaskExecutor2.getInstance().execute(() -> {
+        BackgroundExecutor.getInstance().execute(() -> {
             var files = dir.listFiles();
 
             if (files == null) return;

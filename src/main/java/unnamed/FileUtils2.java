@@ -56,12 +56,12 @@ public class FileUtils2 {
                     try (OutputStream os = resolver.openOutputStream(saveImage)) {
                         if (os != null) {
                             finalBit.compress(formatType, 100, os);
-                            ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     } catch (IOException e) {
                     }
                 } else {
-                    ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
             } else {
@@ -94,7 +94,7 @@ public class FileUtils2 {
                         e.printStackTrace();
                     }
                     if (isCompress && toaskInfo)
-                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         // 插入图库
                         ContentValues values = new ContentValues();

@@ -11,6 +11,16 @@ class FragmentState(var fragment: Fragment) {
     var pageCount = 0
     var totalCount = 0
 
+    /** The tab is the selected one: it shows its selected text colour and icon ([loading]). */
+    fun isSelected(): Boolean = loading
+
+    fun setSelected(selected: Boolean) {
+        loading = selected
+    }
+
+    /** The page this tab shows. */
+    fun createTabFragment(): Fragment = fragment
+
     override fun hashCode(): Int {
         var result = 0
         result = 31 * result + loading.hashCode()

@@ -99,7 +99,7 @@ public class FullScreenVideoAd2 extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShow();
                         }
-                        ContextSingleton.getInstance(application).track(adConfig != null ? adConfig.getLabel() : "");
+                        ContextSingleton.get(application).track(adConfig != null ? adConfig.getLabel() : "");
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1715155359578L)System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -133,7 +133,7 @@ public class FullScreenVideoAd2 extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoComplete();
                         }
-                        ContextSingleton.getInstance(application).reset();
+                        ContextSingleton.get(application).reset();
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1715155359578L)System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }

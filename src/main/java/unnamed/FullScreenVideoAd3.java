@@ -22,9 +22,9 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
     public FullScreenVideoAd3(Context context,
-            AdConfig2 adConfig,
+            BaseAdController adConfig,
             PositionConfigBean.PositionConfigItem positionConfigItem,
-            AdListener adListener,
+            AdListener2 adListener,
             AdCallback3 adCallback,
             String codeId) {
         super(context, adConfig, positionConfigItem, adListener, adCallback,
@@ -113,7 +113,7 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
                                     getListenerForShow(FullScreenVideoAd3.this)
                                             .onAdShowed();
                                 }
-                                ContextSingleton.getInstance(
+                                ContextSingleton.get(
                                         getApplicationForShow(FullScreenVideoAd3.this))
                                         .track(getAdInfoCheck(FullScreenVideoAd3.this) != null
                                                 ? getAdInfo(FullScreenVideoAd3.this).getLabel()
@@ -168,7 +168,7 @@ public class FullScreenVideoAd3 extends AbstractAdLoader {
                                     getCompleteHandler(FullScreenVideoAd3.this)
                                             .onVideoFinish();
                                 }
-                                ContextSingleton.getInstance(
+                                ContextSingleton.get(
                                         getApplicationForComplete(FullScreenVideoAd3.this))
                                         .reset();
                                 long elapsed = System.currentTimeMillis() - startTime;

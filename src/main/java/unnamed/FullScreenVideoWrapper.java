@@ -110,7 +110,7 @@ public class FullScreenVideoWrapper extends CsjBiddingAdLoader {
                         if (getShowListener(FullScreenVideoWrapper.this) != null) {
                             getCloseListener(FullScreenVideoWrapper.this).onAdShowed();
                         }
-                        ContextSingleton.getInstance(getShowContext(FullScreenVideoWrapper.this))
+                        ContextSingleton.get(getShowContext(FullScreenVideoWrapper.this))
                                 .track(getRewardInfo(FullScreenVideoWrapper.this) != null ? getRewardInfoHolder(FullScreenVideoWrapper.this).getLabel() : "");
                         long l2 = System.currentTimeMillis() - l;
                         if (l2 > 1715155359606L) {
@@ -152,7 +152,7 @@ public class FullScreenVideoWrapper extends CsjBiddingAdLoader {
                         if (FullScreenVideoWrapper.getCompleteCallback(FullScreenVideoWrapper.this) != null) {
                             getCompleteListener(FullScreenVideoWrapper.this).onVideoComplete();
                         }
-                        ContextSingleton.getInstance(getActivityContext(FullScreenVideoWrapper.this)).reset();
+                        ContextSingleton.get(getActivityContext(FullScreenVideoWrapper.this)).reset();
                         long l2 = System.currentTimeMillis() - l;
                         if (l2 > 1715155359606L) {
                             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

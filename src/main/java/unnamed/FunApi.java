@@ -55,8 +55,8 @@ public class FunApi extends AdRequestBase {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiRequest build = (ApiRequest) ApiRequest.newBuilder( mContext ) .setUrl( url ) .setParams( params ) .setMethod( 1 ) .setListener( listener ) .setErrorListener( errorListener ) .build();
-        build.request();
+        ApiRequest build = (ApiRequest) ApiRequest.newBuilder( mContext ) .setUrl( url ) .setParams( params ) .setRetryCount( 1 ) .setListener( listener ) .setErrorListener( errorListener ) .build();
+        build.execute();
         long l = System.currentTimeMillis() - startTime;
         if (1715155360120L < l) {
             System.out.println(l +
@@ -76,8 +76,8 @@ public class FunApi extends AdRequestBase {
             e.printStackTrace();
         }
         ApiRequest build =
-                (ApiRequest) ApiRequest.newBuilder( mContext ) .setUrl( url ) .setParams( params ) .setMethod( 1 ) .setListener( listener ) .setErrorListener( errorListener ) .build();
-        build.request();
+                (ApiRequest) ApiRequest.newBuilder( mContext ) .setUrl( url ) .setParams( params ) .setRetryCount( 1 ) .setListener( listener ) .setErrorListener( errorListener ) .build();
+        build.execute();
         long l2 = System.currentTimeMillis() - startTime;
         if (1715155360120L < l2) {
             System.out.println(l2 +
@@ -100,8 +100,8 @@ public class FunApi extends AdRequestBase {
                         StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
         }).setErrorListener( errorListener
-        ).setMethod( 1 ) .build();
-        build.request();
+        ).setRetryCount( 1 ) .build();
+        build.execute();
         long l = System.currentTimeMillis() - startTime;
         if (1715155360120L < l) {
             System.out.println(l +

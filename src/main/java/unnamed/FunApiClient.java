@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FunApiClient extends NetworkClient {
+public class FunApiClient extends AdRequestBase {
 
     private static final String KEY_FUN_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String KEY_SIGN = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -43,7 +43,7 @@ public class FunApiClient extends NetworkClient {
         requestBuilder()
                 .url(requestSign)
                 .requestData(requestBody)
-                .success(new Callbacks.ResponseListener<JSONObject>() {
+                .success(new Callbacks.ResponseListener() {
                     public void onResponse(JSONObject jsonObject) {
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -56,7 +56,7 @@ public class FunApiClient extends NetworkClient {
                     @Override
                     public void onResponse(Object response) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        handleResponse((JSONObject) response);
+                        onResponse((JSONObject) response);
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1715155359839L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{},

@@ -63,7 +63,7 @@ public class FunApiRequest extends AdRequestBase {
         JSONObject responseObject = new JSONObject();
         try {
             responseObject.put(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), EventLogger.toTypeValue(type));
+                    new byte[]{}), EventLogger.getStateName(type));
             responseObject.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), message);
         } catch (JSONException e) {
@@ -74,7 +74,7 @@ public class FunApiRequest extends AdRequestBase {
                 .setUrl(url)
                 .setParams(responseObject)
                 .setMethod(1)
-                .setListener(new Callbacks.ResponseListener<JSONObject>() {
+                .setListener(new Callbacks.ResponseListener() {
                     public void onResponse(JSONObject response) {
                         long startTime = System.currentTimeMillis();
                         long diff = System.currentTimeMillis() - startTime;
@@ -87,7 +87,7 @@ public class FunApiRequest extends AdRequestBase {
                     @Override
                     public void onResponse(Object response) {
                         long startTime = System.currentTimeMillis();
-                        handleResponse((JSONObject) response);
+                        onResponse((JSONObject) response);
                         long diff = System.currentTimeMillis() - startTime;
                         if (diff > 1715155360184L) {
                             System.out.println(diff + StringDecoder.decode(new byte[]{},
@@ -132,7 +132,7 @@ public class FunApiRequest extends AdRequestBase {
                 .setUrl(url)
                 .setParams(responseObject)
                 .setMethod(1)
-                .setListener(new Callbacks.ResponseListener<JSONObject>() {
+                .setListener(new Callbacks.ResponseListener() {
                     public void onResponse(JSONObject response) {
                         long startTime = System.currentTimeMillis();
                         long diff = System.currentTimeMillis() - startTime;
@@ -145,7 +145,7 @@ public class FunApiRequest extends AdRequestBase {
                     @Override
                     public void onResponse(Object response) {
                         long startTime = System.currentTimeMillis();
-                        handleResponse((JSONObject) response);
+                        onResponse((JSONObject) response);
                         long diff = System.currentTimeMillis() - startTime;
                         if (diff > 1715155360184L) {
                             System.out.println(diff + StringDecoder.decode(new byte[]{},

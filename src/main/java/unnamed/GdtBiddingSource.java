@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * <p>根据配置选择两条链路之一获取出价数据：JSON 请求体 + JSON 响应（经 Volley 发送），
  * 或 Protobuf 请求/响应。</p>
  */
-public final class GdtBiddingSource extends NetworkClient {
+public final class GdtBiddingSource extends AdRequestBase {
 
     // 单例，经 InstanceHolder 获取
     private GdtBiddingSource() {
@@ -110,7 +110,7 @@ public final class GdtBiddingSource extends NetworkClient {
         bidRequest.app = app;
 
         BidRequest.Device device = new BidRequest.Device();
-        device.ua = DeviceInfo.getUserAgent();
+        device.userAgent = DeviceInfo.getUserAgent();
         device.height = ScreenUtils.getScreenHeight();
         device.width = ScreenUtils.getAppScreenWidth();
         NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
@@ -128,7 +128,7 @@ public final class GdtBiddingSource extends NetworkClient {
             device.connectionType = 0;
         }
         device.ifa = DeviceInfo.getImei(AppBootstrap3.getAppContext());
-        device.ifaMd5 = Md5Util.md5(device.ifa);
+        device.didMd5 = Md5Util.md5(device.ifa);
         device.ip = currentIp;
 
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class GdtInterstitial extends BiddingRewardAd {
     private UnifiedInterstitialAD unifiedAd;
 
-    public GdtInterstitial(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem positionConfig, AdListener adListener, AdCallback3 callback, String tag) {
+    public GdtInterstitial(Context context, BaseAdController config, PositionConfigBean.PositionConfigItem positionConfig, AdListener adListener, AdCallback3 callback, String tag) {
         super(context, config, positionConfig, adListener, callback, tag);
     }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class GdtInterstitialAd extends BiddingRewardAd {
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAd(Context context, AdConfig2 adConfig, PositionConfigBean.PositionConfigItem config, AdListener2 adListener2, AdCallback3 adCallback, String adUnitId) {
+    public GdtInterstitialAd(Context context, BaseAdController adConfig, PositionConfigBean.PositionConfigItem config, AdListener2 adListener2, AdCallback3 adCallback, String adUnitId) {
         super(context, adConfig, config, adListener2, adCallback, adUnitId);
     }
 

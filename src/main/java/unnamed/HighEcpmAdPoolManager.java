@@ -103,8 +103,8 @@ public final class HighEcpmAdPoolManager {
             @Override
             public void onError(String msg) {
                 cacheTimestamp = System.currentTimeMillis();
-                ErrorInfo errorInfo = new ErrorInfo();
-                errorInfo.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+                ErrorReport errorInfo = new ErrorReport();
+                errorInfo.source = StringDecoder.decode(new byte[]{}, new byte[]{});
                 errorInfo.message = msg;
                 EventReporter4.uploadBean(errorInfo);
                 if (cached == null) {
@@ -454,7 +454,7 @@ public final class HighEcpmAdPoolManager {
 
     private boolean hasEnoughCache(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         String pos = String.valueOf(item.getAdPositionType());
-        LoaderCache cache = AdCacheRegistry.getAdConfigImpl();
+        AdLoaderCache2 cache = AdCacheRegistry.getAdConfigImpl();
         int current = cache.getLoaderType(pos, true);
         boolean enough = current >= item.minCacheCount;
         AppLog.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pos + StringDecoder.decode(new byte[]{}, new byte[]{}) + current + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
@@ -477,8 +477,8 @@ public final class HighEcpmAdPoolManager {
                 @Override
                 public void onError(String msg) {
                     cacheTimestamp = System.currentTimeMillis();
-                    ErrorInfo errorInfo = new ErrorInfo();
-                    errorInfo.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    ErrorReport errorInfo = new ErrorReport();
+                    errorInfo.source = StringDecoder.decode(new byte[]{}, new byte[]{});
                     errorInfo.message = msg;
                     EventReporter4.uploadBean(errorInfo);
                     if (cached != null) {

@@ -29,7 +29,7 @@ public class HistoryStore {
 
     public void add(final AdInfo2 record) {
 
-        TaskExecutor2.getInstance().execute(() -> {
+        BackgroundExecutor.getInstance().execute(() -> {
             prependItem(record);
 
         });

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.DefaultRetryPolicy;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import android.content.Context;
@@ -42,7 +46,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount);
 
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
@@ -104,7 +108,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount);
 
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
@@ -157,11 +161,11 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
                 deliverError(token, error);
             }
         };
-        ByteRequest request = new ByteRequest(method, url, token, this.requestMessage, responsePrototype, binary, listener, errorListener);
+        ByteRequest request = new ByteRequest(retryCount, url, token, this.requestMessage, responsePrototype, binary, listener, errorListener);
         if (this.callback != null) {
             request.setRetryPolicy(callback);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10000, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         }
 
         if (AppLog.isEnabled()) {
@@ -174,7 +178,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
 
 
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount);
 
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
@@ -522,7 +526,7 @@ public class HttpRequest<T extends Message> extends ApiRequest4<HttpRequest<T>, 
         }
 
         @Override
-        public ApiRequest4 build2() {
+        public ApiRequest4 build() {
             long startTime;
             long returnRequest;
             startTime = System.currentTimeMillis();

@@ -2,7 +2,7 @@ package unnamed
 
 /** The main page (bottom tabs) as its presenter sees it. */
 interface IDramaMainView : FloatWindowController {
-    fun showTabPage(mainTabs: List<MainTab>)
+    fun showTabPage(mainTabs: List<FragmentState>)
 
     fun showNewUserUnLockSuccessTip()
 

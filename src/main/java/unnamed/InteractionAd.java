@@ -12,7 +12,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 public class InteractionAd extends KsNativeAdLoader {
 
     public InteractionAd(Context context, BaseAdController baseAdController, PositionConfigBean.PositionConfigItem positionConfigItem,
-                         AdListener adListener, AdCallback3 adCallback3,
+                         AdListener2 adListener, ViewConfig adCallback3,
                          String str) {
         super(context, baseAdController, positionConfigItem, adListener,
                 adCallback3, str);

@@ -44,7 +44,7 @@ public class InteractionStyle9View extends BaseBannerView {
     }
 
     @Override
-    public TextView getSubTitle() {
+    public TextView getTitleView() {
         return rootView.findViewById(R.id.sub_title);
     }
 
@@ -75,7 +75,7 @@ public class InteractionStyle9View extends BaseBannerView {
     }
 
     @Override
-    public ImageView getAdTag() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.ad_tag);
     }
 
@@ -86,7 +86,7 @@ public class InteractionStyle9View extends BaseBannerView {
 
     @Override
     public void initView() {
-        setCountdownTextUpdater(new InteractionStyle9View.CountdownTextUpdater(getCountdownText()));
+        setIndicator(new InteractionStyle9View.CountdownTextUpdater(getCountdownView()));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class InteractionStyle9View extends BaseBannerView {
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getCountdownView() {
         return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 

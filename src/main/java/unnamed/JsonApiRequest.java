@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.DefaultRetryPolicy;
+
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -65,7 +69,7 @@ public class JsonApiRequest extends JsonObjectRequest {
      * 超时时间10秒，不重试
      */
     private void setRetryPolicy() {
-        applyRetryPolicy(new RequestRetryPolicy(10000, 0, 0.0F));
+        setRetryPolicy(new DefaultRetryPolicy(10000, 0, 0.0F));
     }
 
     /**
@@ -88,7 +92,7 @@ public class JsonApiRequest extends JsonObjectRequest {
 
         // 错误码为4时用toast提示错误信息
         if (errorCode == 0x00000004) {
-            ToastUtil.showToast(AppActionUtils.getApplication(), errorMessage);
+            ToastUtils2.showToastAsync(AppActionUtils.getApplication(), errorMessage);
         }
 
         // 创建一个CommonServerError对象，消息中带上data对象的内容。
@@ -125,7 +129,7 @@ public class JsonApiRequest extends JsonObjectRequest {
      * @param responseJson 服务app端后端服务器端应答Json
      */
     @Override
-    public void handleResponse(JSONObject responseJson) {
+    public void deliverResponse(JSONObject responseJson) {
         try {
             // 输出解析出来的json实体
             Logger.logDebug(responseJson.toString());
@@ -143,10 +147,10 @@ public class JsonApiRequest extends JsonObjectRequest {
             int errorCode = parsedData.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             if (statusCode == SUCCESS_CODE && errorCode == 0) {
                 // 请求成功，交给基类处理
-                super.handleResponse(responseJson);
+                super.deliverResponse(responseJson);
             } else {
                 // 按服务器错误回调
-                super.handleError(buildServerError(url, requestBody, responseJson, parsedData, statusCode));
+                super.deliverError(buildServerError(url, requestBody, responseJson, parsedData, statusCode));
             }
             // 调试模式下，应答中的值超过500时输出log
             if (DebugConfig.isDebug()) {
@@ -154,16 +158,16 @@ public class JsonApiRequest extends JsonObjectRequest {
                 if (debugValue > 500) {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + debugValue
-                                    + "   " + getRequestInfo());
+                                    + "   " + toString());
                 }
 
             }
 
-            ExternalLogWriter.getSharedInstance().logLargeJson(url, requestBody, responseJson);
+            ExternalLogWriter.getSharedInstance().logIfOverThreshold(url, requestBody, responseJson);
 
         } catch (JSONException e) {
             e.printStackTrace();
-            super.handleError(new ParseError(e));
+            super.deliverError(new ParseError(e));
         }
     }
 
@@ -174,9 +178,9 @@ public class JsonApiRequest extends JsonObjectRequest {
     @Override
     public String getUrl() {
         if (useAlternateBase) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getApiPath();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getApiPath();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
     }
 
     /**
@@ -184,8 +188,8 @@ public class JsonApiRequest extends JsonObjectRequest {
      * @param responseError 联网失败的错误
      */
     @Override
-    public void handleError(VolleyError responseError) {
-        super.handleError(responseError);
+    public void deliverError(VolleyError responseError) {
+        super.deliverError(responseError);
         if (DebugConfig.isDebug()) {
             String responseLogText = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     url, requestBody, responseError.toString());

@@ -20,11 +20,11 @@ public class JsonModelRequests {
 		if(elapsed > 1715155360298L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}) );
 	}
 
-    public static <T extends BaseModel> void requestModel(NetworkClient client, Object requestObj, int timeoutMs, String url, Class<T> valueClazz, @Nullable ResultCallback3<JSONObject> paramsConsumer, @NonNull ResultCallback3<ApiResult<T>> consumer) {
+    public static <T extends BaseModel> void requestModel(AdRequestBase client, Object requestObj, int timeoutMs, String url, Class<T> valueClazz, @Nullable ResultCallback3<JSONObject> paramsConsumer, @NonNull ResultCallback3<ApiResult<T>> consumer) {
 		long startTime = System.currentTimeMillis();
         client.requestBuilder()
                 .setUrl(client.getUrl(url)).setParams(buildParams(paramsConsumer))
-                .setResponseListener(new Callbacks.ResponseListener<JSONObject>() {
+                .setResponseListener(new Callbacks.ResponseListener() {
 					public void onResponse(JSONObject jsonObject) {
 						long callbackStart = System.currentTimeMillis();
 						try {
@@ -44,7 +44,7 @@ public class JsonModelRequests {
 					@Override
 					public void onResponse(Object o) {
 						long callbackStart = System.currentTimeMillis();
-						this.onJsonResponse((JSONObject) o);
+						this.onResponse((JSONObject) o);
 						long callbackEnd = System.currentTimeMillis();
 						long callbackElapsed = callbackEnd - callbackStart;
 						if(callbackElapsed > 1715155360298L) System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}) );
@@ -74,7 +74,7 @@ public class JsonModelRequests {
 						if(callbackElapsed > 1715155360298L) System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}) );
 					}
                 })
-                .setTimeout(timeoutMs)
+                .setMethod(timeoutMs)
                 .applyOption()
                 .build();
 		long endTime = System.currentTimeMillis();

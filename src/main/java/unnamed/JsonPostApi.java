@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonPostApi extends NetworkClient {
+public class JsonPostApi extends AdRequestBase {
     public JsonPostApi(Context context) {
         super(context);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -53,7 +55,7 @@ public class JsonPostRequest extends AdRequestBase {
 					.setSuccessListener(successCallback)
 					.setFailListener(errorCallback)
 					.setMethod(1)
-					.setRetryPolicy(new RequestRetryPolicy(30000, 1, 1.0F))
+					.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F))
 					.build())
 					.request();
 		} catch (Exception ex) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.DefaultRetryPolicy;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.encode.encode24.GZEncodeUtils;
@@ -37,7 +41,7 @@ public class JsonRequest extends com.android.volley.toolbox.JsonRequest<String> 
 
     // 设置重试策略
     private void applyRetryPolicy() {
-        setRetryPolicy(new RetryPolicy(10 * 1000, 0, 0.0F));
+        setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 0, 0.0F));
     }
 
     public JsonRequest(String url, JSONObject params, Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
@@ -86,7 +90,7 @@ public class JsonRequest extends com.android.volley.toolbox.JsonRequest<String> 
                 CommonServerError error = buildServerError(url, jsonParams, model, response, result);
                 super.deliverError(error);
             }
-            ExternalLogWriter.getSharedInstance().logLargeJson(url, jsonParams, model);
+            ExternalLogWriter.getSharedInstance().logIfOverThreshold(url, jsonParams, model);
         } catch (JSONException e) {
             super.deliverError(new ParseError(e));
         }
@@ -95,10 +99,10 @@ public class JsonRequest extends com.android.volley.toolbox.JsonRequest<String> 
     @Override
     public String getUrl() {
         if (useBaseUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginUrl();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         }
 
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginUrl();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonRequestSender extends NetworkClient {
+public class JsonRequestSender extends AdRequestBase {
     private final String  logTag= StringDecoder.decode( new byte[]{}, new byte[0])  ;
     public JsonRequestSender(Context context) {
         super(context);

@@ -108,7 +108,7 @@ public class ListenerRouter {
 
       final RequestConfig finalCon = con;
 
-      ModuleRegistry.get(UserService.class).requestUserInfo(con,
+      ModuleRegistry.get(UserService.class).updateUserInfo(con,
                       info -> handleUserInfo(finalCon, info),
                       error -> handleError(error));
 
@@ -224,7 +224,7 @@ public class ListenerRouter {
 
       final RequestConfig finalConfig = config;
 
-      ModuleRegistry.get(UserService.class).requestUserInfo(config,
+      ModuleRegistry.get(UserService.class).updateUserInfo(config,
                       info -> {
                         handleUserInfo(finalConfig, info);
                       },

@@ -39,7 +39,7 @@ public class LogFileWriter {
         ThreadUtils.executeByIo(new ThreadUtils.Task<Object>() {
             @Override
             public Object doInBackground() throws Throwable {
-                Application app = ServiceLocator.get(Environment2.class).getApplication();
+                Application app = new Environment2().getApplication();
                 if (app == null) {
                     return null;
                 }

@@ -55,7 +55,7 @@ public class LogoutManager {
         if (logoutShown) {
             callback.onResult(true);
         } else {
-            Response.ResponseListener<JSONObject> listener = response -> applyServerConfig(callback, response);
+            Callbacks.ResponseListener<JSONObject> listener = response -> applyServerConfig(callback, response);
             requestClient.queryCommerce(listener, null);
         }
         long endMillis = System.currentTimeMillis();
@@ -153,7 +153,7 @@ public class LogoutManager {
         }
     }
 
-    public void requestLogoutConfig(Response.ResponseListener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestLogoutConfig(Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long startMillis = System.currentTimeMillis();
         requestClient.queryCommerceWithMode(listener, errorListener);
         long endMillis = System.currentTimeMillis();

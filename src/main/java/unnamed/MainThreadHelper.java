@@ -55,6 +55,10 @@ public final class MainThreadHelper {
         ThreadUtils2.runOrPostOnMain(runnable, false);
     }
 
+    public static void runInUIThread(Runnable runnable) {
+        ThreadUtils2.runOrPostOnMain(runnable, false);
+    }
+
     public static void runOnMain(Runnable runnable) {
         ThreadUtils2.runOrPostOnMain(runnable, false);
     }
@@ -70,6 +74,10 @@ public final class MainThreadHelper {
     }
 
     public static void runDelayed(Runnable runnable, long delayMillis) {
+        ThreadUtils2.postMainDelayed(runnable, delayMillis);
+    }
+
+    public static void runInUIThreadDelayed(Runnable runnable, long delayMillis) {
         ThreadUtils2.postMainDelayed(runnable, delayMillis);
     }
 

@@ -47,7 +47,7 @@ public class ManufacturerSettingsHelper {
             context.startActivity(intent);
 
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            ToastUtil.showToast(context, message);
+            ToastUtils2.showToastAsync(context, message);
 
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());

@@ -147,6 +147,15 @@ public abstract class NativeAdRenderer implements AdView2 {
         }
     }
 
+    /** The binder that draws the ad's media (the names the renderers set it by). */
+    public void setRenderer(NativeAdRenderListener renderer) {
+        setRenderListener(renderer);
+    }
+
+    public void setImageRender(NativeAdRenderListener renderer) {
+        setRenderListener(renderer);
+    }
+
     public void setRenderListener(NativeAdRenderListener renderListener) {
         long startTimestamp = System.currentTimeMillis();
         this.renderListener = renderListener;

@@ -26,6 +26,10 @@ public abstract class NativeAdRenderer2<T> {
 
     public AdListener2 listener;
     public T source;
+    /** The network's ad data (the source) under the name the network renderers read it. */
+    public T mAdModel;
+    /** The ad's image urls, collected on first use. */
+    public List<String> imageFiles;
     public Handler mainHandler;
     public List<String> labels;
     public AdView2 adInfo;
@@ -33,6 +37,7 @@ public abstract class NativeAdRenderer2<T> {
 
     public NativeAdRenderer2(T source, @Nullable AdListener2 listener) {
         this.source = source;
+        this.mAdModel = source;
         this.setListener(listener);
         mainHandler = new Handler(Looper.getMainLooper());
         hasStarted = false;

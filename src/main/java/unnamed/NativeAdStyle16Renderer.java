@@ -25,7 +25,7 @@ public class NativeAdStyle16Renderer extends NativeAdView3 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360172L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -38,7 +38,7 @@ public class NativeAdStyle16Renderer extends NativeAdView3 {
         long endTimestamp = System.currentTimeMillis();
         long duration = endTimestamp - startTimestamp;
         if (duration > 1715155360172L) {
-            System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -51,7 +51,7 @@ public class NativeAdStyle16Renderer extends NativeAdView3 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360172L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -65,7 +65,7 @@ public class NativeAdStyle16Renderer extends NativeAdView3 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360172L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -80,7 +80,7 @@ public class NativeAdStyle16Renderer extends NativeAdView3 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360172L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -94,7 +94,7 @@ public class NativeAdStyle16Renderer extends NativeAdView3 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360172L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -108,7 +108,7 @@ public class NativeAdStyle16Renderer extends NativeAdView3 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360172L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -122,7 +122,7 @@ public class NativeAdStyle16Renderer extends NativeAdView3 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360172L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -136,7 +136,7 @@ public class NativeAdStyle16Renderer extends NativeAdView3 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360172L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -150,7 +150,7 @@ public class NativeAdStyle16Renderer extends NativeAdView3 {
             long endTimestamp = System.currentTimeMillis();
             long duration = endTimestamp - startTimestamp;
             if (duration > 1715155360172L) {
-                System.out.println(duration + consumer.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -23,7 +23,7 @@ public class NativeUnifiedAdapter extends BiddingRewardAd {
 
     private NativeUnifiedADData nativeAd;
 
-    public NativeUnifiedAdapter(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem originItem, AdListener listener, AdCallback3 callback, String posId) {
+    public NativeUnifiedAdapter(Context context, BaseAdController config, PositionConfigBean.PositionConfigItem originItem, AdListener listener, AdCallback3 callback, String posId) {
         super(context, config, originItem, listener, callback, posId);
     }
 

@@ -7,6 +7,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** A JSON request of the ad core's report / config calls: a JSON body, a JSON answer. */
@@ -41,6 +42,10 @@ public class NetRequest {
     }
 
     public void send() {
+        request();
+    }
+
+    public void execute() {
         request();
     }
 
@@ -117,6 +122,75 @@ public class NetRequest {
 
         public NetRequest build() {
             return new NetRequest(this);
+        }
+
+        // the other names callers give the body and listener setters
+        public RequestBuilder2 params(JSONObject params) {
+            return json(params);
+        }
+
+        public RequestBuilder2 setJsonBody(JSONObject params) {
+            return json(params);
+        }
+
+        public RequestBuilder2 jsonBody(JSONObject params) {
+            return json(params);
+        }
+
+        public RequestBuilder2 setBody(JSONObject params) {
+            return json(params);
+        }
+
+        public RequestBuilder2 requestData(JSONObject params) {
+            return json(params);
+        }
+
+        public RequestBuilder2 setRequestData(JSONObject params) {
+            return json(params);
+        }
+
+        /** An array body goes out wrapped in an object, as the app's other requests send arrays. */
+        public RequestBuilder2 setJsonArrayBody(JSONArray array) {
+            return json(DeviceInfoHelper.wrapArrayInObject(array));
+        }
+
+        public RequestBuilder2 successListener(Response.Listener listener) {
+            return success(listener);
+        }
+
+        public RequestBuilder2 onSuccess(Response.Listener listener) {
+            return success(listener);
+        }
+
+        public RequestBuilder2 listener(Response.Listener listener) {
+            return success(listener);
+        }
+
+        public RequestBuilder2 setResponseListener(Response.Listener listener) {
+            return success(listener);
+        }
+
+        public RequestBuilder2 errorListener(Response.ErrorListener listener) {
+            return fail(listener);
+        }
+
+        public RequestBuilder2 onError(Response.ErrorListener listener) {
+            return fail(listener);
+        }
+
+        /** The request is a JSON request already. */
+        public RequestBuilder2 asJsonRequest() {
+            return this;
+        }
+
+        /** Nothing to prepare: the request is made at build(). */
+        public RequestBuilder2 prepare() {
+            return this;
+        }
+
+        /** The options set so far stand as they are (JsonModelRequests calls it before build()). */
+        public RequestBuilder2 applyOption() {
+            return this;
         }
     }
 }

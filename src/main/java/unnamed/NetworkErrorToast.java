@@ -52,19 +52,19 @@ public class NetworkErrorToast
       errorTips = context.getString(R.string.yg_sdk_net_work_error);
     if (Looper.myLooper() == Looper.getMainLooper())
     {
-      ToastHelper.makeText(context, errorTips, 0).show();
+      ToastUtils2.makeToast(context, errorTips, 0).show();
     }
     else
     {
       final String finalErrorTips = errorTips;
-      ThreadUtils.runOnMain(new Runnable()
+      MainThreadHelper.runOnMain(new Runnable()
       {
         @Override
         public void run()
         {
           long l = System.currentTimeMillis();
           if (context != null)
-            ToastHelper.makeText(context, finalErrorTips, 0).show();
+            ToastUtils2.makeToast(context, finalErrorTips, 0).show();
           l = System.currentTimeMillis() - l;
           if (l > 1715155360294L)
             System.out.println(l + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -27,7 +27,7 @@ class NewsFragmentFactory {
             .channelCategory(channelCategory)
             .showRefreshAnim(true)
             .listener(listener)
-            .adListener(AdListenerWrapper(config, SingleTabAdListener()))
+            .adListener(AdListenerWrapper(config, DrawAdListener()))
         val dpWidgetNews = DPSdk.factory().createNewsOneTab(dpWidgetNewsParams)
         val fragment = dpWidgetNews.fragment
         EventReporter3.create(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContent(config).send()
@@ -38,10 +38,10 @@ class NewsFragmentFactory {
      * 多个tab的新闻页
      */
     fun createNewsTabs2(config: ContentConfig): Fragment {
-        val listener = NewsListenerWrapper(config, NewsTabsNewsListener())
+        val listener = NewsListenerWrapper(config, SingleTabNewsListener())
         val dpWidgetNewsParams = DPWidgetNewsParams.obtain()
             .listener(listener)
-            .adListener(NewsTabsAdListener())
+            .adListener(DrawAdListener())
         val dpWidgetNews = DPSdk.factory().createNewsTabs(dpWidgetNewsParams)
         val fragment = dpWidgetNews.fragment
         EventReporter3.create(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContent(config).send()

@@ -114,7 +114,7 @@ public class NewsSingleImageView extends NativeAdView3 {
     @Override
     public void initRenderer() {
         long currentTimeMillis = System.currentTimeMillis();
-        setImageRenderer(new BannerImageRender(getBannerContainer(), this.rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setRenderListener(new BannerImageRender(getBannerContainer(), this.rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715155360175L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

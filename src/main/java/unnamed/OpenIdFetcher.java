@@ -98,7 +98,7 @@ public class OpenIdFetcher {
         Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        ThreadUtils2.postWorkerThreadDelayed(new Runnable() {
+        ThreadUtils2.postWorkerDelayed(new Runnable() {
             @Override
             public void run() {
                 setOpenId(OpenIdFetcher.this, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,8 +35,8 @@ public class PayOrderCallback implements Callbacks.ResponseListener<JSONObject> 
         try {
             String token = StringCipher.decrypt(encryptedToken);
             if (payType == 1) {
-                AuthService authService = ModuleRegistry.get(AuthService.class);
-                authService.verifyToken(InnerBuyService.getApplication(service), token, new PayResultAdapter(this, payId));
+                WxAuthService authService = ModuleRegistry.get(WxAuthService.class);
+                authService.pay(InnerBuyService.getApplication(service), token, new PayResultAdapter(this, payId));
             } else if (payType == 2) {
                 AuthApi authApi = ModuleRegistry.get(AuthApi.class);
                 authApi.startPay(activity, token, payId, new PayCallbackAdapter(this, payId));

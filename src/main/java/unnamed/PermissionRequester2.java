@@ -23,7 +23,7 @@ public class PermissionRequester2 {
                             AppActionUtils.showDialogWithExit(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         }
 
-                        ToastUtil.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToastAsync(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override

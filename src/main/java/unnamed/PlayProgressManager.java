@@ -21,7 +21,7 @@ public class PlayProgressManager extends ProgressManager {
 
     private PlayProgressManager() {
         progressCache = new LruCache<>(100);
-        TaskExecutor2.getInstance().execute(() -> loadProgress());
+        BackgroundExecutor.getInstance().execute(() -> loadProgress());
     }
 
     private void loadProgress() {
@@ -97,7 +97,7 @@ public class PlayProgressManager extends ProgressManager {
                 progressCache.put(currentDrama.getDramaId(), currentDrama.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + position);
             }
         }
-        TaskExecutor2.getInstance().execute(() -> persistProgress());
+        BackgroundExecutor.getInstance().execute(() -> persistProgress());
     }
 
     public void setCurrentDrama(DramaItem item) {

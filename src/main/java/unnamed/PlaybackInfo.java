@@ -515,6 +515,10 @@ public class PlaybackInfo {
         public List<WithdrawCondition> withdrawConditions;
         @JSONField(name = "ord")
         public int sortOrder;
+        /** amount the user can withdraw now (worked out on the client) */
+        public long currentPendingAmount;
+        /** the current level's amount (worked out on the client) */
+        public long currentAmount;
 
         public static class WithdrawCondition {
             @JSONField(name = "targetNum")

@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class PlaybackTracker private constructor() {
     companion object {
         val accessor:PlaybackTracker = InstanceHolder.getInstance()
+        fun getSharedInstance(): PlaybackTracker = accessor
     }
     object InstanceHolder{
         private val instance:PlaybackTracker = PlaybackTracker()
@@ -20,7 +21,7 @@ class PlaybackTracker private constructor() {
         return (UserUtil.isGuideCode4(sex) ||
                 UserUtil.isGuideCode9(sex) ||
                 UserUtil.isGuideCode13(sex) ||
-                UserUtil.isGuideCodeExtra(sex) ||
+                UserUtil.isGuideCode11(sex) ||
                 UserUtil.isGuideCode12(sex) ||
                 UserUtil.isGuideCode10(sex)||UserUtil.isGuideCode14(sex)
                 )

@@ -55,7 +55,7 @@ public class PositionAdLoader implements AdListProcessor {
             }
 
             candidate.rank = rank;
-            if (Logger.isEnabled()) {
+            if (AppLog.isEnabled()) {
                 AppLog.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + rank);
             }
             lastPrice = ecpmPrice;
@@ -154,7 +154,7 @@ public class PositionAdLoader implements AdListProcessor {
             ToastUtils2.showToastAsync(AppContext.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        if (Logger.isEnabled() && adCandidates.size() > 0) {
+        if (AppLog.isEnabled() && adCandidates.size() > 0) {
             for (AdCandidate loader : adCandidates) {
                 // 打印当前请求之中已成功加载的广告信息
                 AppLog.logInfo(logTag,

@@ -206,7 +206,7 @@ public class PrioritizedAdLoader implements Comparable {
                       + expireMinutes
                       + StringDecoder.decode(new byte[]{}, new byte[]{})
       );
-      AdLoadTask loadTask = this.loader.getLoadTask();
+      AdLoadController2 loadTask = this.loader.getLoadTask();
       boolean offered = true;
       if (expired && available) {
          // Without a usable own task, only the parent task may take the loader back

@@ -55,7 +55,7 @@ internal class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(act
         goView = findViewById(R.id.iv_go)
         goView?.text = StringConstants5.textValue
         balanceUnitView?.text = TextConstants3.labelOne
-        balanceDescView?.text = StringConstants2.textValueB
+        balanceDescView?.text = LabelConstants.textValueB
         goView?.setOnClickListener {
             onDismissCallback = getDenyCallback()
             dismiss()
@@ -102,7 +102,7 @@ internal class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(act
 
         getHelper()?.let { helper ->
             aniContainer?.let {
-                balanceView?.bind(it, expLocation, redPocketLocation, helper)
+                balanceView?.showBalance(it, expLocation, redPocketLocation, helper)
             }
         }
     }
@@ -135,7 +135,7 @@ internal class RedPocketSuccessDialog(activity: Activity) : PermissionDialog(act
         if (descText.isNotEmpty()) {
             balanceDescView?.text = descText
         } else {
-            balanceDescView?.text = StringConstants2.textValueB
+            balanceDescView?.text = LabelConstants.textValueB
         }
         if (goText.isNotEmpty()) {
             goView?.text = goText

@@ -22,6 +22,8 @@ public abstract class ReflectiveAdLoader extends AdLoader {
     public String sessionToken;
     /** The loaded native ad, kept for the bidding round. */
     public NativeAdRenderer2<?> biddingAd;
+    /** The renderer of the loaded feed ad (the loaders that name it so). */
+    public NativeAdRenderer2<?> adPresenter;
 
     public ReflectiveAdLoader(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem config,
                               AdListener2 listener, ViewConfig viewConfig, String extra) {
@@ -45,7 +47,7 @@ public abstract class ReflectiveAdLoader extends AdLoader {
     }
 
     /** The SDK ad object this loader holds (null before it loads). */
-    public Object loadSource() {
+    public Object loadSource() throws Throwable {
         return null;
     }
 
@@ -150,5 +152,93 @@ public abstract class ReflectiveAdLoader extends AdLoader {
 
     public void notifyFailure(int code, String message) {
         onLoadFailed(code + ":" + message);
+    }
+
+    // ---- the state the Baidu loaders keep and the steps they name
+
+    /** The context the Baidu SDK objects are made with. */
+    public Context adContext;
+    /** The native ad renderer of the loaded ad. */
+    public NativeAdRenderer2<?> adRenderer;
+    public NativeAdRenderer2<?> renderer;
+    /** The log tag of the source in the bidding logs. */
+    public String sourceTag;
+    /** 0: not bid, 1: bidding, 2: bid done. */
+    public int biddingState;
+
+    /** The position item this source was made for (its ad id). */
+    public PositionConfigBean.PositionConfigItem getAdData() {
+        return positionConfigItem;
+    }
+
+    public PositionConfigBean.PositionConfigItem getAdHolder() {
+        return positionConfigItem;
+    }
+
+    public ViewConfig getViewConfig() {
+        return viewConfig;
+    }
+
+    /** The ad loaded (and its bid is settled): report it. */
+    public void dispatchResult() {
+        if (!isLoaded()) {
+            onLoadSucceeded();
+        }
+    }
+
+    public void onAdLoadFailed() {
+        notifyLoadFailed();
+    }
+
+    public void markFinished() {
+        notifyLoadFailed();
+    }
+
+    public void handleFailure() {
+        notifyLoadFailed();
+    }
+
+    public void notifyFail() {
+        notifyLoadFailed();
+    }
+
+    public void recordFailMessage(String message) {
+        recordLoadError(message);
+    }
+
+    /** The platform's failure code of the last failure (its recorded reason). */
+    public String makePlatFormFailCode() {
+        return reason != null ? reason : String.valueOf(state);
+    }
+
+    public void markShown() {
+        shown = true;
+    }
+
+    public void afterShow() {
+        markShown();
+    }
+
+    public void showFallback() {
+        markShown();
+    }
+
+    /** The shown state changed: report the show once. */
+    public void refreshState() {
+        if (!shown) {
+            notifyAdShown();
+        }
+    }
+
+    public void resumeWithActivity(Activity activity) {
+        onResume(activity);
+    }
+
+    public void setBiddingPrice(Double price) {
+        applyPrice(price);
+    }
+
+    public void updateEcpm(Double ecpm) {
+        applyPrice(ecpm);
     }
 }

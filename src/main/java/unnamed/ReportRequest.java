@@ -85,9 +85,9 @@ public class ReportRequest extends AdRequestBase {
 
     @Override
     public String getUrl(String path) {
-        String channelId = UrlUtils.getChannel();
+        String channelId = DeviceInfoHelper.getChannel();
         String funName = getFunName();
-        return UrlUtils.buildSignature(channelId, funName, path);
+        return DeviceInfoHelper.buildSignature(channelId, funName, path);
     }
 
     /**

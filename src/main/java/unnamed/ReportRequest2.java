@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -23,7 +26,7 @@ public class ReportRequest2 extends AdRequestBase {
         return result;
     }
 
-    public void postEvent(String eventName, JSONObject eventObject, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void postEvent(String eventName, JSONObject eventObject, Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long j, jCurrentTimeMillis = System.currentTimeMillis();
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject object = new JSONObject();
@@ -52,14 +55,14 @@ public class ReportRequest2 extends AdRequestBase {
             }
         }
 
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         requestBuilder().setUrl(url).setParams(object).setRetryPolicy(retryPolicy).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().send();
 
         j = System.currentTimeMillis() - jCurrentTimeMillis;
         if (j > 1715155360187L) System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void postReport(JSONObject reportObj, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void postReport(JSONObject reportObj, Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long j, jCurrentTimeMillis = System.currentTimeMillis();
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject object = new JSONObject();
@@ -70,14 +73,14 @@ public class ReportRequest2 extends AdRequestBase {
         }
 
         AppLog.logDebug(cacheKey, JsonFormatter.formatJson(object.toString()));
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         requestBuilder().setUrl(url).setParams(object).setRetryPolicy(retryPolicy).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().send();
 
         j = System.currentTimeMillis() - jCurrentTimeMillis;
         if (j > 1715155360187L) System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void postConfig(JSONObject configObj, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void postConfig(JSONObject configObj, Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long j, jCurrentTimeMillis = System.currentTimeMillis();
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject object = new JSONObject();
@@ -89,7 +92,7 @@ public class ReportRequest2 extends AdRequestBase {
         }
 
         AppLog.logDebug(cacheKey, JsonFormatter.formatJson(object.toString()));
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         requestBuilder().setUrl(url).setParams(object).setRetryPolicy(retryPolicy).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().send();
 
         j = System.currentTimeMillis() - jCurrentTimeMillis;

@@ -451,18 +451,6 @@ public class RequestConfig {
       }
     }
 
-    public void setTimeout(int timeout) {
-      this.timeout = timeout;
-    }
-
-    public void setCharset(String charset) {
-      this.charset = charset;
-    }
-
-    public void setBody(String body) {
-      this.body = body;
-    }
-
     public void setMethod(String method) {
       long l = System.currentTimeMillis();
       this.method = method;

@@ -81,7 +81,7 @@ public class RequestManager2 {
         long startTime = System.currentTimeMillis();
         {
             {
-                sender.postEvent(aid, jsonObject, new Callbacks.ResponseListener<JSONObject>() {
+                sender.postEvent(aid, jsonObject, new Callbacks.ResponseListener() {
                     public void onResponse(JSONObject jSONObject) {
                         long startTimeInner1 = System.currentTimeMillis();
                         {
@@ -96,7 +96,7 @@ public class RequestManager2 {
                     public void onResponse(Object obj) {
                         long startTimeInner1 = System.currentTimeMillis();
                         {
-                            handleResponse((JSONObject) obj);
+                            onResponse((JSONObject) obj);
                         }
                         long duration = System.currentTimeMillis() - startTimeInner1;
                         if (duration > 1715155360186L) {

@@ -36,6 +36,13 @@ public class RequestSettings {
     public int maxRetries;
     public long cacheTime;
 
+    public int statusCode;
+    public String userToken;
+    public boolean active;
+    public int accountType;
+    public boolean sessionActive;
+    public boolean teenRateDefault;
+
     public interface StatusCode {
         int STATUS_OK = 200;
         int STATUS_ERROR = -1;

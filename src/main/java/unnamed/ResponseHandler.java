@@ -12,10 +12,10 @@ public class ResponseHandler implements Callbacks.ResponseListener {
 
     private void handleResult(AdEventInfo info, String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            info.fromCache = true;
+            info.active = true;
         }
-        if (AppBootstrap3.getAppConfig(). getUserId() != null) {
-            AppBootstrap3.getAppConfig(). getUserId().fetchUserInfo(info, new ResponseCallback(this, info));
+        if (AppBootstrap3.getAppConfig(). getAccountService() != null) {
+            AppBootstrap3.getAppConfig(). getAccountService().requestUserInfo(info, new ResponseCallback(this, info));
         } else {
             UserSessionManager2.applyUserInfoSilently(this.sessionManager, info, null);
         }
@@ -27,9 +27,9 @@ public class ResponseHandler implements Callbacks.ResponseListener {
         AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsondata);
         AdEventInfo info = ConfigParser.parseDetailInfo(jsondata);
         info.statusCode = 200;
-        String userId = info.resultSource;
-        boolean fromCache = info.fromCache;
-        UserSessionManager2.logLoginStateOf(this.sessionManager, StringDecoder.decode(new byte[]{}, new byte[]{}), userId, fromCache, info.resultDetail, info.resultExtra);
+        String userId = info.userToken;
+        boolean fromCache = info.active;
+        UserSessionManager2.logLoginStateOf(this.sessionManager, StringDecoder.decode(new byte[]{}, new byte[]{}), userId, fromCache, info.accountType, info.sessionActive);
         AdLoader5.getInstance().load(AppBootstrap3.getAppContext().getApplicationContext(), (value) -> {
             this.handleResult(info, value);
         });

@@ -79,7 +79,7 @@ public final class ResponseLoader<T> extends ApiRequester implements Callbacks.R
         final UserInfo userInfo = userService.getUserInfo();
         final String userId = userInfo == null ? null : userInfo.getUserId();
         if (TextUtils.isEmpty(userId)) {
-            userService.fetchUserInfo(new Callbacks.ResponseListener() {
+            userService.requestUserInfo(new Callbacks.ResponseListener() {
                 @Override
                 public void onResponse(Object arg1) {
                     onUserInfo((UserInfo) arg1);

@@ -627,7 +627,7 @@ public class RewardVideoAdLoader extends CsjBiddingAdLoader {
                         if (RewardVideoAdLoader.getLoadListener(RewardVideoAdLoader.this) != null) {
                             RewardVideoAdLoader.getShowCallback(RewardVideoAdLoader.this).onAdShow();
                         }
-                        ContextSingleton.getInstance(RewardVideoAdLoader.getActivityContext(RewardVideoAdLoader.this)).track(RewardVideoAdLoader.getAdInfo(RewardVideoAdLoader.this) != null ? RewardVideoAdLoader.getClickInfo(RewardVideoAdLoader.this).getLabel() : "");
+                        ContextSingleton.get(RewardVideoAdLoader.getActivityContext(RewardVideoAdLoader.this)).track(RewardVideoAdLoader.getAdInfo(RewardVideoAdLoader.this) != null ? RewardVideoAdLoader.getClickInfo(RewardVideoAdLoader.this).getLabel() : "");
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1715155359640L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -670,7 +670,7 @@ public class RewardVideoAdLoader extends CsjBiddingAdLoader {
                         if (getVideoCompleteCallback(RewardVideoAdLoader.this) != null) {
                             RewardVideoAdLoader.getVideoCompleteListener(RewardVideoAdLoader.this).onVideoComplete();
                         }
-                        ContextSingleton.getInstance(RewardVideoAdLoader.getAppContext(RewardVideoAdLoader.this)).reset();
+                        ContextSingleton.get(RewardVideoAdLoader.getAppContext(RewardVideoAdLoader.this)).reset();
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1715155359640L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -682,7 +682,7 @@ public class RewardVideoAdLoader extends CsjBiddingAdLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         ActivityLifecycleWatcher.getInstance().clearPendingActivity(positionKey);
                         AppLog.logInfo(getVideoErrorKey(RewardVideoAdLoader.this), RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdLoader.getVideoErrorSlot(RewardVideoAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdLoader.getVideoErrorPlacement(RewardVideoAdLoader.this));
-                        ContextSingleton.getInstance(RewardVideoAdLoader.getVideoErrorContext(RewardVideoAdLoader.this)).reset();
+                        ContextSingleton.get(RewardVideoAdLoader.getVideoErrorContext(RewardVideoAdLoader.this)).reset();
                         // 检查广告是否过期
                         boolean isExpired = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
                         RewardVideoAdLoader.setErrorDetail(RewardVideoAdLoader.this, StringDecoder.decode(new byte[]{}, new byte[]{}) + (isExpired ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));

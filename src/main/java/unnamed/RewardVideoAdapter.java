@@ -15,7 +15,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoAdapter(Context context, AdConfig2 adConfig2, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, AdCallback3 adCallback,
+    public RewardVideoAdapter(Context context, BaseAdController adConfig2, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 listener, AdCallback3 adCallback,
                               String adTag) {
         super(context, adConfig2, positionConfig, listener, adCallback, adTag);
     }

@@ -21,7 +21,7 @@ public class RewardVideoAdapter2 extends BiddingRewardAd {
     private ArrayList<String> reportUrls;
 
     public RewardVideoAdapter2(Context context, BaseAdController baseAdController, PositionConfigBean.PositionConfigItem positionConfig,
-                               AdListener2 adListener, ViewConfig viewConfig, String reqId) {
+                               AdListener2 adListener, AdCallback3 viewConfig, String reqId) {
         super(context, baseAdController, positionConfig, adListener, viewConfig, reqId);
         reportKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getAdPositionType()  + hashCode();
         reportUrls = new ArrayList<>();

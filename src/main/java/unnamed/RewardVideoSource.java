@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 public class RewardVideoSource extends RewardVideoAdapter2 {
 
-    public RewardVideoSource(Context context, AdConfig2 adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdCallback3 adCallback, String str) {
+    public RewardVideoSource(Context context, BaseAdController adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdCallback3 adCallback, String str) {
         super(context, adConfig, positionConfigItem, adListener, adCallback, str);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -69,7 +71,7 @@ public class RiskAdFilter {
             return false;
         }
 
-        AdLoadController2 controller = adLoader.getController();
+        AdLoadController2 controller = adLoader.getLoadTask();
 
         if (controller.isRequesting()) {
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -325,7 +327,7 @@ public class RiskAdFilter {
                     }
                 })
                 .setMethod(1)
-                .setRetryPolicy(new RetryPolicy(AD_NETWORK_TIMEOUT, AD_MAX_RETRY_COUNT, AD_BACKOFF_MULTIPLIER))
+                .setRetryPolicy(new DefaultRetryPolicy(AD_NETWORK_TIMEOUT, AD_MAX_RETRY_COUNT, AD_BACKOFF_MULTIPLIER))
                 .build();
 
         request.execute();

@@ -53,14 +53,14 @@ public class RouterNavigator {
                 MainThreadHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(applicationContext, e.getMessage());
+                        ToastUtils2.showToastAsync(applicationContext, e.getMessage());
                     }
                 });
             } else {
                 MainThreadHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(applicationContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToastAsync(applicationContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
@@ -118,14 +118,14 @@ public class RouterNavigator {
                 MainThreadHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(context, e.getMessage());
+                        ToastUtils2.showToastAsync(context, e.getMessage());
                     }
                 });
             } else {
                 MainThreadHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }

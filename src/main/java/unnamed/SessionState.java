@@ -183,6 +183,35 @@ public class SessionState {
             ++this.refs;
         }
 
+        // the names the chains read these values under
+        public int getLoadedCount() {
+            return refs;
+        }
+
+        public int getRequestCount() {
+            return refs;
+        }
+
+        public void increaseLoadedCount() {
+            increment();
+        }
+
+        public int getLimit() {
+            return level;
+        }
+
+        public void updateLimit(int limit) {
+            this.level = limit;
+        }
+
+        public StringHolder getEnvironment() {
+            return payload;
+        }
+
+        public long getTimeoutMs() {
+            return timestamp;
+        }
+
         public boolean canEqual(Object o) {
             return o instanceof Entry;
         }

@@ -316,7 +316,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
 
     public static void fallbackToNext(SplashAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        adapter.next();
+        adapter.loadNext();
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715155359744L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -32,7 +32,7 @@ public class SplashAdAnimator{
     public int alignMode; // 对齐方式
 
     public SplashAdAnimator() {
-        Application mContext = AppContext.getAppContext();
+        Application mContext = (Application) AppContext.getAppContext();
 
         // 初始化默认值(dp转px)
         this.horizontalMargin = ViewUtils.dpToPx(mContext, 16.0F);

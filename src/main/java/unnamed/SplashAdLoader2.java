@@ -248,7 +248,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
         boolean useIcon = loader.useIcon;
         SplashAdAnimator clickEyeManager;
         if (useIcon && (clickEyeManager = loader.clickEyeManager) != null) {
-            boolean isAnimating = clickEyeManager.animating;
+            boolean isAnimating = clickEyeManager.isAnimating;
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + isAnimating;
             AppLog.logWarn(null, message);
             if (AppBootstrap3.isDebugMode() && !isAnimating) {
@@ -509,7 +509,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
                             }
                         }
                         final SplashAdAnimator splashAdAnimator = SplashAdAnimator.getInstance();
-                        boolean isAnimating = splashAdAnimator.animating;
+                        boolean isAnimating = splashAdAnimator.isAnimating;
                         if (useIcon && !isAnimating) {
                             SplashAdAnimator.getInstance().clear();
                         }
@@ -584,20 +584,20 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
                         View decorView = activity.getWindow().getDecorView();
                         clickEyeManager.splashAdRef = new SoftReference<>(tempSplashAd);
                         clickEyeManager.splashView = splashView;
-                        splashView.getLocationOnScreen(clickEyeManager.splashViewLocation);
-                        clickEyeManager.decorViewWidth = decorView.getWidth();
-                        clickEyeManager.decorViewHeight = decorView.getHeight();
+                        splashView.getLocationOnScreen(clickEyeManager.location);
+                        clickEyeManager.screenWidth = decorView.getWidth();
+                        clickEyeManager.screenHeight = decorView.getHeight();
                         Context context = AppBootstrap3.getContext();
                         int min = Math.min(context.getApplicationContext().getResources().getDisplayMetrics().heightPixels,
                                 context.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
                         SoftReference<CSJSplashAd> splashAdRef = clickEyeManager.splashAdRef;
                         if (splashAdRef != null && splashAdRef.get() != null
                                 && clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                            clickEyeManager.clickEyeWidth = DensityUtils.dp2px(context, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                            clickEyeManager.clickEyeHeight = DensityUtils.dp2px(context, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                            clickEyeManager.targetWidth = DensityUtils.dpToPx(clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
+                            clickEyeManager.targetHeight = DensityUtils.dpToPx(clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
                         } else {
                             // 默认宽度为屏幕短边的 30%，高度按 16:9 计算
-                            clickEyeManager.clickEyeHeight = Math.round((clickEyeManager.clickEyeWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
+                            clickEyeManager.targetHeight = Math.round((clickEyeManager.targetWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
                         }
                     }
                 } else {
@@ -651,7 +651,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
             final long startTime = System.currentTimeMillis();
             AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            SplashAdAnimator.getInstance().animating = true;
+            SplashAdAnimator.getInstance().isAnimating = true;
             if (activityRef.get() != null && splashAd != null && container != null && clickEyeEnabled) {
                 SplashAdAnimator.getInstance().animateIntoContainer(
                         splashView,
@@ -685,7 +685,7 @@ public class SplashAdLoader2 extends CsjBiddingAdLoader {
             final long startTime = System.currentTimeMillis();
             AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             final SplashAdAnimator splashAdAnimator = SplashAdAnimator.getInstance();
-            boolean isAnimating = splashAdAnimator.animating;
+            boolean isAnimating = splashAdAnimator.isAnimating;
             splashAdAnimator.clear();
 
             final long costTime = System.currentTimeMillis() - startTime;

@@ -37,7 +37,7 @@ public class SplashAdSource2 extends NativeUnifiedAdapter {
             }
             return wrapped;
         }
-        SplashAdView splashView = new SplashAdView(mContext, container);
+        SplashAdView splashView = new SplashAdView(context, container);
         if(this.splashView != null){
             this.splashView.releaseAnimator();
         }

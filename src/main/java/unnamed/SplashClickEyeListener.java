@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import unnamed.SplashAdLoader2.SplashClickEyeHandler;
 
 public class SplashClickEyeListener implements SplashAdAnimator.AnimationCallback {
     public SplashClickEyeListener(SplashClickEyeHandler params, CSJSplashAd splashAd) {

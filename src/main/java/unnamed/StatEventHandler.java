@@ -25,13 +25,13 @@ public final class StatEventHandler implements Handler.Callback, Callable {
     private static final int MSG_INSERT_STAT = 104;
 
     private final Handler handler;
-    private final StatListener listener;
-    private final StatBuffer buffer;
+    private final ScheduledFlushListener listener;
+    private final StatReporter buffer;
     private volatile boolean trackerHooked;
 
-    public StatEventHandler(StatContext output, StatListener listener) {
+    public StatEventHandler(AdDataSource output, ScheduledFlushListener listener) {
         trackerHooked = false;
-        buffer = new StatBuffer(output);
+        buffer = new StatReporter(output);
         this.listener = listener;
         this.handler = StatUtils.createHandlerThreadHandler(StringDecoder.decode(new byte[]{}, new byte[]{}), this);
     }
@@ -95,7 +95,7 @@ public final class StatEventHandler implements Handler.Callback, Callable {
                     AppLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), exception);
                 }
                 if (listener != null && count != 0) {
-                    listener.onStateChanged(2);
+                    listener.scheduleFlush(2);
                 }
                 if (count != 0 && count >= limit) {
                     if (ModuleRegistry.get(AppConfig2.class).isDisabled()) {
@@ -104,7 +104,7 @@ public final class StatEventHandler implements Handler.Callback, Callable {
                     }
                     try {
                         List<Stat> tasks = (List<Stat>) StatDatabaseProvider.getDatabase().runInTransaction(this);
-                        buffer.submit(tasks);
+                        buffer.uploadStats(tasks);
                         StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + tasks);
                     } catch (SQLiteFullException e) {
                         e.printStackTrace();

@@ -9,10 +9,10 @@ import java.util.List;
 import org.json.JSONObject;
 
 public final class StatReporter {
-    private final StatContext sender;
+    private final AdDataSource sender;
     private final long startElapsedTime;
 
-    public StatReporter(StatContext sender) {
+    public StatReporter(AdDataSource sender) {
         this.sender = sender;
         this.startElapsedTime = SystemClock.elapsedRealtime();
     }
@@ -28,7 +28,7 @@ public final class StatReporter {
         }
         JSONObject param = StatUtils.buildUploadJson(data, startElapsedTime);
         if (param != null) {
-            sender.send(param);
+            sender.fetchData(param);
         } else {
         	long l = System.currentTimeMillis() -  startTime;
  	    	if(l > 1715155359559L) {

@@ -177,7 +177,7 @@ public class StatusBarUtils2 {
         } else if (Build.VERSION.SDK_INT >= 19) {
             window.addFlags(67108864);
             try {
-                StatusBarTintHelper statusBarTintHelper = new StatusBarTintHelper(activity);
+                SystemBarTint statusBarTintHelper = new SystemBarTint(activity);
                 statusBarTintHelper.setStatusBarTintEnabled(true);
                 statusBarTintHelper.setStatusBarTintColor(i2);
             } catch (Exception unused) {

@@ -23,7 +23,7 @@ public class StatusBarUtils4 {
     public static void setStatusBarTextColor(Activity activity, boolean z) {
         /*开始时间*/
         long startTime = System.currentTimeMillis();
-        StatusBarUtils2.setStatusBarStatus(activity, z);
+        StatusBarUtils2.setStatusBarTranslucent(activity, z);
         /*耗时, Consumed, Time taken, Duration, Timing*/
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155360103L) {

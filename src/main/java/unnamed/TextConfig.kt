@@ -38,6 +38,14 @@ object TextConfig {
     val guestLabel: String =
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
+    /** Ad positions of the play page: the pause interstitial and the two warm-up splash positions. */
+    @JvmField
+    val pauseAdLabel: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    @JvmField
+    val proxyWarmGuide: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    @JvmField
+    val vpnWarmGuide: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
     private val guestFooterText: String =
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -74,7 +82,7 @@ object TextConfig {
         if (dramaIndex?.fastAdConfig?.interactionAdType == 1) {
             return vipLabel
         }
-        if (UserGroupTestManager.getInstance().isInTestGroup) {
+        if (UserGroupTestManager.getInstance().matchGroupTarget()) {
             return testVipLabel
         }
         return if (DataCenter.getInstance().redPocketCount == 7) {
@@ -89,7 +97,7 @@ object TextConfig {
     }
 
     fun getTitleLabel(): String {
-        return if (UserGroupTestManager.getInstance().isInTestGroup) {
+        return if (UserGroupTestManager.getInstance().matchGroupTarget()) {
             testLabel
         } else {
             fallbackLabel
@@ -101,7 +109,7 @@ object TextConfig {
         if (dramaIndex?.fastAdConfig?.interactionAdType == 1) {
             return vipFooterText
         }
-        if (UserGroupTestManager.getInstance().isInTestGroup) {
+        if (UserGroupTestManager.getInstance().matchGroupTarget()) {
             return testVipFooterText
         }
         return guestFooterText
@@ -112,7 +120,7 @@ object TextConfig {
         if (dramaIndex?.fastAdConfig?.interactionAdType == 1) {
             return emptyLabel
         }
-        if (UserGroupTestManager.getInstance().isInTestGroup) {
+        if (UserGroupTestManager.getInstance().matchGroupTarget()) {
             return testEmptyLabel
         }
         return fallbackFooter

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-public class TextViewDelegate extends NativeAdViewWrapper implements AdRequest4 {
+public class TextViewDelegate extends NativeAdViewWrapper implements AdRequest4, BaseAdView {
     public final AdRequest4 delegate2;
 
     public TextViewDelegate(AdRequest4 delegate2) {

@@ -93,7 +93,7 @@ public class TimeoutConfig {
                 }
             } catch (Exception ignored) {
             }
-            TaskExecutor2.getInstance().execute(() -> saveJson(json));
+            BackgroundExecutor.getInstance().execute(() -> saveJson(json));
         }
     }
 

@@ -27,7 +27,7 @@ public class TtBannerAdAdapter extends AbstractAdLoader {
 
     public int adHeight = 0;
 
-    public TtBannerAdAdapter(Context context, AdConfig2 adConfig, PositionConfigBean.PositionConfigItem position, AdListener callback, AdCallback3 adContainer, String extraInfo) {
+    public TtBannerAdAdapter(Context context, BaseAdController adConfig, PositionConfigBean.PositionConfigItem position, AdListener2 callback, AdCallback3 adContainer, String extraInfo) {
         super(context, adConfig, position, callback, adContainer, extraInfo);
     }
 

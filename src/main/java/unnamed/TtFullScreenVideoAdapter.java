@@ -463,7 +463,7 @@ public class TtFullScreenVideoAdapter extends CsjBiddingAdLoader {
                         if (getShowCheckListener(TtFullScreenVideoAdapter.this) != null) {
                             getShowListener(TtFullScreenVideoAdapter.this).onAdShowed();
                         }
-                        ContextSingleton instance = ContextSingleton.getInstance(getAppContext(TtFullScreenVideoAdapter.this));
+                        ContextSingleton instance = ContextSingleton.get(getAppContext(TtFullScreenVideoAdapter.this));
                         ViewConfig adDataHolder = getAdData(TtFullScreenVideoAdapter.this);
                         String label = adDataHolder != null ? getAdDataHolder(TtFullScreenVideoAdapter.this).getLabel() : "";
                         instance.track(label);
@@ -510,7 +510,7 @@ public class TtFullScreenVideoAdapter extends CsjBiddingAdLoader {
                         if (getVideoCompleteCheckListener(TtFullScreenVideoAdapter.this) != null) {
                             getVideoCompleteListener(TtFullScreenVideoAdapter.this).onVideoFinish();
                         }
-                        ContextSingleton.getInstance(getApplication(TtFullScreenVideoAdapter.this)).reset();
+                        ContextSingleton.get(getApplication(TtFullScreenVideoAdapter.this)).reset();
                         long endTimeMillis = System.currentTimeMillis();
                         if (endTimeMillis - startTimeMillis > 1715155359606L) {
                             long timeUse = endTimeMillis - startTimeMillis;

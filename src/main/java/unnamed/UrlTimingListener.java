@@ -228,7 +228,7 @@ public class UrlTimingListener extends EventListener {
     public void responseBodyStart(Call call) {
         long x1 = System.currentTimeMillis();
         super.responseBodyStart(call);
-        AdEventRegistry.notifyResponseBodyStart(this.url);
+        AdEventRegistry.notifyDisplayEnd(this.url);
         long y1 = System.currentTimeMillis();
         long ka = y1 - x1;
         if (ka > 1715155360302L) {

@@ -100,7 +100,7 @@ public class UsageTimeTracker {
         SettingsStore store = SettingsStore.getInstance();
         
         // 上报开关关闭时只累计时长，不上报
-        if (!store.isUsageReportEnabled()) {
+        if (!store.isDefaultOnFlag()) {
             return;
         }
         

@@ -32,7 +32,7 @@ public class UserInfo5 {
     public int awardMovieTicket;
     @JSONField(name = "awardExp")
     public long awardExp;
-    public static final String configKey = StringDecoder.decode(new byte[]{},new byte[]{});
+    public String configKey = StringDecoder.decode(new byte[]{},new byte[]{});
     @JSONField(name = "adTimes")
     public int adTimes;
     @JSONField(name = "addTimes")
@@ -50,4 +50,24 @@ public class UserInfo5 {
     public boolean flag4;
     public boolean flag5 = false;
     public boolean flag6 = false;
+    public int activityChannel;
+    public PlaybackInfo.FastAdConfig fastAdConfig;
+    public String configValue;
+    public boolean fromReceiveAward;
+    public boolean dialogShown;
+    /** Whether the success dialog leads to the withdraw guide, and whether the user is in a withdraw-guide test group. */
+    public boolean showWithdrawGuide;
+    public boolean inWithdrawGuideTest;
+    /** The drama has no locked episode left. */
+    public boolean isOver;
+    /** The bean is kept for a locked episode (withdraw guide test 8). */
+    public boolean locked;
+
+    /** The drama the balance was given for (kept in memberInfo). */
+    public DramaItem getDramaItem() { return memberInfo; }
+    public void setDramaItem(DramaItem dramaItem) { memberInfo = dramaItem; }
+
+    /** The locked episode the balance is for (kept in vipInfo). */
+    public DramaItem.Episode getLockedEpisode() { return vipInfo; }
+    public void setLockedEpisode(DramaItem.Episode episode) { vipInfo = episode; }
 }

@@ -646,7 +646,7 @@ public class UserSessionManager {
 			}
 			return;
 		}
-		RequestConfig.RequestOptions2 options = params.getOptions();
+		RequestConfig.RequestOptions options = params.getOptions();
 		String properties = options != null ? options.getBody() : "";
 		String source = options != null ? options.getCharset() : "";
 		userApi.submitInfo(

@@ -296,7 +296,7 @@ public class UserSessionManager2 {
                         logLoginState(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 token, active, result.accountType, result.sessionActive);
 
-                        if (EnvironmentChecks.DeviceChecks.shouldSkipAdLoad()) {
+                        if (EnvironmentChecks.DeviceChecks.isBlocked()) {
                             publishResult(result);
                         } else {
                             AdLoader5.getInstance().load(AppBootstrap3.getAppContext().getApplicationContext(), report -> {
@@ -368,10 +368,23 @@ public class UserSessionManager2 {
         saveSession(token, active, adUserInfo.accountType, adUserInfo.sessionActive, !active, b);
         UserService userService = ModuleRegistry.get(UserService.class);
         if (userService != null && adUserInfo.payment != null) {
-            userService.setPaymentId(adUserInfo.payment.paymentId);
+            userService.setAppId(adUserInfo.payment.paymentId);
         }
         finishRequest(adUserInfo);
         userInfoLoading = false;
+    }
+
+    // accessors for the callbacks (SyncCallbackTask, ResponseCallbackTask, ResponseHandler)
+    public static void applyResult(UserSessionManager2 manager, RequestSettings settings, boolean b) {
+        manager.handleResult(settings, b);
+    }
+
+    public static void applyUserInfoSilently(UserSessionManager2 manager, AdEventInfo adUserInfo, Boolean b) {
+        manager.onUserInfoLoaded(adUserInfo, b);
+    }
+
+    public static void logLoginStateOf(UserSessionManager2 manager, String eventType, String token, boolean active, int accountType, boolean sessionActive) {
+        manager.logLoginState(eventType, token, active, accountType, sessionActive);
     }
 
     /**
@@ -401,7 +414,7 @@ public class UserSessionManager2 {
         notifyUserChanged();
         UserService userService = ModuleRegistry.get(UserService.class);
         if (userService != null && adUserInfo.payment != null) {
-            userService.setPaymentId(adUserInfo.payment.paymentId);
+            userService.setAppId(adUserInfo.payment.paymentId);
         }
 
         if (this.pendingCallback != null) {
@@ -493,10 +506,10 @@ public class UserSessionManager2 {
         if (bindRequester == null) {
             bindRequester = new ApiRequest2(application);
         }
-        bindRequester.bind(bindId, new Callbacks.ResponseListener<JSONObject>() {
+        bindRequester.sendRequest(bindId, new Callbacks.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                AdStatLogger.reportBind(bindId, true);
+                AdStatLogger.reportResult(bindId, true);
                 BindCallback callback = bindCallback;
                 if (callback != null) {
                     callback.onResult(true, "");
@@ -505,7 +518,7 @@ public class UserSessionManager2 {
         }, new Callbacks.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError err) {
-                AdStatLogger.reportBind(bindId, false);
+                AdStatLogger.reportResult(bindId, false);
                 BindCallback callback = bindCallback;
                 if (callback != null) {
                     callback.onResult(false, err.getMessage());
@@ -529,7 +542,7 @@ public class UserSessionManager2 {
                 AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + eventType
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdStatLogger.reportEvent(eventType, extra, true, false);
+                AdStatLogger.reportCodeEvent(eventType, extra, true, false);
                 return;
             }
         }
@@ -604,7 +617,7 @@ public class UserSessionManager2 {
                     pendingRequest = true;
                     if (!isActive) {
                         UserService userService = ModuleRegistry.get(UserService.class);
-                        userService.fetchUserInfo(new Callbacks.ResponseListener<UserInfo>() {
+                        userService.requestUserInfo(new Callbacks.ResponseListener<UserInfo>() {
                             @Override
                             public void onResponse(UserInfo userInfo) {
                             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -135,12 +138,12 @@ public final class VolleyJsonRequest extends ApiRequester {
         long currentTimeMillis = System.currentTimeMillis();
         Request<JSONObject> jsonRequest = new CompressedJsonRequest(this.method, this.url, jSONObject, codeTag,
                 jsonObject -> handleSuccess(codeTag, jsonObject),
-                volleyError -> handleError(codeTag, volleyError), this.requestFlags);
-        RequestRetryPolicy retryPolicy = this.retryPolicy;
+                volleyError -> handleError(codeTag, volleyError), this.retries);
+        RetryPolicy retryPolicy = this.retryPolicy;
         if (retryPolicy != null) {
             jsonRequest.setRetryPolicy(retryPolicy);
         } else {
-            jsonRequest.setRetryPolicy(new RequestRetryPolicy(30000, 0, 1.0f));
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         }
         AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -265,7 +268,7 @@ public final class VolleyJsonRequest extends ApiRequester {
             return this;
         }
 
-        public Builder setRetryPolicy(RequestRetryPolicy retryPolicy) {
+        public Builder setRetryPolicy(RetryPolicy retryPolicy) {
             long currentTimeMillis = System.currentTimeMillis();
             this.params.setRetryPolicy(retryPolicy);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

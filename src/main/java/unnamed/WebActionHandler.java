@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * The floating web window over the app's pages (FloatWindow2): shown on the pages it belongs to,
  * it remembers the activities it visited and passes messages and events to its web page.
  */
-public interface WebActionHandler extends BoolCallback<Boolean> {
+public interface WebActionHandler {
 
     void show(Activity activity);
 

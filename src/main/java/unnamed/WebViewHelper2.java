@@ -105,7 +105,7 @@ public class WebViewHelper2 {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         removeLegacyJsInterfaces(controlledWebView);
-        NetworkDeviceInfo.setCachedDeviceId(webSettings.getUserAgentString());
+        DeviceInfo.setUserAgent(webSettings.getUserAgentString());
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         controlledWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -329,7 +329,7 @@ public class WebViewHelper2 {
         }
         removeLegacyJsInterfaces(controlledWebView);
         AnalyticsHelper.showWebView(controlledWebView);
-        NetworkDeviceInfo.setCachedDeviceId(webSettings.getUserAgentString());
+        DeviceInfo.setUserAgent(webSettings.getUserAgentString());
         webSettings.setMediaPlaybackRequiresUserGesture(false);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 授权/支付服务实现：统一处理多场景登录、登录态上报与微信支付回调。
  */
-public class WxLoginPayHandler extends BaseApplicationHolder implements AuthService {
+public class WxLoginPayHandler extends BaseApplicationHolder implements WxAuthService {
     private final List<LoginListener> listeners = new ArrayList<>();
     private final List<LoginListener> tempListeners = new ArrayList<>();
 
@@ -122,7 +122,7 @@ public class WxLoginPayHandler extends BaseApplicationHolder implements AuthServ
         }
 
         UserService resolver = ModuleRegistry.get(UserService.class);
-        if (resolver.isLoggedIn()) {
+        if (resolver.isReady()) {
             UserInfo userInfo = resolver.getUserInfo();
             if (userInfo != null) {
                 reportLoginSuccess(tempFrom, userInfo);

@@ -58,7 +58,7 @@ public class WxPayHelper {
         if (api.getWXAppSupportAPI() < 570425345) {
             PayManager.getInstance().getResultListener().onPayResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             PayManager.getInstance().setCallback(null);
-            ToastUtil.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         // 注册支付回调

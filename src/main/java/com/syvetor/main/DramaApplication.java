@@ -9,10 +9,13 @@ import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import unnamed.AdRequest3;
 import unnamed.AppBootstrap;
 import unnamed.AppContextHolder;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
+import unnamed.ModuleRegistry;
 
 /**
- * The app's Application: keeps the app context that the code reads, opens the router with its route tables
- * runs the bootstrap and sets up the main business (its SDKs and the player); AppBootstrap.start runs when
+ * The app's Application: keeps the app context that the code reads, registers and creates the app's modules
+ * (ModuleRegistry), opens the router with its route tables, runs the bootstrap and sets up the main business (its SDKs and the player); AppBootstrap.start runs when
  * MainActivity is created (ActivityLifecycleTracker).
  */
 public class DramaApplication extends Application {
@@ -21,6 +24,9 @@ public class DramaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.setApplication(this);
+        ClassMappingRegistrar.registerAllMappings();
+        ClassAliasRegistry.registerAll();
+        ModuleRegistry.initAll(this);
         RouteTables.register();
         ARouter.init(this);
 

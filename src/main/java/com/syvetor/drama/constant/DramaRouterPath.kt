@@ -48,6 +48,19 @@ object DramaRouterPath {
     private val mainPath: String =
         DeviceInfoHelper2.getChannelCode(DebugConfig.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
+    /** The object itself, under the name its Kotlin and Java callers use. */
+    @JvmField
+    val instance: DramaRouterPath = this
+
+    /** The page the app's floating web view opens (the one the debug float-window setting defaults to). */
+    @JvmStatic
+    fun getDefaultUrl(): String {
+        return getSharePath()
+    }
+
+    /** The rewards tab's page for most users (withdraw): its opening is reported by default. */
+    fun getSensorsPath(): String = getWithdrawPath()
+
     private fun selectBasePath(): String {
         return if (DeviceInfoHelper2.isChannelMatchedSecondary()) debugBasePath else releaseBasePath
     }

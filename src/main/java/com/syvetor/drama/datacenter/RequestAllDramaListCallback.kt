@@ -4,7 +4,7 @@ import android.os.SystemClock
 import unnamed.DramaItem
 import unnamed.DramaItem2
 import unnamed.MainThreadHelper
-import unnamed.TaskExecutor2
+import unnamed.BackgroundExecutor
 
 class RequestAllDramaListCallback(
     private val startElapsedRealtime: Long,
@@ -15,7 +15,7 @@ class RequestAllDramaListCallback(
 
     override fun invoke(dramaList: List<DramaItem>) {
         val elapsed = SystemClock.elapsedRealtime() - startElapsedRealtime
-        TaskExecutor2.getInstance().execute {
+        BackgroundExecutor.getInstance().execute {
             val result = ArrayList<DramaItem2>()
             val config = DataCenter.getDramaListInfo(center)
             val dramaTypeConfigs = config?.dramaTypeConfigs

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import unnamed.DramaItem
 import unnamed.DramaItem.Episode
 import unnamed.MainThreadHelper
-import unnamed.TaskExecutor2
+import unnamed.BackgroundExecutor
 
 class RequestDramaDetail3(
     val dramaId: List<String>,
@@ -14,7 +14,7 @@ class RequestDramaDetail3(
 ) : Lambda<Unit>(1), Function1<List<DramaItem>, Unit> {
 
     override fun invoke(list: List<DramaItem>) {
-        TaskExecutor2.getInstance().execute {
+        BackgroundExecutor.getInstance().execute {
             val result = ArrayList<DramaItem>()
             for (id in dramaId) {
                 val findItem = center.findItem(id, list)

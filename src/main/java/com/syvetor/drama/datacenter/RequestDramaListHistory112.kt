@@ -4,7 +4,7 @@ import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 import unnamed.DramaItem
 import unnamed.MainThreadHelper
-import unnamed.TaskExecutor2
+import unnamed.BackgroundExecutor
 
 class RequestDramaListHistory112(
     val thisRun:DataCenter,
@@ -12,7 +12,7 @@ class RequestDramaListHistory112(
 ) : Lambda<Unit>(1), Function1<List<DramaItem>, Unit> {
 
     override fun invoke(list: List<DramaItem>) {
-        TaskExecutor2.getInstance().execute {
+        BackgroundExecutor.getInstance().execute {
             val result = ArrayList<DramaItem>()
             val cacheList = thisRun.cachedDramas
             if (cacheList != null) {

@@ -12,7 +12,7 @@ import unnamed.CacheStore
 import unnamed.LazyFactory
 import unnamed.LazyValue
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 import unnamed.UserInfo4
 import unnamed.UserInfoCallback
 
@@ -63,21 +63,21 @@ class UserCenter {
      */
     fun refreshUserInfo(callback: ((UserInfo4?) -> Unit)?) {
         if (!AppActionUtils.hasFloatWindowPermission(AppActionUtils.application)) {
-            ToastUtil.show(AppActionUtils.application, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showToastAsync(AppActionUtils.application, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         ComponentManager.getInstance().getAccountService()
             .showAd(AppActionUtils.application, object : AdCallback {
                 override fun onSuccess(info: AdResult?) {
                     if (info == null) {
-                        ToastUtil.show(AppActionUtils.application, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        ToastUtils2.showToastAsync(AppActionUtils.application, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } else {
                         val service: IAccountService = ComponentManager.getInstance().getAccountService()
                         service.submitAdResult(
                             info,
                             { _ -> loadUserInfo(false, callback) },
                             { _ ->
-                                ToastUtil.show(
+                                ToastUtils2.showToastAsync(
                                     AppActionUtils.application,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
@@ -87,12 +87,12 @@ class UserCenter {
                 }
 
                 override fun onError(message: String?) {
-                    ToastUtil.show(AppActionUtils.application, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showToastAsync(AppActionUtils.application, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     callback?.invoke(null)
                 }
 
                 override fun onCancel() {
-                    ToastUtil.show(AppActionUtils.application, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showToastAsync(AppActionUtils.application, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     callback?.invoke(null)
                 }
             })

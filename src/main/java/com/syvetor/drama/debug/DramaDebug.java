@@ -31,7 +31,7 @@ import unnamed.MainThreadHelper;
 import unnamed.ResponseCallbacks;
 import unnamed.SharedKeyValueStore;
 import unnamed.StringDecoder;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils2;
 import unnamed.PreferenceStore;
 import unnamed.HttpJsonClient;
 import unnamed.CodeParser;
@@ -153,7 +153,7 @@ public class DramaDebug {
                     @Override
                     public void onChangeValue(Context context, boolean b) {
                         setDebugSwitch(Boolean.toString(b));
-                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
 
@@ -174,7 +174,7 @@ public class DramaDebug {
                     @Override
                     public boolean onChangeValue(Context context, String toString) {
                         setFloatWindowUrl(toString);
-                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return true;
                     }
 
@@ -193,7 +193,7 @@ public class DramaDebug {
                     @Override
                     public void onClick(final Context context) {
                         try {
-                            ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getLoadingDialog() == null) {
                                 setLoadingDialog(new LoadingV2Dialog(context));
                                 getLoadingDialog().setCancelable(true);
@@ -230,13 +230,13 @@ public class DramaDebug {
                                         @Override
                                         public void onSuccess(JSONObject jsonObject) {
                                             getLoadingDialog().dismiss();
-                                            ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }, new ResponseCallbacks.ErrorCallback() {
                                         @Override
                                         public void onError(VolleyError volleyError) {
                                             getLoadingDialog().dismiss();
-                                            ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                         }
                                     });
@@ -265,7 +265,7 @@ public class DramaDebug {
                     @Override
                     public boolean onChangeValue(Context context, String toString) {
                         setEcpm(toString);
-                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return true;
                     }
 
@@ -294,18 +294,18 @@ public class DramaDebug {
 
                 try {
                     if (TextUtils.isEmpty(code)) {
-                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return false;
                     }
                     HttpJsonClient.enqueuePost(false, url, new JSONObject(),
                             new ResponseCallbacks.SuccessCallback<JSONObject>() {
                                 @Override
                                 public void onSuccess(JSONObject jsonObject) {
-                                    ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     setDeviceNumber(code);
                                     final Activity topActivity = ActivityUtils.getTopActivity();
                                     PreferenceStore.clearAll(topActivity);
-                                    ToastUtil.makeText(topActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                                    ToastUtils2.makeToast(topActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                                     // restart the process shortly so the new device id is used
                                     MainThreadHelper.postDelayed(() -> {
                                         MobclickAgent.onKillProcess(topActivity.getApplicationContext());

@@ -68,7 +68,7 @@ abstract class BaseDramaHomeDetailFragment: BasePresenterFragment<DramaHomeDetai
 
         override fun onBind(item: DramaItem, position: Int) {
             super.onBind(item, position)
-            LaunchConfig.getInstance().fetchCaseNumber {
+            LaunchConfig.getInstance().getUserId {
                 caseNumberTv?.setText("${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$it${StringDecoder.decode(byteArrayOf(), byteArrayOf())}")
                 caseNumberTv?.setOnClickListener {
                     LaunchConfig.getInstance().navigate()

@@ -33,7 +33,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         presenter = DramaHomeDetailPresenter()
-        (presenter as DramaHomeDetailPresenter).setView(this)
+        (presenter as DramaHomeDetailPresenter).view = this
         return presenter as DramaHomeDetailPresenter
     }
 
@@ -64,7 +64,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
             mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
                 override fun getItemCount(): Int {
-                    return getMDramaList().size
+                    return mDramaList.size
                 }
 
                 override fun getItemViewType(position: Int): Int {
@@ -73,9 +73,9 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
                 override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                     if (holder is DramaHolder) {
-                        holder.onBind(getMDramaList()[position] as DramaItem, mTypeName, position)
+                        holder.onBind(mDramaList[position] as DramaItem, mTypeName, position)
                     } else {
-                        holder.onBind(getMDramaList()[position] as DramaItem, position)
+                        holder.onBind(mDramaList[position] as DramaItem, position)
                     }
                     pageItemViewHolder.remove(holder)
                     pageItemViewHolder.add(holder)
@@ -96,7 +96,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                     }
                     pageItemViewHolder.add(holder)
 
-                    holder.setRecyclerView(this@apply)
+                    holder.recyclerView = this@apply
                     return holder
                 }
 
@@ -158,11 +158,11 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun allDramaListByHeatTypeCallback(dataList: List<DramaItem2>) {
         dataList.filter {
-            it.type == mTypeName
+            it.typeName == mTypeName
         }.forEach {
             if (!it.dramas.isNullOrEmpty()) {
-                getMDramaList().clear()
-                getMDramaList().addAll(it.dramas)
+                mDramaList.clear()
+                mDramaList.addAll(it.dramas)
                 checkCaseNumberItemAdd()
                 mAdapter?.notifyDataSetChanged()
             }
@@ -221,8 +221,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         fun onBind(ii: DramaItem, typeName: String, position: Int) {
             super.onBind(ii, position)
 
-            setModuleName(typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
 
             if (position < 3) noV?.background
             noV?.let {

@@ -191,7 +191,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         val presenter = DramaHomeDetailPresenter()
         this.presenter = presenter
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -270,8 +270,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if (mTypeOrder == 0 && position == 0) {
                 DramaUtil.setPendingPair(Pair(drama, typeName))
             }
-            setModuleName(typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = (typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            moduleOrder = (position + 1)
             if (position < 3) {
                 noV?.background
             }

@@ -212,7 +212,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         val fragment = fragments[position]
         if (fragment == null) {
             return DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name).apply {
-                setDramaList(dramaListByHeatList)
+                dramaList = dramaListByHeatList
             }
         }
 
@@ -238,7 +238,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                     val view = LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     return RecentWatchHolder(view).apply {
                         pageItemViewHolder.add(this)
-                        setRecyclerView(it)
+                        recyclerView = it
                     }
                 }
 
@@ -280,13 +280,13 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         @SuppressLint("")
         override fun onBind(ii: DramaItem, i: Int) {
             super.onBind(ii, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(25, 68, -6, -87, 52, 92, 7, 104, 73, 92), byteArrayOf(111, 40, -106, -97, 81, 10, 97, -109)))
-            setModuleOrder(i + 1)
+            moduleName = (StringDecoder.decode(byteArrayOf(25, 68, -6, -87, 52, 92, 7, 104, 73, 92), byteArrayOf(111, 40, -106, -97, 81, 10, 97, -109)))
+            moduleOrder = (i + 1)
 
             MediaLoader.loadImage(itemView.context, coverRiv, ii.imageUrl)
             titleTv?.text = ii.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(-70, 117, -43, 44, -109), byteArrayOf(-43, 58, -109, 69, -18, 24, -4, -68)) + ii.lastViewNo + ""
-            totalNoTv?.text = ii.episodeTotal.toString() + ""
+            totalNoTv?.text = ii.finishedMaxNum.toString() + ""
 
             itemView.tag = i
             itemView.setOnClickListener { view ->
@@ -496,7 +496,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         if (title.isNullOrEmpty()) {
             return
         }
-        DramaUtil.setSourceTag(title)
+        DramaUtil.sourceTag = title
         searchTv?.text = title
     }
 

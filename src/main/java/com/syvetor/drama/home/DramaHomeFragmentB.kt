@@ -46,10 +46,10 @@ import unnamed.MediaLoader
 import unnamed.PlaybackInfo
 import unnamed.StatusBarHelper
 import unnamed.StringDecoder
-import unnamed.UserInfoCallback
+import unnamed.LoadingView
 
 class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHomeView,
-    UserInfoCallback {
+    LoadingView {
 
     private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -139,7 +139,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
             MediaLoader.loadImage(itemView.context, coverRiv, ii.imageUrl)
             titleTv?.text = ii.title
             watchedNoTv?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ii.lastViewNo}"
-            totalNoTv?.text = "${ii.totalEpisodes}"
+            totalNoTv?.text = "${ii.finishedMaxNum}"
             itemView.tag = i
             itemView.setOnClickListener {
                 DramaTracker.trackEventNoKeywords2(ii, StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1)
@@ -161,7 +161,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
             val title = dramaListByHeatList[position].name
             fragment =
                 DramaHomeDetailFragmentB.newInstance(title, position)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment
     }
@@ -185,7 +185,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                         .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     return DramaHomeFragment.RecentWatchHolder(itemView).also {
                         pageItemViewHolder.add(it)
-                        it.setRecyclerView(rv)
+                        it.recyclerView = rv
                     }
                 }
 

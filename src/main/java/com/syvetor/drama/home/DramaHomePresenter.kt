@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.android.volley.VolleyError
 import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.datacenter.DataCenter
 import org.json.JSONObject
 import unnamed.AdCallback
@@ -14,7 +15,7 @@ import unnamed.BasePresenter
 import unnamed.CacheStore
 import unnamed.HomeView
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 import unnamed.UserInfo4
 import unnamed.UserInfoCallback
 
@@ -47,7 +48,7 @@ class DramaHomePresenter: BasePresenter {
         }
     }
 
-    fun loadUserInfo(callbackIfCache: Boolean) {
+    fun loadUserInfo(callbackIfCache: Boolean = true) {
         if (callbackIfCache) {
             val json = CacheStore.getCache(JSONObject().apply {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -106,7 +107,7 @@ class DramaHomePresenter: BasePresenter {
             val instance = DataCenter.getInstance()
             val result = instance.containsSubstring(b)
             if (result) {
-                instance.getUserExpAndLevel {
+                instance.getUserExpAndLevel { _, _ ->
                     requestUserMode()
                 }
             }
@@ -119,25 +120,25 @@ class DramaHomePresenter: BasePresenter {
         }
         val context = AppActionUtils.getApplication()
         if (!AppActionUtils.hasFloatWindowPermission(context)) {
-            ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showToastAsync(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         ComponentManager.getInstance().getAccountService()
             .showAd(context, object : AdCallback {
                 override fun onSuccess(ad: AdResult?) {
                     if (ad == null) {
-                        ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        ToastUtils2.showToastAsync(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         return
                     }
                     showAd(context, ad)
                 }
 
                 override fun onCancel() {
-                    ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showToastAsync(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
                 override fun onError(s: String?) {
-                    ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showToastAsync(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             })
     }
@@ -153,12 +154,64 @@ class DramaHomePresenter: BasePresenter {
     }
 
     private fun onRequestError(context: Context, e: VolleyError) {
-        ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        ToastUtils2.showToastAsync(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun pause() {
     }
 
     override fun resume() {
+    }
+
+    // What the home pages call on their presenter.
+    fun attachView(view: HomeView) {
+        this.view = view
+    }
+
+    /** The user's level area was tapped: the user centre page opens. */
+    fun openUserLevel() {
+        DramaRouterPath.openUserCenterPage()
+    }
+
+    /** The withdraw entry was tapped: the wallet page opens. */
+    fun openUserAlbum() {
+        DramaRouterPath.openWalletPage()
+    }
+
+    fun loadAllDramaListByHeat() {
+        requestAllDramaListByHeatType()
+    }
+
+    fun loadDramaListHistory() {
+        requestDramaListHistory()
+    }
+
+    fun loadBalance() {
+        requestBalanceInfo()
+    }
+
+    /** The user's mode, and with [refreshLevel] the user's level when the mode has levels. */
+    fun loadConfig(refreshLevel: Boolean) {
+        requestUserMode()
+        if (refreshLevel) {
+            checkAndRefreshUserLevel()
+        }
+    }
+
+    /** The recently watched list changes after playing: it is fetched again. */
+    fun refreshPageState() {
+        requestDramaListHistory()
+    }
+
+    /** Pull to refresh: the dramas by heat and the recently watched list. */
+    fun loadData() {
+        requestAllDramaListByHeatType()
+        requestDramaListHistory()
+    }
+
+    fun refreshOnResume() {
+        requestBalanceInfo()
+        loadUserInfo(true)
+        requestDramaListHistory()
     }
 }

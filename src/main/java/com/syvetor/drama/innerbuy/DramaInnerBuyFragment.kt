@@ -16,7 +16,7 @@ import unnamed.DramaInnerBuyView
 import unnamed.DramaItem
 import unnamed.PlaybackInfo.MemberInfo.MemberGoods
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 
 /**
  * 会员购买页 A 版：商品列表、支付方式（微信 / 支付宝）与确认支付；支付结果以会员状态刷新为准
@@ -108,9 +108,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             showPaySuccessDialog()
         } else {
             if (TextUtils.isEmpty(msg)) {
-                ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils2.showToastAsync(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             } else {
-                ToastUtil.show(context, msg)
+                ToastUtils2.showToastAsync(context, msg)
             }
         }
     }

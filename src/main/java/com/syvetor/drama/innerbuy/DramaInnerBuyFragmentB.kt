@@ -68,7 +68,7 @@ import unnamed.HtmlGradientText
 import unnamed.MainThreadHelper
 import unnamed.RouterNavigator
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 import unnamed.PlaybackInfo.MemberInfo.MemberGoods
 
 @Route(path = "/Drama/DramaInnerBuyFragmentB")
@@ -196,7 +196,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         view.setOnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        val appPrefsCache = AppPrefsCache.instance
+        val appPrefsCache = AppPrefsCache
         appPrefsCache.prepare()
         activity?.let {
             BarUtils.setNavBarColor(it, ContextCompat.getColor(it,R.color.color_000000))
@@ -332,7 +332,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             MainThreadHelper.removeCallbacks(onResumesCheckPayRunnable!!)
         }
         if (payWayValue == MemberGoods.payTypeOne && !AppActionUtils.hasFloatWindowPermission(context)) {
-            ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showToastAsync(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         activity?.let {
@@ -614,9 +614,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 RecycleViewDivider(
                     it.context,
                     RecyclerView.VERTICAL,
-                    DisplayHelper.dp2px(1.0f),
-                    DisplayHelper.dp2px(16.0f),
-                    DisplayHelper.dp2px(16.0f),
+                    DisplayHelper.dpToPx(1.0f),
+                    DisplayHelper.dpToPx(16.0f),
+                    DisplayHelper.dpToPx(16.0f),
                     Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
             )
@@ -782,7 +782,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         private fun checkExpireTimber2() {
             if (mBean?.memberType == 1) {
-                val appPrefsCache = AppPrefsCache.instance
+                val appPrefsCache = AppPrefsCache
                 var expireTime = appPrefsCache.getExpireTime()
 
                 // 剩余时间不足 10 分钟时刷新到期时间
@@ -951,10 +951,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             popupStatus = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }else {
             if (TextUtils.isEmpty(msg)) {
-                ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils2.showToastAsync(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 popupStatus = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                ToastUtil.show(context, msg)
+                ToastUtils2.showToastAsync(context, msg)
                 popupStatus = msg ?:""
             }
 

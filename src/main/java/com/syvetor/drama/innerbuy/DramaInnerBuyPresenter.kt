@@ -155,7 +155,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
             val dramas = mutableListOf<DramaItem>()
             recommendDramas.forEach { rd ->
                 if (TextUtils.isEmpty(rd.id)) {
-                    dramas.add(DramaUtil.instance.createDramaItem(sourceType, rd))
+                    dramas.add(DramaUtil.createDramaItem(sourceType, rd))
                 } else if (!sourceDramas.isNullOrEmpty()) {
                     for (sd in sourceDramas) {
                         if (sd != null && rd.id == sd.dramaId) {
@@ -168,7 +168,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
             if (ids.size > dramas.size) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DramaUtil.instance.fetchUpDpDramaByIndex(ids, dramas) {
+                DramaUtil.fetchUpDpDramaByIndex(ids, dramas) {
                     val pd = presenter.padCarousel(it)
                     val matchIndex = presenter.matchIndexOf(recommendDramas, pd)
                     presenter.view?.carouselDramasCallback(pd, matchIndex)

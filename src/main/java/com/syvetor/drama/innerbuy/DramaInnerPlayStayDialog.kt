@@ -27,7 +27,8 @@ class DramaInnerPlayStayDialog(
 
     var onShowCallback: Runnable? = null
     var onPayCallback: Runnable? = null
-    var onLookGGUseCallback: Runnable? = null
+    @set:JvmName("assignOnLookGGUseCallback") var onLookGGUseCallback: Runnable? = null
+    fun setOnLookGGUseCallback(callback: Runnable?) { onLookGGUseCallback = callback }
     var onCloseCallback: Runnable? = null
 
     private var buttonDesc: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())

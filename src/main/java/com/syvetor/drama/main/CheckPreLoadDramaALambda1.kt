@@ -7,7 +7,6 @@ import com.syvetor.drama.util.TabSwitchUtil
 import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Lambda
 import unnamed.MainThreadHelper
-import unnamed.Preconditions
 import unnamed.StringDecoder
 import unnamed.TextConfig
 
@@ -15,16 +14,16 @@ class CheckPreLoadDramaALambda1(val activity: Activity, val withdrawGuideTest: I
     override fun invoke(it: Boolean) {
         if (it) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.titleLabel()
-            CPOnSPage.startCancellable(activity, TextConfig.titleLabel(), null)
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.getTitleLabel()
+            CPOnSPage.startCancellable(activity, TextConfig.getTitleLabel(), null)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getInstance().preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
 
         if (UserUtil.isGuideCode1102(withdrawGuideTest) || UserUtil.isGuideCode1103(withdrawGuideTest) || UserUtil.isGuideCode1106(withdrawGuideTest) || UserUtil.isGuideCode1104(withdrawGuideTest)) {
             MainThreadHelper.runDelayed({
-                Preconditions.check(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()));
+                ACompareLoadCenter.instance.preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity);
                 TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
             }, 30_000L)
         }

@@ -6,7 +6,6 @@ import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.util.TabSwitchUtil
 import kotlin.jvm.internal.Lambda
 import unnamed.MainThreadHelper
-import unnamed.Preconditions
 import unnamed.StringDecoder
 import unnamed.TextConfig
 
@@ -16,17 +15,17 @@ class CheckPreLoadDramaALambda5(val activity: Activity) : Lambda<Unit>(2), Funct
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.titleLabel()
-            ACompareLoadCenter.getInstance().preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-            CPOnSPage.startCancellable(activity, TextConfig.titleLabel(), null)
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.getTitleLabel()
+            ACompareLoadCenter.instance.preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            CPOnSPage.startCancellable(activity, TextConfig.getTitleLabel(), null)
             MainThreadHelper.runDelayed({
-                Preconditions.check(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()));
+                ACompareLoadCenter.instance.preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity);
                 TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
             }, 30_000L)
         } else {
             // 延迟
             MainThreadHelper.runDelayed({
-                Preconditions.check(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()));
+                ACompareLoadCenter.instance.preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity);
                 TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
             }, 3_000L)
         }

@@ -52,24 +52,23 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdInfo
 import unnamed.AwardResult
 import unnamed.DramaDataTopProvider
-import unnamed.DramaHolderBUIDoneEvent
+import unnamed.MainEvent
 import unnamed.DrawPosIdConfig
 import unnamed.FragmentStateChecker
 import unnamed.IDramaMainView
 import unnamed.ImmersionHelper
-import unnamed.MainTab
-import unnamed.MainTransitEvent
+import unnamed.FragmentState
+import unnamed.ShowEvent
 import unnamed.NewUserRedPocketSuccessDialog
-import unnamed.ProgressRedpackBeanHolder
+import unnamed.ProgressRedpackBean
 import unnamed.RedPocketDialogShownEvent
-import unnamed.RedPocketSuccessBean
-import unnamed.ResultCallback
+import unnamed.BoolCallback
 import unnamed.SimpleAdListener
 import unnamed.StatisticsTracker
 import unnamed.StringDecoder
-import unnamed.TabMaskEvent
-import unnamed.TabPositionReporter
-import unnamed.ThreadUtils
+import unnamed.DramaEvent
+import unnamed.EventReporter2
+import unnamed.MainThreadHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Route(path = "/Drama/DramaMainFragment")
@@ -78,7 +77,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     private val viewPager: ViewPager2? by lazy { view?.findViewById<ViewPager2>(R.id.view_pager) }
     private val weatherTabContainer: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.weather_tab_container) }
     private val tabContainerMask: View? by lazy { view?.findViewById<View>(R.id.tab_container_mask) }
-    private val newUserRedPocketSuccessDialog: NewUserRedPocketSuccessDialog by lazy { NewUserRedPocketSuccessDialog(requireActivity()) }
+    internal val newUserRedPocketSuccessDialog: NewUserRedPocketSuccessDialog by lazy { NewUserRedPocketSuccessDialog(requireActivity()) }
 
     private var selectedPosition = 0
     private var tabAdapter: MainTabAdapter? = null
@@ -98,7 +97,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     private var showTabMaskAnimationListener: Animator.AnimatorListener? = null
     private var hideTabMaskAnimationListener: Animator.AnimatorListener? = null
     private var isCanShowGuide = AtomicBoolean(false)
-    private var mDramaHolderBUIDone: DramaHolderBUIDoneEvent? = null
+    private var mDramaHolderBUIDone: MainEvent? = null
     internal var doubleItRedEnvelopeView: DoubleItRedEnvelopeView? = null
 
 
@@ -131,11 +130,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
             if (view is ViewGroup) {
                 val context = this.context
                 if (context != null) {
-                    ThreadUtils.runInUIThread { showNewUserTipView(context) }
+                    MainThreadHelper.runInUIThread { showNewUserTipView(context) }
                 }
             }
         } else {
-            ThreadUtils.runInUIThreadDelayed(Runnable {
+            MainThreadHelper.runInUIThreadDelayed(Runnable {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 pageChangeForFloatWindow()
@@ -181,13 +180,13 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
         })
     }
 
-    override fun showTabPage(mainTabs: List<MainTab>) {
+    override fun showTabPage(mainTabs: List<FragmentState>) {
         weatherTabContainer?.run {
             layoutManager = GridLayoutManager(context, mainTabs.size)
             tabAdapter = MainTabAdapter().apply {
                 setOnItemClickListener { _, _, position ->
                     viewPager?.setCurrentItem(position, false)
-                    TabPositionReporter.reportPosition(position)
+                    EventReporter2.reportPosition(position)
                 }
             }
             adapter = tabAdapter
@@ -223,7 +222,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
         val fragment = fm?.getFragment(position)
         val fragClazz = fragment?.javaClass?.simpleName ?: ""
         if (fragClazz == DramaFuliFragment::class.java.simpleName) {
-            DramaRouterPath.openDrawPage { }
+            DramaRouterPath.openFuLiPage(CheckSensorsTrackAction())
         }
     }
 
@@ -231,30 +230,30 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     private fun checkShowSwitchAd(position: Int) {
         if (position > 0) {
             val isFirstEntrance = false
-            TabSwitchUtil.getUtil().setFirstEntrance(isFirstEntrance)
+            TabSwitchUtil.getInstance().setFirstEntrance(isFirstEntrance)
             val needShow = needShowSwitchAd
             if (needShow == null) {
-                TabSwitchUtil.getUtil().checkNeedShowSwitchAd {
+                TabSwitchUtil.getInstance().isNeedShowSwitchAd {
                     needShowSwitchAd = it
                     if (it) {
                         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                         activity?.let { act ->
-                            TabSwitchUtil.getUtil().onTabSelected(act, fragment?.javaClass?.simpleName ?: "")
+                            TabSwitchUtil.getInstance().checkShowSwitchAd(act, fragment?.javaClass?.simpleName ?: "")
                         }
                     }
                 }
             } else if (needShow == true) {
                 val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                 activity?.let { act ->
-                    TabSwitchUtil.getUtil().onTabSelected(act, fragment?.javaClass?.simpleName ?: "")
+                    TabSwitchUtil.getInstance().checkShowSwitchAd(act, fragment?.javaClass?.simpleName ?: "")
                 }
             }
         } else if (position == 0) {
-            TabSwitchUtil.getUtil().setFirstEntrance(true)
+            TabSwitchUtil.getInstance().setFirstEntrance(true)
         }
     }
 
-    private fun refreshTabUI(mainTabs: List<MainTab>, position: Int) {
+    private fun refreshTabUI(mainTabs: List<FragmentState>, position: Int) {
         mainTabs.forEachIndexed { index, model ->
             val change = model.isSelected()
             val select = index == position
@@ -266,7 +265,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun mainTransitEvent(event: MainTransitEvent) {
+    fun mainTransitEvent(event: ShowEvent) {
         event.type.let { type ->
             if (type.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 viewPager?.setCurrentItem(0, false)
@@ -298,7 +297,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     private var guideViewFragment: GuideViewFragment? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun newUserRedPocketMaskEvent(event: DramaHolderBUIDoneEvent?) {
+    fun newUserRedPocketMaskEvent(event: MainEvent?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (event == null) {
@@ -327,12 +326,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
 
     private var hasShowGuideViewFragment = false
 
-    private fun showGuideViewFragment(event: DramaHolderBUIDoneEvent) {
+    private fun showGuideViewFragment(event: MainEvent) {
         var fragment = guideViewFragment
         if (fragment == null) {
-            fragment = GuideViewFragment.newInstance(object : ResultCallback<Boolean> {
+            fragment = GuideViewFragment.newInstance(object : BoolCallback<Boolean> {
                 override fun onResult(isTaskCenter: Boolean) {
-                    if (OperateModeUtil.getInstance().isOperateModeLottery) {
+                    if (OperateModeUtil.getInstance().isOperateModeLottery()) {
                         if (!isTaskCenter) {
                             showFloatWindow()
                         }
@@ -353,7 +352,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                 }
 
             })
-            if (OperateModeUtil.getInstance().isOperateModeLottery) {
+            if (OperateModeUtil.getInstance().isOperateModeLottery()) {
                 fragment.setEnableBackPressed(false)
                 fragment.setEnableDismissByClickTheMask(false)
             }
@@ -389,21 +388,21 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
         if (view is ViewGroup) {
             val context = this.context
             context?.let {
-                ThreadUtils.runInUIThread {
+                MainThreadHelper.runInUIThread {
                     dismissWeakNetEarnNewUserRedPocketSuccessView()
 
                     if (weakNetEarnNewUserRedPocketSuccessView == null) {
                         val newUserRedPocketSuccessView = NewUserRedPocketSuccessView(it)
-                        newUserRedPocketSuccessView.setCloseAction {
+                        newUserRedPocketSuccessView.closeListener = {
                             dismissWeakNetEarnNewUserRedPocketSuccessView()
                         }
-                        newUserRedPocketSuccessView.setGoAction {
+                        newUserRedPocketSuccessView.goListener = {
                             dismissWeakNetEarnNewUserRedPocketSuccessView()
                         }
                         weakNetEarnNewUserRedPocketSuccessView = newUserRedPocketSuccessView
                     }
 
-                    weakNetEarnNewUserRedPocketSuccessView?.setAmount("${award?.amount ?: ""}")
+                    weakNetEarnNewUserRedPocketSuccessView?.setBalanceNum("${award?.amount ?: ""}")
                     ComponentManager.getInstance()
                         .getMainService().execute {
                             StatisticsTracker.trackExposure(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
@@ -429,12 +428,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
             }
         }
 
-        ThreadUtils.runDelayed({ EventBus.getDefault().post(RedPocketDialogShownEvent()) }, 300L)
+        MainThreadHelper.runDelayed({ EventBus.getDefault().post(RedPocketDialogShownEvent()) }, 300L)
     }
 
     internal fun dismissWeakNetEarnNewUserRedPocketSuccessView() {
         weakNetEarnNewUserRedPocketSuccessView?.let {
-            ThreadUtils.runInUIThread {
+            MainThreadHelper.runInUIThread {
                 it.visibility = View.GONE
                 val group = this.view as? ViewGroup
                 group?.removeView(it)
@@ -446,7 +445,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
 
     internal fun showStrongNetEarnNewUserRedPocketSuccessDialog(award: AwardResult?, needExchange: Boolean) {
         val dialog = newUserRedPocketSuccessDialog
-        val dramaBean = RedPocketSuccessBean()
+        val dramaBean = AwardResult()
         dramaBean.title = award?.title
         dramaBean.subtitle = award?.subtitle
         dramaBean.coin = award?.coin ?: 0L
@@ -481,7 +480,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
             }
             StatisticsTracker.trackExposure(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             newUserRedPocketSuccessDialog.show()
-            ThreadUtils.runDelayed({ EventBus.getDefault().post(RedPocketDialogShownEvent()) }, 300L)
+            MainThreadHelper.runDelayed({ EventBus.getDefault().post(RedPocketDialogShownEvent()) }, 300L)
         } else {
             newUserRedPocketSuccessDialog.setExchangeMode(false)
             DataCenter.getInstance().checkExchangeState { value ->
@@ -490,7 +489,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                 } else {
                     dialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-                DramaUtil.onPairReady {
+                DramaUtil.whenPairReady { _, _ ->
                     newUserRedPocketSuccessDialog.show()
                 }
             }
@@ -505,11 +504,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
         if (doubleItSuccessRedEnvelopeViewDialog == null) {
             context?.let {
                 doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(it)
-                doubleItSuccessRedEnvelopeViewDialog!!.setGoTvText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                val progressBeanHolder = ProgressRedpackBeanHolder()
+                doubleItSuccessRedEnvelopeViewDialog!!.goTvText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val progressBeanHolder = ProgressRedpackBean()
                 progressBeanHolder.amount = award?.amount ?: 0.00
-                doubleItSuccessRedEnvelopeViewDialog!!.setProgressRedpackBean(progressBeanHolder)
-                doubleItSuccessRedEnvelopeViewDialog!!.setCloseRunnable { customCallback ->
+                doubleItSuccessRedEnvelopeViewDialog!!.progressRedpackBean = progressBeanHolder
+                doubleItSuccessRedEnvelopeViewDialog!!.closeRunnable = { customCallback ->
                     StatisticsTracker.trackClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
@@ -518,7 +517,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                         pageChangeForFloatWindow()
                     }
                 }
-                doubleItSuccessRedEnvelopeViewDialog!!.setGoRunnable { customCallback ->
+                doubleItSuccessRedEnvelopeViewDialog!!.goRunnable = { customCallback ->
                     StatisticsTracker.trackClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
@@ -534,16 +533,16 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        ThreadUtils.runDelayed({ EventBus.getDefault().post(RedPocketDialogShownEvent()) }, 300L)
+        MainThreadHelper.runDelayed({ EventBus.getDefault().post(RedPocketDialogShownEvent()) }, 300L)
 
     }
 
     override fun showNewUserRedPocketDialog(needOpenTimber: Boolean) {
-        ThreadUtils.runInUIThread {
+        MainThreadHelper.runInUIThread {
             activity?.let {
                 if (newUserRedPocketDialog == null) {
                     newUserRedPocketDialog = UnlockDramaDialog(it)
-                    newUserRedPocketDialog?.setEnableBackPressedCancel(true)
+                    newUserRedPocketDialog?.enableBackPressedCancel = true
                     newUserRedPocketDialog?.setOpenRunnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -553,7 +552,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                         )
                         showAdLoadingAnimatorView()
                     }
-                    newUserRedPocketDialog?.setOpenTimeOutRunnable {
+                    newUserRedPocketDialog?.openTimeOutRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StatisticsTracker.trackClick(
@@ -562,7 +561,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                         )
                         showAdLoadingAnimatorView()
                     }
-                    newUserRedPocketDialog?.setBackPressedRunnable {
+                    newUserRedPocketDialog?.backPressedRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StatisticsTracker.trackClick(
@@ -604,7 +603,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                     } else {
                         dramaAdLoadingView = DramaAdLoadingView(ctx)
                         val loadingView = dramaAdLoadingView!!
-                        loadingView.setOnLoadingEndListener { dismissAdLoadingAnimatorView() }
+                        loadingView.resultCallback = { dismissAdLoadingAnimatorView() }
                         val layoutParams = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
@@ -619,7 +618,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     }
 
     override fun showNewUserRedPocketLoadingView() {
-        ThreadUtils.runInUIThread {
+        MainThreadHelper.runInUIThread {
             if (view is ViewGroup) {
                 val context = this.context
                 context?.let {
@@ -629,7 +628,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                         ViewGroup.LayoutParams.MATCH_PARENT
                     ) // 高度
                     (view as ViewGroup).addView(newUserRedPocketLoadingView, layoutParams)
-                    newUserRedPocketLoadingView?.startLoading()
+                    newUserRedPocketLoadingView?.playAnimation()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StatisticsTracker.trackExposure(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
@@ -639,7 +638,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     }
 
     override fun dismissNewUserRedPocketLoadingView() {
-        ThreadUtils.runInUIThread {
+        MainThreadHelper.runInUIThread {
             newUserRedPocketLoadingView?.let {
                 val group = this.view as? ViewGroup
                 group?.removeView(it)
@@ -652,25 +651,25 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
         if (view is ViewGroup) {
             val context = this.context
             context?.let {
-                ThreadUtils.runInUIThread {
+                MainThreadHelper.runInUIThread {
                     newUserTipUnlockSuccessView = NewUserTipUnlockSuccessView(it)
                     viewPager?.let { pager ->
                         val fragment = (pager.adapter as TabNewsFragmentFragmentStateAdapter).getFragment(0)
                         if (fragment is DramaDataTopProvider) {
                             val marginTop = fragment.getDramaDataTop()
                             if (marginTop > 0) {
-                                newUserTipUnlockSuccessView?.setMarginTop(marginTop)
+                                newUserTipUnlockSuccessView?.setAnimatorTopOffset(marginTop)
                             }
                         }
                     }
-                    newUserTipUnlockSuccessView!!.setListener(object : NewUserTipUnlockSuccessView.OnDismissListener {
+                    newUserTipUnlockSuccessView!!.dismissListener = object : NewUserTipUnlockSuccessView.OnDismissListener {
                         override fun onDismiss(newUserTipUnlockSuccessView: View) {
                             newUserTipUnlockSuccessView.visibility = View.GONE
                             val group = this@DramaMainFragment.view as? ViewGroup
                             group?.removeView(newUserTipUnlockSuccessView)
                             this@DramaMainFragment.newUserTipUnlockSuccessView = null
                         }
-                    })
+                    }
 
                     val layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, // 宽度
@@ -687,7 +686,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     }
 
     override fun showNewUserRedPocketLoadingView2() {
-        ThreadUtils.runInUIThread {
+        MainThreadHelper.runInUIThread {
             if (view is ViewGroup) {
                 val context = this.context
                 context?.let {
@@ -698,7 +697,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                     ) // 高度
 
                     (view as ViewGroup).addView(newUserRedPocketLoadingView2, layoutParams)
-                    newUserRedPocketLoadingView2?.startLoading()
+                    newUserRedPocketLoadingView2?.playLoadingAnimation()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StatisticsTracker.trackExposure(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
@@ -708,7 +707,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     }
 
     override fun dismissNewUserRedPocketLoadingView2() {
-        ThreadUtils.runInUIThread {
+        MainThreadHelper.runInUIThread {
             newUserRedPocketLoadingView2?.let {
                 val group = this.view as? ViewGroup
                 group?.removeView(it)
@@ -770,7 +769,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun tabMaskEvent(event: TabMaskEvent) {
+    fun tabMaskEvent(event: DramaEvent) {
         val maskShow = event.show
         if (maskShow) {
             // 外层二次校验
@@ -782,8 +781,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
             if (page == null) {
                 page = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-            val dramaListPage = DramaRouterPath.dramaListPath
-            val taskPage = DramaRouterPath.taskPath
+            val dramaListPage = DramaRouterPath.getDramaListPath()
+            val taskPage = DramaRouterPath.getTaskPath()
             if (dramaListPage == page && !lowerCaseFragClazz.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 return
             }
@@ -866,7 +865,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
         }
     }
 
-    class TabNewsFragmentFragmentStateAdapter(fragment: Fragment, val tabs: List<MainTab>) :
+    class TabNewsFragmentFragmentStateAdapter(fragment: Fragment, val tabs: List<FragmentState>) :
         FragmentStateAdapter(fragment) {
 
         override fun createFragment(position: Int): Fragment = tabs[position].createTabFragment()
@@ -877,18 +876,18 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     }
 
     override fun startNewUserRedPocketDialogOpenTimber() {
-        ThreadUtils.runInUIThread {
+        MainThreadHelper.runInUIThread {
             newUserRedPocketDialog?.enableStartOpenTimber(true)
             newUserRedPocketDialog?.checkStartOpenTimber()
         }
     }
 
     override fun pauseNewUserRedPocketDialogOpenTimber() {
-        ThreadUtils.runInUIThread { newUserRedPocketDialog?.pauseOpenTimber() }
+        MainThreadHelper.runInUIThread { newUserRedPocketDialog?.pauseOpenTimber() }
     }
 
     override fun resumeNewUserRedPocketDialogOpenTimber() {
-        ThreadUtils.runInUIThread { newUserRedPocketDialog?.resumeOpenTimber() }
+        MainThreadHelper.runInUIThread { newUserRedPocketDialog?.resumeOpenTimber() }
     }
 
     override fun newUserRedPocketDialogIsDismiss(): Boolean {
@@ -941,7 +940,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
     override fun onBackPressed(): Boolean {
         if (weakNetEarnNewUserRedPocketSuccessView != null) {
             //  关闭弹框
-            weakNetEarnNewUserRedPocketSuccessView?.stopAnimation()
+            weakNetEarnNewUserRedPocketSuccessView?.stopTimerAndAnimation()
             dismissWeakNetEarnNewUserRedPocketSuccessView()
 
             StatisticsTracker.trackClick(
@@ -1000,7 +999,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), IDramaMai
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
             )
 
-            newUserTipView!!.close(false)
+            newUserTipView!!.notifyResult(false)
             return true
         } else if (newUserTipUnlockSuccessView != null) {
             newUserTipUnlockSuccessView!!.dismiss()

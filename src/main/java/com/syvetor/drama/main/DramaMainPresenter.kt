@@ -18,15 +18,17 @@ import unnamed.BasePresenter
 import unnamed.CodeNamePair
 import unnamed.DeviceIdProvider
 import unnamed.FloatWindowController
+import unnamed.IDramaMainView
+import java.lang.ref.WeakReference
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
 
 class DramaMainPresenter : BasePresenter {
 
-    var view: FloatWindowController? = null
+    var view: IDramaMainView? = null
 
-    private var startTimeMillis = 0L
-    private var timeoutMillis = 3000L
+    internal var startTimeMillis = 0L
+    internal var timeoutMillis = 3000L
     private var timeoutDisposable: Disposable? = null
 
     private val stateLock = Any()
@@ -45,7 +47,7 @@ class DramaMainPresenter : BasePresenter {
         }
     }
 
-    private fun startNewUserInnerScreenAdTimer(callback: (() -> Unit)?) {
+    internal fun startNewUserInnerScreenAdTimer(callback: (() -> Unit)?) {
         inScreenAdShown.set(false)
         timeoutDisposable?.dispose()
         DataCenter.instance().fetchAdConfig {
@@ -62,7 +64,7 @@ class DramaMainPresenter : BasePresenter {
         }
     }
 
-    private fun loadAndShowNewUserInnerScreenAd(
+    internal fun loadAndShowNewUserInnerScreenAd(
         activity: Activity,
         placement: String,
         callback: ((result: Boolean) -> Unit)?,
@@ -82,7 +84,7 @@ class DramaMainPresenter : BasePresenter {
                     if (!inScreenAdShown.get()) {
                         disposeTimeout()
                         DataCenter.instance()
-                                .fetchAdConfig(ShowInnerScreenAdCallback(adLoader, this@DramaMainPresenter, callback, activity))
+                                .fetchAdConfig(NewUserAdLoadedHandler(adLoader, this@DramaMainPresenter, callback, activity))
                     }
                     adLoadFinished.set(true)
                 }
@@ -128,12 +130,12 @@ class DramaMainPresenter : BasePresenter {
                 .fetchAdConfig(LoadAdConfigCallback(adLoader))
     }
 
-    private fun startCompareLoad(activity: Activity, placement: String, delayReward: Boolean = false) {
+    internal fun startCompareLoad(activity: Activity, tag: String, delayReward: Boolean = false) {
         if (compareLoadConfig == null) {
             compareLoadConfig = ACompareLoadCenter.LoadRequest().apply {
                 this.activity = activity
                 this.metrics = mutableMapOf(
-                    placement to ACompareLoadCenter.LoadRequest.Metric().apply {
+                    tag to ACompareLoadCenter.LoadRequest.Metric().apply {
                         this.weight = 1.0
                         this.level = 1
                     }
@@ -148,7 +150,7 @@ class DramaMainPresenter : BasePresenter {
                                 if (view?.newUserRedPocketDialogIsDismiss() == false) {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${compareLoadConfig?.metrics}"
-                                    ACompareLoadCenter.instance().presentLoaded(compareLoadConfig!!)
+                                    ACompareLoadCenter.instance.presentLoaded(compareLoadConfig!!)
                                 }
                             }
                             redPocketReady.set(true)
@@ -191,7 +193,7 @@ class DramaMainPresenter : BasePresenter {
         if (delayReward) {
             tipChecked.set(true)
         }
-        ACompareLoadCenter.instance().startLoad(compareLoadConfig!!, 8000L)
+        ACompareLoadCenter.instance.startLoad(compareLoadConfig!!, 8000L)
     }
 
     private var compareLoadConfig: ACompareLoadCenter.LoadRequest? = null
@@ -201,7 +203,7 @@ class DramaMainPresenter : BasePresenter {
     private val adCallbackDone: AtomicBoolean = AtomicBoolean()
     private val tipChecked: AtomicBoolean = AtomicBoolean()
 
-    private fun showRedPocketIfReady() {
+    internal fun showRedPocketIfReady() {
         if (compareLoadConfig == null) {
             return
         }
@@ -210,7 +212,7 @@ class DramaMainPresenter : BasePresenter {
                 if (view?.newUserRedPocketDialogIsDismiss() == false) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${compareLoadConfig?.metrics}"
-                    ACompareLoadCenter.instance().presentLoaded(compareLoadConfig!!)
+                    ACompareLoadCenter.instance.presentLoaded(compareLoadConfig!!)
                 }
             }
             tipChecked.set(true)
@@ -225,8 +227,8 @@ class DramaMainPresenter : BasePresenter {
     fun receiveAward(rewardAward: Boolean = false) {
         DataCenter.instance()
                 .requestHomeData(
-                        ReceiveAwardSuccess(rewardAward, this),
-                        ReceiveAwardFailure(rewardAward, this)
+                        ReceiveAwardSuccessHandler(rewardAward, this),
+                        ReceiveAwardFailureHandler(rewardAward, this)
                 )
     }
 
@@ -248,7 +250,7 @@ class DramaMainPresenter : BasePresenter {
         DataCenter.instance()
                 .getDramaSourceType {
                     OperateModeUtil.getRealMode()
-                            .getOperateMode(RequestTabCallback(this, it))
+                            .getOperateMode(TabListBuilder(this, it))
                 }
     }
 
@@ -303,7 +305,7 @@ class DramaMainPresenter : BasePresenter {
                 4 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    UserUtil.needShowNewUserRedPocket(MainFlowMemberCallback(this, activity))
+                    UserUtil.needShowNewUserRedPocket(StartMainFlowCallback(this, activity))
                 }
                 5 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -317,14 +319,95 @@ class DramaMainPresenter : BasePresenter {
         OperateModeUtil.getRealMode().getOperateMode {
             when (it) {
                 4 -> {
-                    UserUtil.needShowNewUserGuide(CheckFloatWindowCallback(this))
+                    UserUtil.needShowNewUserGuide(FloatWindowCheckHandler(this))
                 }
             }
         }
     }
 
     fun checkPreLoadDrama(activity: Activity) {
-        OperateModeUtil.getRealMode().getOperateMode(CheckPreLoadDramaCallback(activity))
+        OperateModeUtil.getRealMode().getOperateMode(PreLoadDramaAHandler(activity))
+    }
+
+    // What the main page and the new-user flows call on their presenter.
+    private var hostActivity: WeakReference<Activity>? = null
+    private var newUserGuideClosed = false
+
+    fun attachView(view: IDramaMainView) {
+        this.view = view
+    }
+
+    fun loadTabs() {
+        requestTab()
+    }
+
+    fun initWithActivity(activity: Activity) {
+        hostActivity = WeakReference(activity)
+        checkPreLoadDrama(activity)
+    }
+
+    fun loadUserState() {
+        checkShowFloatWindow()
+    }
+
+    fun startWithActivity(activity: Activity) {
+        hostActivity = WeakReference(activity)
+        startMainFlow(activity)
+    }
+
+    /** The main flow goes on where a guide step does not apply: the new-user tip is checked. */
+    fun continueMainFlow() {
+        if (!newUserGuideClosed) {
+            checkNewUserTip()
+        } else {
+            view?.showNewUserTip(false)
+        }
+    }
+
+    fun setNewUserGuideClosed(closed: Boolean) {
+        newUserGuideClosed = closed
+    }
+
+    fun receiveNewUserAward() {
+        receiveAward(false)
+    }
+
+    /** The membership page closed without a purchase: the main flow goes on. */
+    fun onInnerBuyClosed() {
+        continueMainFlow()
+    }
+
+    fun recordAdLoadStartTime(timeMillis: Long) {
+        startTimeMillis = timeMillis
+    }
+
+    fun setNewUserAdRequestTime(timeMillis: Long) {
+        startTimeMillis = timeMillis
+    }
+
+    fun setStartTimeMillis(timeMillis: Long) {
+        startTimeMillis = timeMillis
+    }
+
+    fun loadNewUserAd(
+        activity: Activity,
+        placement: String,
+        callback: ((result: Boolean) -> Unit)?,
+        closeCallback: (() -> Unit)?
+    ) {
+        loadAndShowNewUserInnerScreenAd(activity, placement, callback, closeCallback)
+    }
+
+    /** The ad loading view is done: the ad loaded for the red pocket is shown if it is ready. */
+    fun refreshAd() = showRedPocketIfReady()
+
+    fun startNewUserTimer(callback: (() -> Unit)?) {
+        startNewUserInnerScreenAdTimer(callback)
+    }
+
+    /** Starts the compare load without holding its ad for the red-pocket dialog. */
+    fun startLoadWithoutRedPocket(activity: Activity, tag: String) {
+        startCompareLoad(activity, tag, false)
     }
 
 }

@@ -31,7 +31,7 @@ internal class GuideCodeHandler(
             UserUtil.isGuideCode1002(guideCode) ||
                     UserUtil.isGuideCode1107(guideCode) ||
                     UserUtil.isGuideCode1105(guideCode) -> {
-                UserUtil.needShowNewUserRedPocket(NewUserTipAction(presenter))
+                UserUtil.needShowNewUserRedPocket(NewUserRedPocketHandler(presenter))
             }
             UserUtil.isGuideCode1101(guideCode) ||
                     UserUtil.isGuideCode1102(guideCode) ||
@@ -41,7 +41,7 @@ internal class GuideCodeHandler(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 UserUtil.needShowNewUserRedPocket(
-                    GuideCodeFallback(guideCode, activity, presenter)
+                    WithdrawGuideCallback(guideCode, activity, presenter)
                 )
             }
             else -> {
@@ -50,19 +50,19 @@ internal class GuideCodeHandler(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         UserUtil.needShowNewUserRedPocket(
-                            NewUserGuideAction1001(presenter, activity)
+                            NewUserLoadCallback(presenter, activity)
                         )
                     }
                     1003 -> {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        UserUtil.needShowNewUserRedPocket(NewUserGuideAction1003(presenter))
+                        UserUtil.needShowNewUserRedPocket(NewUserDialogCallback(presenter))
                     }
                     1004 -> {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         UserUtil.needShowNewUserRedPocket(
-                            NewUserGuideAction1004(presenter, activity)
+                            NewUserLoadingCallback(presenter, activity)
                         )
                     }
                     1005 -> {
@@ -76,10 +76,10 @@ internal class GuideCodeHandler(
                                         presenter.setStartTimeMillis(System.currentTimeMillis())
                                         presenter.loadAndShowNewUserInnerScreenAd(
                                             activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                            onLoadSuccessAction = RedPocketLoadSuccess(
+                                            NewUserAdResultCallback(
                                                 presenter, activity
                                             ),
-                                            onLoadFailAction = RedPocketLoadFailure(presenter)
+                                            DelayedRedPocketShow(presenter)
                                         )
                                         presenter.startNewUserInnerScreenAdTimer {
                                             DramaEventTracker2.trackSessionEnd()
@@ -87,7 +87,7 @@ internal class GuideCodeHandler(
                                             presenter.view?.showNewUserRedPocketDialog(true)
                                             presenter.startCompareLoad(
                                                 activity,
-                                                tag= TextConfig.titleLabel,
+                                                tag= TextConfig.getTitleLabel(),
                                                 true
                                             )
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -96,9 +96,9 @@ internal class GuideCodeHandler(
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                             val preloadTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                             val preloadTag2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                            ACompareLoadCenter.newInstance()
+                                            ACompareLoadCenter.instance
                                                 .preload(preloadTag, activity)
-                                            ACompareLoadCenter.newInstance()
+                                            ACompareLoadCenter.instance
                                                 .preload(preloadTag2, activity)
                                         }
                                     }

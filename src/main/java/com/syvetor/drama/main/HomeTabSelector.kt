@@ -12,20 +12,20 @@ class HomeTabSelector(private val tabs: MutableList<FragmentState>) : Function1<
         if (i == 2) {
             tabs.add(FragmentState(DramaHomeFragmentB()).apply {
                 tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                isLoading = true
-                selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                unSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                selectedIconRes = R.drawable.drama_main_tab_icon_home_selected
-                unSelectedIconRes = R.drawable.drama_main_tab_icon_home_unselected
+                loading = true
+                endIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                totalCount = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                pageCount = R.drawable.drama_main_tab_icon_home_selected
+                startIndex = R.drawable.drama_main_tab_icon_home_unselected
             })
         } else {
             tabs.add(FragmentState(DramaHomeFragment()).apply {
                 tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                isLoading = true
-                selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                unSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                selectedIconRes = R.drawable.drama_main_tab_icon_home_selected
-                unSelectedIconRes = R.drawable.drama_main_tab_icon_home_unselected
+                loading = true
+                endIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                totalCount = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                pageCount = R.drawable.drama_main_tab_icon_home_selected
+                startIndex = R.drawable.drama_main_tab_icon_home_unselected
             })
         }
     }

@@ -12,11 +12,11 @@ class MainTabAdapter : BaseQuickAdapter<FragmentState, BaseViewHolder>(
         helper.setText(R.id.drama_tab_text, item.tag)
             .setTextColor(
                 R.id.drama_tab_text,
-                if (item.isLoading) item.endIndex else item.totalCount
+                if (item.loading) item.endIndex else item.totalCount
             )
             .setImageResource(
                 R.id.drama_tab_icon,
-                if (item.isLoading) item.pageCount else item.startIndex
+                if (item.loading) item.pageCount else item.startIndex
             )
     }
 }

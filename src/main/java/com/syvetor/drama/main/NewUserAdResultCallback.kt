@@ -9,7 +9,7 @@ internal class NewUserAdResultCallback(private val presenter: DramaMainPresenter
     override fun invoke(p1: Boolean) {
         if (p1) {
             presenter.view?.dismissNewUserRedPocketLoadingView()
-            presenter.startCompareLoad(activity, TextConfig.titleLabel)
+            presenter.startCompareLoad(activity, TextConfig.getTitleLabel())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -19,7 +19,7 @@ internal class NewUserAdResultCallback(private val presenter: DramaMainPresenter
         } else {
             presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.view?.showNewUserRedPocketDialog(true)
-            presenter.startCompareLoad(activity, TextConfig.titleLabel, true)
+            presenter.startCompareLoad(activity, TextConfig.getTitleLabel(), true)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -15,7 +15,7 @@ internal class NewUserLoadCallback(private val presenter: DramaMainPresenter, pr
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     NewUserAdLoadedCallback(presenter),
-                    NewUserAdFailedCallback(presenter)
+                    NewUserDialogDelayCallback(presenter)
                 )
                 presenter.startNewUserInnerScreenAdTimer(NewUserTimerCallback(presenter))
             }

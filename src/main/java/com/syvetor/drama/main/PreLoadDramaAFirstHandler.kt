@@ -32,14 +32,14 @@ class PreLoadDramaAFirstHandler(private val activity: Activity) : Function2<Bool
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val p1 =
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.titleLabel
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.getTitleLabel()
                 ACompareLoadCenter.instance
                     .preload(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
                     )
                 CPOnSPage.startCancellable(
                     activity,
-                    TextConfig.titleLabel,
+                    TextConfig.getTitleLabel(),
                     null
                 )
                 MainThreadHelper.postDelayed(

@@ -13,30 +13,30 @@ internal class RedPocketDialogCallback(
     override fun invoke(choiceGo: Boolean) {
         if (choiceGo) {
             presenter.view?.dismissNewUserRedPocketLoadingView()
-            presenter.startLoadWithoutRedPocket(activity,tag= TextConfig.titleLabel)
+            presenter.startLoadWithoutRedPocket(activity,tag= TextConfig.getTitleLabel())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val preloadTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val preloadTag2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.newInstance()
+            ACompareLoadCenter.instance
                 .preload(preloadTag, activity)
-            ACompareLoadCenter.newInstance()
+            ACompareLoadCenter.instance
                 .preload(preloadTag2, activity)
         } else {
             presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.view?.showNewUserRedPocketDialog(true)
-            presenter.startCompareLoad(activity, tag = TextConfig.titleLabel, true)
+            presenter.startCompareLoad(activity, tag = TextConfig.getTitleLabel(), true)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val preloadTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val preloadTag2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.newInstance()
+            ACompareLoadCenter.instance
                 .preload(preloadTag, activity)
-            ACompareLoadCenter.newInstance()
+            ACompareLoadCenter.instance
                 .preload(preloadTag2, activity)
         }
     }

@@ -15,16 +15,16 @@ internal class RedPocketReadyHandler(
         DramaEventTracker2.trackSessionEnd()
         presenter.view?.dismissNewUserRedPocketLoadingView()
         presenter.view?.showNewUserRedPocketDialog(true)
-        presenter.startCompareLoad(activity,tag = TextConfig.titleLabel, true)
+        presenter.startCompareLoad(activity,tag = TextConfig.getTitleLabel(), true)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val preloadTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val preloadTag2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        ACompareLoadCenter.newInstance()
+        ACompareLoadCenter.instance
             .preload(preloadTag, activity)
-        ACompareLoadCenter.newInstance()
+        ACompareLoadCenter.instance
             .preload(preloadTag2, activity)
     }
 }

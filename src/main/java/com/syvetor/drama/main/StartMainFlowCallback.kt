@@ -34,7 +34,7 @@ class StartMainFlowCallback(
                     StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), NewUserAdLoadedCallback(presenter, activity),
-                    NewUserAdFailedCallback(presenter)
+                    NewUserDialogDelayCallback(presenter)
                 )
                 //启动新用户红包定时器
                 presenter.startNewUserTimer(NewUserTimerCallback(presenter, activity))

@@ -12,8 +12,8 @@ import unnamed.StringDecoder
 class StrongNetEarnDialogCallback(private val fragment: DramaMainFragment,
     private val isCanWithdraw: Boolean) : (DramaItem, String) -> Unit {
     override fun invoke(drama: DramaItem, source: String) {
-        fragment.newUserRedPocketSuccessDialog.setOnDramaClick(StrongNetEarnDialogDramaCallback(drama))
-        fragment.newUserRedPocketSuccessDialog.setOnButtonClick(StrongNetEarnDialogCloseCallback(isCanWithdraw,drama,fragment,source))
+        fragment.newUserRedPocketSuccessDialog.setOnDramaClick(StrongNetFirstDramaAction1(drama))
+        fragment.newUserRedPocketSuccessDialog.setGoCallback(StrongNetWithdrawAction(isCanWithdraw,drama,fragment,source))
         ComponentManager.getInstance().getMainService().execute { 
             UserUtil.isWithdrawGuideTestGroup { 
                 if (it) {

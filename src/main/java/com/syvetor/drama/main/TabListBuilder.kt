@@ -23,11 +23,11 @@ class TabListBuilder(private val presenter: DramaMainPresenter, private val sour
             if (sourceType == 2) {
                 fragmentList.add(FragmentState(DramaKSHomeFragment()).apply {
                     tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    isLoading = true
-                    selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    unSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    selectedIconRes = R.drawable.drama_main_tab_icon_home_selected
-                    unSelectedIconRes = R.drawable.drama_main_tab_icon_home_unselected
+                    loading = true
+                    endIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    totalCount = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    pageCount = R.drawable.drama_main_tab_icon_home_selected
+                    startIndex = R.drawable.drama_main_tab_icon_home_unselected
                 })
             } else {
                 when (level) {
@@ -37,21 +37,21 @@ class TabListBuilder(private val presenter: DramaMainPresenter, private val sour
                     5 -> {
                         fragmentList.add(FragmentState(DramaHomeFragmentB()).apply {
                             tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            isLoading = true
-                            selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            unSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            selectedIconRes = R.drawable.drama_main_tab_icon_home_selected
-                            unSelectedIconRes = R.drawable.drama_main_tab_icon_home_unselected
+                            loading = true
+                            endIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            totalCount = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            pageCount = R.drawable.drama_main_tab_icon_home_selected
+                            startIndex = R.drawable.drama_main_tab_icon_home_unselected
                         })
                     }
                     else -> {
                         fragmentList.add(FragmentState(DramaHomeFragment()).apply {
                             tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            isLoading = true
-                            selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            unSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            selectedIconRes = R.drawable.drama_main_tab_icon_home_selected
-                            unSelectedIconRes = R.drawable.drama_main_tab_icon_home_unselected
+                            loading = true
+                            endIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            totalCount = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            pageCount = R.drawable.drama_main_tab_icon_home_selected
+                            startIndex = R.drawable.drama_main_tab_icon_home_unselected
                         })
                     }
                 }
@@ -66,26 +66,26 @@ class TabListBuilder(private val presenter: DramaMainPresenter, private val sour
                             .navigation() as LayoutBaseFragment
                     ).apply {
                         tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        unSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        selectedIconRes = R.drawable.drama_main_tab_icon_video_selected
-                        unSelectedIconRes = R.drawable.drama_main_tab_icon_video_unselected
+                        endIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        totalCount = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        pageCount = R.drawable.drama_main_tab_icon_video_selected
+                        startIndex = R.drawable.drama_main_tab_icon_video_unselected
                     })
             }
 
             fragmentList.add(FragmentState(DramaFuliFragment()).apply {
                 tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                unSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                selectedIconRes = R.drawable.drama_main_tab_icon_tixian_selected
-                unSelectedIconRes = R.drawable.drama_main_tab_icon_tixian_unselected
+                endIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                totalCount = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                pageCount = R.drawable.drama_main_tab_icon_tixian_selected
+                startIndex = R.drawable.drama_main_tab_icon_tixian_unselected
             })
             fragmentList.add(FragmentState(DramaMineFragment()).apply {
                 tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                unSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                selectedIconRes = R.drawable.drama_main_tab_icon_mine_selected
-                unSelectedIconRes = R.drawable.drama_main_tab_icon_mine_unselected
+                endIndex = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                totalCount = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                pageCount = R.drawable.drama_main_tab_icon_mine_selected
+                startIndex = R.drawable.drama_main_tab_icon_mine_unselected
             })
             it.showTabPage(fragmentList)
         }

@@ -7,7 +7,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.util.UserUtil
 import unnamed.MainThreadHelper
-import unnamed.NoticeHelper
+import unnamed.ToastUtils2
 import unnamed.StringDecoder
 import unnamed.TextConfig
 
@@ -16,8 +16,8 @@ internal class WithdrawGuideCallback(private val withdrawGuideTest: Int, private
         if (p1) {
             if (UserUtil.isGuideCode1106(withdrawGuideTest)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val articleName = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.titleLabel
-                CPOnSPage.startCancellable(activity, TextConfig.titleLabel, null)
+                val articleName = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TextConfig.getTitleLabel()
+                CPOnSPage.startCancellable(activity, TextConfig.getTitleLabel(), null)
                 UserUtil.isNewUser { isNewUser ->
                     if (isNewUser) {
                         val mainProvider = ComponentManager.getInstance().getMainService()
@@ -30,7 +30,7 @@ internal class WithdrawGuideCallback(private val withdrawGuideTest: Int, private
                                     val drama = it.get(0)
                                     DramaPlayActivity.openDramaPlay(drama.dramaId, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", activity)
                                     MainThreadHelper.postDelayed({
-                                        NoticeHelper.show(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + drama.title, true)
+                                        ToastUtils2.showToastWithDuration(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + drama.title, true)
                                     }, 300)
                                 }
                             }

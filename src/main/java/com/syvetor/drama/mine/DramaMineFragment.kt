@@ -70,7 +70,7 @@ class DramaMineFragment : LayoutBaseFragment() {
                 StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
-                ), DramaRouterPath.taskPath
+                ), DramaRouterPath.getTaskPath()
             )
             .withBoolean(
                 StringDecoder.decode(

@@ -80,6 +80,10 @@ public class DramaNotificationManagement {
         DataCenter.COMPANION.getInstance().getDramaSourceType(new BadgeListener(this));
     }
 
+    public void showNotification() {
+        DataCenter.COMPANION.getInstance().getDramaSourceType(this::onShowResult);
+    }
+
     public void registerRefreshListener() {
         DataCenter.COMPANION.getInstance().getDramaSourceType(new RefreshListener(this));
     }

@@ -9,7 +9,7 @@ internal class ClickFanliLambda(private val view: RadarRedPacketsView) :
         view.doubleItDialog.watchVideoRunnable =
             ClickFanliWatchVideoRunnable(view, addBalance)
         view.onBalanceCallback?.invoke(addBalance)
-        view.pause()
+        view.pauseCirque()
         view.doubleItDialog.show()
     }
 }

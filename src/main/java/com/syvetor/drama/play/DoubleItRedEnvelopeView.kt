@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import com.syvetor.drama.R
 import unnamed.DecimalMath
 import unnamed.ProgressRedPacketBean
@@ -54,6 +52,17 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
     fun setOnBalanceNumShown(callback: () -> Unit) { onBalanceNumShown = callback }
     fun setOnBalanceUpdated(callback: () -> Unit) { onBalanceUpdated = callback }
     fun setOnBalanceRefreshed(callback: () -> Unit) { onBalanceRefreshed = callback }
+
+    /**
+     * 领取成功：显示本次到账金额 [amount]（领取前余额 [balanceBefore]），从红包位置 [from] 放大到 [scale] 弹出
+     */
+    fun showRewardAnimation(balanceBefore: String, amount: String, from: IntArray, scale: Float) {
+        amountText?.text = amount
+        visibility = VISIBLE
+        scaleX = 0f
+        scaleY = 0f
+        animate().scaleX(scale).scaleY(scale).setDuration(300L).start()
+    }
 
     /**
      * 设置红包信息并开始转圈，转满后弹出翻倍弹窗

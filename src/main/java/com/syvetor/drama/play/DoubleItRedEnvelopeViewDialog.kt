@@ -11,8 +11,6 @@ import com.syvetor.drama.R
 import com.syvetor.drama.base.NavBarColor000000Dialog
 
 import unnamed.DecimalMath
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import unnamed.LazyFactory
 import unnamed.ProgressRedpackBean
 import unnamed.StringDecoder

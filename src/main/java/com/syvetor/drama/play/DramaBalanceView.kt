@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.BalanceCallback
 import unnamed.BalanceChangeInfo
 import unnamed.BalanceEvent
+import unnamed.UserInfo5
 
 class DramaBalanceView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), BalanceCallback {
@@ -82,6 +83,35 @@ class DramaBalanceView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun refresh() {
         wrappedView?.refresh()
     }
+
+    /** The withdraw guide of the balance (the play page opened from the guide). */
+    fun showGuide() {
+        visibility = VISIBLE
+        wrappedView?.showWithdrawHint()
+    }
+
+    /** The movie-ticket reward flying into the balance. */
+    fun showBalance(flAni: ViewGroup?, ticketBounds: IntArray?, pocketBounds: IntArray?, balanceBean: UserInfo5) {
+        visibility = VISIBLE
+        wrappedView?.showSuccessMovieTicketAni(flAni, ticketBounds, pocketBounds, balanceBean)
+    }
+
+    // Callers name the same reward animation in several ways.
+    fun showBalanceAnimation(flAni: ViewGroup?, ticketBounds: IntArray?, pocketBounds: IntArray?, balanceBean: UserInfo5?) {
+        balanceBean?.let { showBalance(flAni, ticketBounds, pocketBounds, it) }
+    }
+    fun playAnimation(flAni: ViewGroup?, ticketBounds: IntArray?, pocketBounds: IntArray?, balanceBean: UserInfo5?) =
+        showBalanceAnimation(flAni, ticketBounds, pocketBounds, balanceBean)
+    fun startFlyAnimation(flAni: ViewGroup?, ticketBounds: IntArray?, pocketBounds: IntArray?, balanceBean: UserInfo5?) =
+        showBalanceAnimation(flAni, ticketBounds, pocketBounds, balanceBean)
+    fun bindBalance(flAni: ViewGroup?, ticketBounds: IntArray?, pocketBounds: IntArray?, balanceBean: UserInfo5?) =
+        showBalanceAnimation(flAni, ticketBounds, pocketBounds, balanceBean)
+
+    /** A balance view inside a dialog shows the balance without its own actions. */
+    fun setAnimationEnabled(enabled: Boolean) {
+        wrappedView?.setActionEnabled(enabled)
+    }
+    fun setAnimating(enabled: Boolean) = setAnimationEnabled(enabled)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshBalanceEvent(event: BalanceEvent) {

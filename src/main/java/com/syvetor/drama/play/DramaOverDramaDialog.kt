@@ -14,13 +14,18 @@ import unnamed.StringDecoder
  */
 class DramaOverDramaDialog(var activity: Activity) : NavBarColor000000Dialog(activity, R.style.drama_common_animation_dialog2) {
 
-    var openRunnable: Runnable? = null
+    @set:JvmName("assignOpenRunnable") var openRunnable: Runnable? = null
         set
+    fun setOpenRunnable(r: Runnable?) { openRunnable = r }
 
-    var closeRunnable: Runnable? = null
+    @set:JvmName("assignCloseRunnable") var closeRunnable: Runnable? = null
         set
+    fun setCloseRunnable(r: Runnable?) { closeRunnable = r }
 
     private var runnable: Runnable? = null
+
+    /** Shown after the last episode's tickets were added; the title is fixed, the bean is not shown. */
+    fun show(balanceBean: unnamed.UserInfo5?) = show()
     private var title: TextView? = null
 
     override fun getLayoutResource(): Int {

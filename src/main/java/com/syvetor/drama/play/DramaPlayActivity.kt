@@ -51,14 +51,14 @@ import unnamed.PlayerControlEvent
 import unnamed.ProgressRedPacketBean
 import unnamed.RadarRedPacketBean
 import unnamed.ReceiveAwardBean
-import unnamed.RequestUseMovieTicketEvent
+import unnamed.AdEvent
 import unnamed.SessionIdUtil
-import unnamed.ShowLoadingEvent
+import unnamed.LoadingEvent
 import unnamed.StatusBarHelper
 import unnamed.StringDecoder
 import unnamed.TitleBarOptions
-import unnamed.UiThreadUtil
-import unnamed.WithdrawGuideEvent
+import unnamed.MainThreadHelper
+import unnamed.ActivityEvent
 
 /**
  * 短剧播放页
@@ -299,8 +299,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
      * 最后一个锁定剧集对应的短剧劵余额信息
      */
     internal var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
-    internal var lastUnlockDramaDialogShowTrack50Data: DramaTrackUtil.Track50Data? = null
-    internal var lastUnlockDramaDialog2ShowTrack50Data: DramaTrackUtil.Track50Data? = null
+    internal var lastUnlockDramaDialogShowTrack50Data: unnamed.DramaTracker.Track50Data? = null
+    internal var lastUnlockDramaDialog2ShowTrack50Data: unnamed.DramaTracker.Track50Data? = null
 
     private val doubleItRedEnvelopeViewLargePayoutsModel by lazy { findViewById<DoubleItRedEnvelopeView>(R.id.double_read_envelope_view_large_payouts_model) }
     private val doubleItRedEnvelopeViewLargeRebateModel by lazy { findViewById<RadarRedPacketsView>(R.id.double_read_envelope_view_large_rebate_model) }
@@ -490,7 +490,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
     private fun initDrama() {
         currentDramaId = dramaId
         sessionId = SessionIdUtil.newSessionId()
-        if (DramaUtil.isInnerDrama(dramaId)) {
+        if (DramaUtil.startsWithTag(dramaId)) {
             dramaSourceType = 3
         }
         when (dramaSourceType) {
@@ -686,7 +686,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
         dramaRewardArrived(episodeLocked, movieTicketBalanceBean)
         //提现指南测试组3-到达指定剧集后的首次使用短剧券
         if (whenCanUserMovieTicketGotoWithdrawPage) {
-            DramaRouterPath.getWithdrawPath(this)
+            DramaRouterPath.jumpToWithdraw(this, false)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
         OperateModeUtil.getInstance().getOperateMode {
@@ -817,7 +817,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun requestUserMovieTicket(movieTicketEvent: RequestUseMovieTicketEvent) {
+    fun requestUserMovieTicket(movieTicketEvent: AdEvent) {
         EventBus.getDefault().post(PlayerControlEvent(1))
         val movieTicketBalanceBean = lastLockMovieTicketBalanceBean
         if (movieTicketBalanceBean != null) {
@@ -826,7 +826,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
     }
 
     override fun applyProgressRedpackBean(bean: ProgressRedPacketBean) {
-        UiThreadUtil.runOnUiThread {
+        MainThreadHelper.runOnUiThread {
             doubleItRedEnvelopeViewLargePayoutsModel.setOnDoubleSuccess {
                 resumeScanRedPacked()
             }
@@ -862,7 +862,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
     }
 
     override fun applyRadarRedpackBean(bean: RadarRedPacketBean) {
-        UiThreadUtil.runOnUiThread {
+        MainThreadHelper.runOnUiThread {
             doubleItRedEnvelopeViewLargeRebateModel.setOnAddBalanceCallback {
                 dramaBalanceView.refresh()
             }
@@ -923,7 +923,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun withdrawGuideEvent(withdrawGuideEvent: WithdrawGuideEvent) {
+    fun withdrawGuideEvent(withdrawGuideEvent: ActivityEvent) {
         needDealWithdrawGuideEvent = true
     }
 
@@ -1052,7 +1052,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
 
     override fun receiveAwardNewUserSuccess(message: ReceiveAwardBean) {
         EventBus.getDefault().post(PlayerControlEvent(0))
-        newUserRedPocketSuccessDialogV3.setReceiveAwardBean(message)
+        newUserRedPocketSuccessDialogV3.receiveAwardBean = message
         newUserRedPocketSuccessDialogV3.show()
     }
 
@@ -1063,9 +1063,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun showLoadingEvent(doInResult: ShowLoadingEvent) {
-        if (doInResult.code == -1) {
-            showLoadingAutoHide(doInResult.hint)
+    fun showLoadingEvent(doInResult: LoadingEvent) {
+        if (doInResult.status == -1) {
+            showLoadingAutoHide(doInResult.message)
         }
     }
 }

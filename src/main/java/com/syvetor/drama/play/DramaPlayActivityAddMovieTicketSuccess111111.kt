@@ -51,7 +51,7 @@ class DramaPlayActivityAddMovieTicketSuccess111111 : Function2<IntArray?, IntArr
             if (dramaActivity.dramaSourceType == 1) {
                 EventBus.getDefault().post(PlayStatusEvent(1))
             }
-            (dramaActivity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(
+            dramaActivity.presenter.requestUserMovieTicket(
                 episode,
                 movieTicketBalanceBean
             )

@@ -310,7 +310,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
             byteArrayOf(
             ), byteArrayOf()
         )
-        val interval = AppPrefsCache.getLongValue(key)
+        val interval = AppPrefsCache.getPrefixedCount(key)
         return if (interval >= 3L) premiumAd else defaultAd
     }
 
@@ -319,7 +319,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
             byteArrayOf(
             ), byteArrayOf()
         )
-        val interval = AppPrefsCache.getLongValue(key)
+        val interval = AppPrefsCache.getPrefixedCount(key)
         return if (interval >= 1L) fallbackAd else unlockAd
     }
 
@@ -548,13 +548,13 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
     }
 
     internal fun checkAllWithdrawThreshold(totalDiamond: Double) {
-        WithdrawUtil.checkAllWithdrawThreshold(totalDiamond,
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(totalDiamond,
             WithdrawAllThresholdCallback
         )
     }
 
     internal fun checkWithdrawThreshold(totalDiamond: Double) {
-        WithdrawUtil.checkWithdrawThreshold(totalDiamond,
+        WithdrawUtil.isReachWithdrawThreshold(totalDiamond,
             WithdrawThresholdCallback
         )
     }
@@ -788,4 +788,18 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
     fun showAdWithDefaultDelay(activity: Activity, listenerHolder: CPOnSPage.ListenerHolder) {
         showOrLoadAd(activity, listenerHolder, 5000L)
     }
+
+    fun loadFirstPage() = DataCenter.instance.requestDramaList { }
+
+    fun refreshUserData() = DataCenter.instance.refreshUserInfo { }
+
+    fun requestMovieTicketExpirationTime() = DataCenter.instance.requestUserMovieTicket { _, _ -> }
+
+    fun showInsertAd(activity: Activity) = showAOnPause(activity)
+
+    fun showOrderDialog(activity: Activity) = DataCenter.instance.isMemberUser { open ->
+        if (open && UserGroupTestManager.instance.matchGroupTarget()) activity.startActivity(android.content.Intent(activity, com.syvetor.drama.innerbuy.DramaInnerBuyActivity::class.java))
+    }
+
+    fun loadEpisode(item: DramaItem, index: Int) = receiveAward(item, index)
 }

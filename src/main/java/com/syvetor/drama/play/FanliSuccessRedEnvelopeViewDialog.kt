@@ -44,6 +44,8 @@ class FanliSuccessRedEnvelopeViewDialog constructor(context: Context) :
     var awardNumber: String? = null
     var goRunnable: ((r: IntArray?) -> Unit)? = null
     var closeRunnable: ((r: IntArray?) -> Unit)? = null
+    fun setGoRunnable(r: Runnable) { goRunnable = { r.run() } }
+    fun setCloseRunnable(r: Runnable) { closeRunnable = { r.run() } }
 
     override fun getLayoutResource(): Int {
         return R.layout.gz_drama_doubleit_red_envelope_double_success2_dialog

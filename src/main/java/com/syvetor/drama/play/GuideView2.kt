@@ -17,6 +17,7 @@ class GuideView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
     FrameLayout(context, attrs) {
 
     private var target: View? = null
+    private var targetPadding: IntArray? = null
     private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#99000000") }
     private val holeRect = RectF()
 
@@ -27,6 +28,12 @@ class GuideView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun setTarget(view: View?) {
         target = view
+    }
+
+    /** The target with the space (left, top, right, bottom) the hole leaves around it. */
+    fun setTarget(holder: unnamed.RewardHolder?) {
+        target = holder?.view
+        targetPadding = holder?.padding
     }
 
     fun show() {
@@ -46,6 +53,9 @@ class GuideView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
             val left = (targetLocation[0] - selfLocation[0]).toFloat()
             val top = (targetLocation[1] - selfLocation[1]).toFloat()
             holeRect.set(left, top, left + it.width, top + it.height)
+            targetPadding?.takeIf { p -> p.size >= 4 }?.let { p ->
+                holeRect.set(holeRect.left - p[0], holeRect.top - p[1], holeRect.right + p[2], holeRect.bottom + p[3])
+            }
             path.addRoundRect(holeRect, holeRect.height() / 2, holeRect.height() / 2, Path.Direction.CW)
         }
         canvas.drawPath(path, maskPaint)

@@ -2,8 +2,6 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DramaItem.Episode
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import unnamed.PermissionDialog
 import kotlin.Unit
 import unnamed.UserInfo5
@@ -19,6 +17,6 @@ class MovieTicketDialogCallback constructor(private val movieTicketBalanceBean: 
     override fun invoke(permissionDialog: PermissionDialog): Unit {
         DataCenter.getInstance().requestUserStatisticalData(
                 MovieTicketStatisticsCallback(movieTicketBalanceBean, it, permissionDialog, activity, episode, successMovieTicketDramaDialogRunnable))
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.DramaItem
 import unnamed.MainThreadHelper
 import unnamed.MovieTicketBalanceBean
-import unnamed.PageSource
+import unnamed.TextConfig
 import unnamed.PlayStatusEvent
 import unnamed.StringCipher
 import unnamed.PlaybackInfo
@@ -48,7 +48,7 @@ class MovieTicketDramaDialogLevelCallback(
         dramaActivity.upLevelDramaDialog.refreshWithdrawInfo(upLevelWithdrawInfo)
         MainThreadHelper.removeCallbacks(dramaActivity.upLevelDramaDialogRunnable)
         if (movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-            CPOnSPage.startCancellable(this.dramaActivity, PageSource.getInstance(), MovieTicketAdShownCallback(dramaActivity))
+            CPOnSPage.startCancellable(this.dramaActivity, TextConfig.vpnWarmGuide, MovieTicketAdShownCallback(dramaActivity))
         } else {
             dramaActivity.dramaBalanceView.startFlyAnimation(dramaActivity.flAni, ivMoveTickectLocation, ivRedPocketLocation, movieTicketBalanceBean)
             MainThreadHelper.removeCallbacks(dramaActivity.upLevelDramaDialogRunnable)

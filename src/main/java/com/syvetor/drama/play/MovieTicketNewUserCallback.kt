@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import kotlin.jvm.functions.Function2
 import unnamed.DramaItem.Episode
 import unnamed.PermissionDialog
 import unnamed.PlaybackInfo.UserStatistics

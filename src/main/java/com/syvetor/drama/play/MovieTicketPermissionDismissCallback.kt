@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import kotlin.jvm.functions.Function2
 import unnamed.DramaItem.Episode
 import kotlin.jvm.internal.Ref
 import unnamed.UserInfo5

@@ -3,7 +3,6 @@ package com.syvetor.drama.play
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaItem.Episode
 import unnamed.DramaTracker
-import kotlin.jvm.functions.Function1
 import unnamed.PlayStatusEvent
 import unnamed.StringDecoder
 import kotlin.Unit
@@ -29,8 +28,8 @@ class MovieTicketRunnableGuideCallback constructor(
             if (activity.dramaSourceType == 1) {
                 EventBus.getDefault().post(PlayStatusEvent(1))
             }
-            (activity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(episode, movieTicketBalanceBean)
+            activity.presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -3,7 +3,6 @@ package com.syvetor.drama.play
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaItem.Episode
 import unnamed.DramaTracker
-import kotlin.jvm.functions.Function1
 import unnamed.PlayStatusEvent
 import unnamed.StringDecoder
 import kotlin.Unit
@@ -21,7 +20,7 @@ class MovieTicketRunnableResultCallback constructor(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             activity.whenCanUserMovieTicketGotoWithdrawPage = true
-            (activity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(episode, movieTicketBalanceBean)
+            activity.presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
         } else {
             //显示余额视图
             if (activity.withdrawGuideTest8ShowGuide()) {
@@ -37,10 +36,10 @@ class MovieTicketRunnableResultCallback constructor(
                 if (activity.dramaSourceType == 1) {
                     EventBus.getDefault().post(PlayStatusEvent(1))
                 }
-                (activity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(episode, movieTicketBalanceBean)
+                activity.presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
             }
         }
-        return Unit.INSTANCE
+        return Unit
     }
 
 

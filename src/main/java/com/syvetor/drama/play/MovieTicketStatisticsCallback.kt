@@ -1,8 +1,6 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.util.UserUtil
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import unnamed.PermissionDialog
 import unnamed.DramaItem.Episode
 import kotlin.Unit
@@ -22,6 +20,6 @@ class MovieTicketStatisticsCallback constructor(
 ) : Function1<UserStatistics, Unit> {
     override fun invoke(userStatistics: UserStatistics): Unit {
         UserUtil.needShowNewUserRedPocket(MovieTicketNewUserCallback(userStatistics, movieTicketBalanceBean, it, successMovieTicketDramaDialog, activity, episode, successMovieTicketDramaDialogRunnable))
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -8,8 +8,6 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.DramaEventTracker2
 import unnamed.DramaItem.Episode
 import unnamed.DramaTracker
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import unnamed.PermissionDialog
 import unnamed.PlayStatusEvent
 import unnamed.StringDecoder
@@ -86,7 +84,7 @@ class MovieTicketSuccessDialogCallback constructor(
         } else {
             DramaEventTracker2.trackPopupClose(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         }
-        (activity.getPresenter() as DramaPlayPresenter).checkShowUnLockSuccessAd()
-        return Unit.INSTANCE
+        activity.presenter.checkShowUnLockSuccessAd()
+        return Unit
     }
 }

@@ -1,6 +1,4 @@
 package com.syvetor.drama.play
 
-/** 新用户奖励 */
-class NewUserAward {
-    var reward: String? = null
-}
+/** 新用户奖励: the award answer the host shows (receiveAwardNewUserSuccess takes a ReceiveAwardBean) */
+typealias NewUserAward = unnamed.ReceiveAwardBean

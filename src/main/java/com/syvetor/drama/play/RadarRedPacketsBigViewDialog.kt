@@ -31,8 +31,10 @@ class RadarRedPacketsBigViewDialog : NavBarColor000000Dialog {
     private val tvBalanceBottomDesc by lazy { findViewById<TextView>(R.id.tv_balance_bottom_desc) }
 
     var goRunnable: ((originPosition: IntArray?) -> Unit)? = null
+    fun setGoRunnable(r: Runnable) { goRunnable = { r.run() } }
 
     var closeRunnable: ((originPosition: IntArray?) -> Unit)? = null
+    fun setCloseRunnable(r: Runnable) { closeRunnable = { r.run() } }
 
     var addBalance: String? = null
 

@@ -116,6 +116,26 @@ class RadarRedPacketsView @JvmOverloads constructor(
     var onTextCallback: ((text: String) -> Unit)? = null
     var onAmountCallback: ((showType: String) -> Unit)? = null
 
+    // The play page sets these callbacks with plain actions that ignore the callbacks' values.
+    fun setOnAddBalanceCallback(action: () -> Unit) { onAddBalanceCallback = { _ -> action() } }
+    fun setOnFullCallback(action: () -> Unit) { onFullCallback = action }
+    fun setOnAmountCallback(action: () -> Unit) { onAmountCallback = { _ -> action() } }
+    fun setOnAmountChangedCallback(action: () -> Unit) { onTextCallback = { _ -> action() } }
+    fun setStartCallback(action: () -> Unit) { startCallback = { _, _ -> action() } }
+    fun setOnTipCallback(action: () -> Unit) { onTipCallback = { _ -> action() } }
+    fun setOnBalanceCallback(action: () -> Unit) { onBalanceCallback = { _ -> action() } }
+    fun setOnTextCallback(action: () -> Unit) { onTextCallback = { _ -> action() } }
+    fun setOnFinishCallback(action: () -> Unit) { onFinishCallback = action }
+    fun setOnDismissCallback(action: () -> Unit) { onDismissCallback = action }
+    fun setOnRetryCallback(action: () -> Unit) { onRetryCallback = action }
+    fun setOnConfirmCallback(action: () -> Unit) { onConfirmCallback = { _, _, _ -> action() } }
+    fun setOnRedirectCallback(action: () -> Unit) { onRedirectCallback = { _, _, _ -> action() } }
+    fun setOnAwardCallback(action: () -> Unit) { onAwardCallback = { _, _, _ -> action() } }
+    fun setOnPlayCallback(action: () -> Unit) { onPlayCallback = { _, _ -> action() } }
+    fun setOnSwitchCallback(action: () -> Unit) { onSwitchCallback = { _, _ -> action() } }
+    fun setOnShowCallback(action: () -> Unit) { onShowCallback = { _, _ -> action() } }
+    fun setOnCacheCallback(action: () -> Unit) { onCacheCallback = { _ -> action() } }
+
     init {
         inflate(getContext(), R.layout.gz_drama_view_doubleit_red_envelope2, this)
         visibility = View.INVISIBLE
@@ -776,15 +796,15 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
         if (!hasStarted) {
             RadarRedPacketsCenter.getInstance().apply {
-                this.setOnCacheSelected { cache ->
+                this.setOnRedPacketsChanged { cache ->
                     if (cache.isEmpty()) {
                         ivRedPocket.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                     } else {
                         ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                     }
                 }
-                this.setOnCacheCallback(onCacheCallback)
-                this.setOnRedPacketReady { clickFromDice, cache, doneCallback ->
+                this.setOnCacheSelected(onCacheCallback)
+                this.setOnScanCallback { clickFromDice, cache, doneCallback ->
                     if (!isDestroyed) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -849,7 +869,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     resumeAndPostEvent()
                 } else {
                     fanliSuccessDialog.apply {
-                        setAwardNumber(text)
+                        awardNumber = text
                         setCloseRunnable(createCloseRunnable(text))
                         setGoRunnable(createGoRunnable(text))
                     }

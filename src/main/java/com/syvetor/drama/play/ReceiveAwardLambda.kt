@@ -21,10 +21,10 @@ class ReceiveAwardLambda(
                 // 前端用户埋点，红包金额
                 DramaEventTracker2.reportRedpacketPrice(it.redpacketPrice)
                 //领取成功时机去检查界面红包提示
-                if (OperateModeUtil.realMode.isRealModeSix() || OperateModeUtil.realMode.isRealModeSeven()) {
+                if (OperateModeUtil.getRealMode().isRealModeSix() || OperateModeUtil.getRealMode().isRealModeSeven()) {
                     dramaPlayPresenter.checkWithdrawThreshold(beforeAwardBalance)
                     dramaPlayPresenter.checkAllWithdrawThreshold(beforeAwardBalance)
-                } else if (OperateModeUtil.realMode.isOperateModeLottery()) {
+                } else if (OperateModeUtil.getRealMode().isOperateModeLottery()) {
                     //抽奖页面特殊处理
                     dramaPlayPresenter.checkWithdrawThreshold(beforeAwardBalance)
                 }

@@ -102,20 +102,20 @@ class SelectEpisodeDialog(
             sourceType == 1 -> {
                 dramaTitleView?.text = dramaItem.title
                 dramaEpisodeTotal?.text = if (dramaItem.finishedNum == 0) {
-                    StringBuilder().append(dramaItem.totalNum)
+                    StringBuilder().append(dramaItem.getFinishedMaxNum())
                         .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     StringBuilder().append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        .append(dramaItem.totalNum)
+                        .append(dramaItem.getFinishedMaxNum())
                         .append("集")
                 }
                 dramaId = dramaItem.dramaId
                 currentIndex = dramaItem.status
             }
             sourceType == 3 -> {
-                dramaTitleView?.text = dramaItem.zpDrama.title
+                dramaTitleView?.text = dramaItem.zpDrama.dramaName
                 dramaEpisodeTotal?.text =
-                    dramaItem.zpDrama.episodeCount.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    dramaItem.zpDrama.maxEpisodeNo.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 dramaId = dramaItem.zpDrama.dramaId
                 currentIndex = dramaItem.zpDrama.currentEpisode
             }

@@ -10,7 +10,7 @@ internal class StartActiveLambda(
     private val showRadarRedPacketsDialogCloseFun: () -> Unit
 ) : (IntArray, () -> Unit, () -> Unit) -> Unit {
     override fun invoke(bounds: IntArray, closeCallback: () -> Unit, goCallback: () -> Unit) {
-        view.bigViewDialog.setAddBalance(addBalance)
+        view.bigViewDialog.addBalance = addBalance
         view.bigViewDialog.goRunnable = StartGoRunnable(
             goCallback, view, validCache, active, showRadarRedPacketsDialogCloseFun, addBalance
         )
@@ -19,7 +19,7 @@ internal class StartActiveLambda(
         )
         view.bigViewDialog.xy(bounds)
         view.onConfirmCallback?.invoke(addBalance, "${validCache.id}", active)
-        view.pause()
+        view.pauseCirque()
         view.bigViewDialog.show()
     }
 }

@@ -20,9 +20,12 @@ import unnamed.StringDecoder
 class UnlockDramaDialog(var activity: Activity) :
     NavBarColor000000Dialog(activity, R.style.drama_common_animation_dialog2) {
     private var runnable: Runnable? = null
-    var gotoMemberRunnable: Runnable? = null
-    var openRunnable: Runnable? = null
-    var closeRunnable: Runnable? = null
+    @set:JvmName("assignGotoMemberRunnable") var gotoMemberRunnable: Runnable? = null
+    @set:JvmName("assignOpenRunnable") var openRunnable: Runnable? = null
+    @set:JvmName("assignCloseRunnable") var closeRunnable: Runnable? = null
+    fun setGotoMemberRunnable(r: Runnable?) { gotoMemberRunnable = r }
+    fun setOpenRunnable(r: Runnable?) { openRunnable = r }
+    fun setCloseRunnable(r: Runnable?) { closeRunnable = r }
     var backPressedRunnable: Runnable? = null
     var enableBackPressedCancel: Boolean = false
 

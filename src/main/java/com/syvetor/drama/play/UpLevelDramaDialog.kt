@@ -23,8 +23,10 @@ class UpLevelDramaDialog(var activity: Activity) :
     private var tvISee: TextView? = null
 
     private var runnable: ((Boolean) -> Unit)? = null
-    var iSeeRunnable: ((Boolean) -> Unit)? = null
-    var closeRunnable: ((Boolean) -> Unit)? = null
+    @set:JvmName("assignISeeRunnable") var iSeeRunnable: ((Boolean) -> Unit)? = null
+    fun setISeeRunnable(r: ((Boolean) -> Unit)?) { iSeeRunnable = r }
+    @set:JvmName("assignCloseRunnable") var closeRunnable: ((Boolean) -> Unit)? = null
+    fun setCloseRunnable(r: ((Boolean) -> Unit)?) { closeRunnable = r }
 
     private var withdrawInfo: PlaybackInfo.WithdrawInfo? = null
 

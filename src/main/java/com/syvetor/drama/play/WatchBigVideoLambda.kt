@@ -20,9 +20,9 @@ internal class WatchBigVideoLambda(
                 message = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             })
             showRadarRedPacketsDialogCloseFun()
-            view.resume()
+            view.resumeCirque()
         } else {
-            view.fanliSuccessDialog.setAwardNumber(awardNumber)
+            view.fanliSuccessDialog.awardNumber = awardNumber
             view.fanliSuccessDialog.closeRunnable =
                 WatchBigVideoCloseRunnable(
                     view, validCache, active, showRadarRedPacketsDialogCloseFun,
@@ -34,7 +34,7 @@ internal class WatchBigVideoLambda(
                     awardNumber
                 )
             view.onPlayCallback?.invoke("${validCache.id}", active)
-            view.pause()
+            view.pauseCirque()
             view.fanliSuccessDialog.show()
         }
     }

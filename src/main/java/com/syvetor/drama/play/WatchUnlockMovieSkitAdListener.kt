@@ -10,7 +10,7 @@ import unnamed.AdLoader4
 import unnamed.DramaItem
 import unnamed.MainThreadHelper
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 
 class WatchUnlockMovieSkitAdListener(
     private val callback: (Boolean) -> Unit,
@@ -18,7 +18,7 @@ class WatchUnlockMovieSkitAdListener(
     private val index: Int,
     private val episode: DramaItem.Episode,
     private val adLoader: AdLoader4,
-    private val adName: String,
+    private val adName: String?,
     private val item: DramaItem,
 ) : AdListenerAdapter() {
 
@@ -70,7 +70,7 @@ class WatchUnlockMovieSkitAdListener(
                     if (presenter.host != null) {
                         MainThreadHelper.post(presenter.cancelToastRunnable)
                         val activity = presenter.host?.getActivity()
-                        ToastUtil.show(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        ToastUtils2.showToastAsync(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         MainThreadHelper.postDelayed(presenter.cancelToastRunnable, 3000)
                     }
                 }
@@ -82,7 +82,7 @@ class WatchUnlockMovieSkitAdListener(
                         MainThreadHelper.post(presenter.cancelToastRunnable)
 
                         val activity = presenter.host?.getActivity()
-                        ToastUtil.show(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        ToastUtils2.showToastAsync(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         MainThreadHelper.postDelayed(presenter.cancelToastRunnable, 3000)
                     }
                 }
@@ -98,7 +98,7 @@ class WatchUnlockMovieSkitAdListener(
                         MainThreadHelper.post(presenter.cancelToastRunnable)
 
                         val activity = presenter.host?.getActivity()
-                        ToastUtil.show(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        ToastUtils2.showToastAsync(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         MainThreadHelper.postDelayed(presenter.cancelToastRunnable, 3000)
                     }
                 }

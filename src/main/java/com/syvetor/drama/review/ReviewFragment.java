@@ -24,7 +24,7 @@ import unnamed.DebugConfig;
 import unnamed.DeviceInfoHelper2;
 import unnamed.StatusBarHelper;
 import unnamed.StringDecoder;
-import unnamed.TabItem;
+import com.syvetor.drama.review.ReviewFragment2.TabItem;
 import unnamed.WhitelistChecker;
 
 @Route(path = "/Drama/ReviewFragment")

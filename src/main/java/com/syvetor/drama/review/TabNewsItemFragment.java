@@ -14,7 +14,7 @@ import com.syvetor.drama.R;
 import unnamed.Invokable;
 import unnamed.RequestParams;
 import unnamed.StringDecoder;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public class TabNewsItemFragment extends LayoutBaseFragment {
     private static final String CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -72,9 +72,9 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
         needRefresh = getArguments().getBoolean(NEED_REFRESH);
         StringDecoder.decode(new byte[]{}, new byte[]{});
         new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getView() == null).toString();
-        ComponentManager.Companion.getInstance().getThirdGGSdkService().getNewsService().buildNewsOneTabWidget(getContext(), channel, new RequestParams("", ""), new Invokable<Fragment, UnitValue>() {
+        ComponentManager.Companion.getInstance().getThirdGGSdkService().getNewsService().buildNewsOneTabWidget(getContext(), channel, new RequestParams("", ""), new Invokable<Fragment, Unit>() {
             @Override
-            public UnitValue invoke(Fragment fragment) {
+            public Unit invoke(Fragment fragment) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String message = TabNewsItemFragment.this + channel + StringDecoder.decode(new byte[]{}, new byte[]{});
                 showDpFragment(fragment);

@@ -193,7 +193,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
                     }
                 } else {
                     DramaEventTracker.trackPageView()
-                    presenter.loadSearchTips(s.toString())
+                    presenter.searchTip(s.toString())
                 }
             }
 
@@ -210,9 +210,9 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this)
         // 设置 Adapter
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(inputtingRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        adapter.isNeedSpannableString = true
+        adapter.recyclerView = inputtingRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        adapter.needSpannableString = true
         inputtingRecyclerView.adapter = adapter
         // 设置ItemDecoration(分割线)
         inputtingRecyclerView.setHasFixedSize(true)
@@ -247,8 +247,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
         }
         // 设置 Adapter
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(guestYouLikeRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        adapter.recyclerView = guestYouLikeRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         guestYouLikeRecyclerView.adapter = adapter
         // 设置ItemDecoration(分割线)
         guestYouLikeRecyclerView.setHasFixedSize(true)
@@ -268,8 +268,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
         }
         // 设置 Adapter
         val adapter1 = DramaSearchAdapter()
-        adapter1.setRecyclerView(allSeeRecyclerView)
-        adapter1.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        adapter1.recyclerView = allSeeRecyclerView
+        adapter1.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         allSeeRecyclerView.adapter = adapter1
         // 设置ItemDecoration(分割线)
         allSeeRecyclerView.setHasFixedSize(true)
@@ -319,9 +319,9 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
         }
         // 设置 Adapter
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(searchResultRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        adapter.isNeedSpannableString = true
+        adapter.recyclerView = searchResultRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        adapter.needSpannableString = true
         searchResultRecyclerView.adapter = adapter
         // 设置ItemDecoration(分割线)
         searchResultRecyclerView.setHasFixedSize(true)
@@ -338,8 +338,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
     private fun setSearchKey(searchKey: String) {
         if (mSearchKey != searchKey) {
             mSearchKey = searchKey
-            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
-            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
+            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
+            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
         }
     }
 

@@ -96,8 +96,8 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         override fun onBind(record: DramaItem, position: Int) {
             super.onBind(record, position)
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            setModuleName(adapterModuleName)
-            setModuleOrder(position + 1)
+            moduleName = adapterModuleName
+            moduleOrder = position + 1
 
             MediaLoader.loadImage(itemView.context, coverRiv, record.imageUrl)
             var title = record.title
@@ -124,10 +124,10 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             if (record.finishedNum == 0) {
                 status = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                status = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + record.totalEpisodes + ""
+                status = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + record.finishedMaxNum + ""
 
             }
-            totalNoTv.text = "" + record.totalEpisodes + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + status
+            totalNoTv.text = "" + record.finishedMaxNum + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + status
             itemView.setOnClickListener(object : View.OnClickListener {
                 @SensorsDataInstrumented
                 override fun onClick(v: View?) {

@@ -83,8 +83,8 @@ object DramaUtil {
                 dramaInfo.coverImage = it.coverUrl
                 dramaInfo.title = it.dramaName
                 dramaInfo.description = it.recommendation
-                dramaItem.dramaType = 1
-                dramaItem.dramaInfo = dramaInfo
+                dramaItem.sourceType = 1
+                dramaItem.gzdpDrama = dramaInfo
                 dramaItem.heatNum = it.heatNum.takeIf { h -> h != 0L } ?: DramaItem.normalizeId(it.dramaName.hashCode())
             }
             3 -> {
@@ -102,8 +102,8 @@ object DramaUtil {
                 builder.recommendation = it.recommendation
                 val ks = DramaRequest()
                 ks.builder = builder
-                dramaItem.dramaType = 2
-                dramaItem.dramaRequest = ks
+                dramaItem.sourceType = 2
+                dramaItem.ksDrama = ks
                 dramaItem.heatNum = it.heatNum.takeIf { h -> h != 0L } ?: DramaItem.normalizeId(builder.dramaName.hashCode())
             }
         }

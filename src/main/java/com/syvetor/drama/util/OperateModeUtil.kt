@@ -33,6 +33,14 @@ class OperateModeUtil {
 
         val instance: OperateModeUtil
             get() = SingletonHolder.instance
+
+        /** The one instance, under the names its callers use. */
+        @JvmStatic
+        fun getRealMode(): OperateModeUtil = SingletonHolder.instance
+
+        @JvmStatic
+        @JvmName("obtainInstance")
+        fun getInstance(): OperateModeUtil = SingletonHolder.instance
     }
 
     fun isNormalMode(mode: @OperateModeUtil.OperateMode Int): Boolean {

@@ -89,17 +89,17 @@ class TabSwitchUtil private constructor() {
         operateMode.getOperateMode {
             when (it) {
                 4 -> {
-                    positionA = TextConfig.instance.footerLabel
+                    positionA = TextConfig.getFooterLabel()
                     positionB = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     onResult(positionA, positionB)
                 }
                 1 -> {
-                    positionA = TextConfig.instance.footerLabel
+                    positionA = TextConfig.getFooterLabel()
                     positionB = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     onResult(positionA, positionB)
                 }
                 5 -> {
-                    positionA = TextConfig.instance.footerLabel
+                    positionA = TextConfig.getFooterLabel()
                     positionB = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     onResult(positionA, positionB)
                 }
@@ -116,10 +116,10 @@ class TabSwitchUtil private constructor() {
     fun isNeedShowSwitchAd(callback: (need: Boolean) -> Unit) {
         OperateModeUtil.getRealMode().getOperateMode {
             val needShow = when (it) {
-                OperateModeUtil.OPERATE_MODE_4_CHECK_AUDIT_STAGE,
-                OperateModeUtil.OPERATE_MODE_3_COMPLIANCE,
-                OperateModeUtil.OPERATE_MODE_2_AUDIT,
-                OperateModeUtil.OPERATE_MODE_5_TEST -> false
+                OperateModeUtil.MODE_WEAK_NET_EARN,
+                OperateModeUtil.MODE_BIG_CASHBACK,
+                OperateModeUtil.MODE_VIP,
+                OperateModeUtil.MODE_LOTTERY -> false
                 else -> true
             }
             callback(needShow)
@@ -140,6 +140,13 @@ class TabSwitchUtil private constructor() {
     /**
      * 更新Tab切换广告开关
      */
+    /** True while the user is on the first (home) tab: no switch ad is loaded then. */
+    private var firstEntrance = true
+
+    fun setFirstEntrance(first: Boolean) {
+        firstEntrance = first
+    }
+
     fun updateSwitchAdEnabled(enabled: Boolean) {
         switchAdEnabled = enabled
     }
@@ -159,6 +166,9 @@ class TabSwitchUtil private constructor() {
         val lastClickMineKey = DramaMineFragment::class.simpleName
         val lastClickFuliKey = DramaFuliFragment::class.simpleName
 
+        if (firstEntrance) {
+            return
+        }
         // 全局单一间隔：所有 Tab 共享同一次广告的展示间隔
         val now = System.currentTimeMillis()
         if (now - lastLoadTime < adIntervalMillis) {
@@ -179,7 +189,7 @@ class TabSwitchUtil private constructor() {
             }
         } else if (targetKey == lastClickMineKey) {
             // 我的 Tab 点击
-            if (DramaMineFragment.isFragmentLoadFinish.get()) {
+            if (DramaMineFragment.getIsFragmentLoadFinish().get()) {
                 // Fragment 已加载完成，直接加载广告
                 loadA(activity)
             } else {

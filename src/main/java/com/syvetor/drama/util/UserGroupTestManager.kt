@@ -30,6 +30,18 @@ class UserGroupTestManager private constructor() {
 
     private var enabled = true     // 是否启用分组测试
 
+    // 服务端下发的十个测试分组（按上面缓存字段的顺序写入本地缓存）
+    var firstTestGroup: String? get() = getCachedGroupId(); set(v) = setCachedGroupId(v)
+    var secondTestGroup: String? get() = getCachedChannel(); set(v) = setCachedChannel(v)
+    var thirdTestGroup: String? get() = getCachedRegion(); set(v) = setCachedRegion(v)
+    var fourthTestGroup: String? get() = getCachedTestTag(); set(v) = setCachedTestTag(v)
+    var fifthTestGroup: String? get() = getCachedLabel(); set(v) = setCachedLabel(v)
+    var sixthTestGroup: String? get() = getCachedFlag(); set(v) = setCachedFlag(v)
+    var seventhTestGroup: String? get() = getCachedVersion(); set(v) = setCachedVersion(v)
+    var eighthTestGroup: String? get() = getCachedSegment(); set(v) = setCachedSegment(v)
+    var ninthTestGroup: String? get() = getCachedExperiment(); set(v) = setCachedExperiment(v)
+    var tenthTestGroup: String? get() = getCachedTag(); set(v) = setCachedTag(v)
+
     fun getCachedChannel(): String? {
         if (cachedChannel == null) {
             cachedChannel = AppPrefsCache.DeviceIdProvider.readChannel()
@@ -189,6 +201,8 @@ class UserGroupTestManager private constructor() {
         private val instanceLazy = LazyFactory.lazyValue { UserGroupTestManager() }
 
         fun getInstance(): UserGroupTestManager = instanceLazy.value
+
+        val instance: UserGroupTestManager get() = instanceLazy.value
     }
 
     fun alwaysAllowed(): Boolean {
@@ -250,6 +264,8 @@ class UserGroupTestManager private constructor() {
     fun matchesGroupId(): Boolean {
         return matchesConfigList(getCachedGroupId())
     }
+
+    fun matchesBucket(): Boolean = matchesConfigList(getCachedBucket())
 
     fun matchesAny(): Boolean {
         return matchesTag() || matchesSegment() || matchesGroupId() || matchesChannel()

@@ -15,8 +15,10 @@ object UserUtil {
      */
     var newUserGuideShown = false
     var guideState:Int = 0
-    var newUserGuideResult: Boolean? = null
-    var newUser: Boolean? = null
+    @set:JvmName("assignNewUserGuideResult") var newUserGuideResult: Boolean? = null
+    @set:JvmName("assignNewUser") var newUser: Boolean? = null
+    fun setNewUserGuideResult(result: Boolean?) { newUserGuideResult = result }
+    fun setNewUser(isNew: Boolean?) { newUser = isNew }
     private var testGroupId = -1
 
     /**
@@ -140,6 +142,9 @@ object UserUtil {
             }
     }
 
+    /** 预加载插屏的测试组中编号在 9 与 12 之间的组 */
+    fun isPreloadGuideCode(testGroupId: Int): Boolean = isGuideCode10(testGroupId) || isGuideCode11(testGroupId)
+
     fun isGuideCode13(testGroupId: Int): Boolean {
         return testGroupId == 13
     }
@@ -247,4 +252,7 @@ object UserUtil {
     fun isGuideCode1005(testGroupId: Int): Boolean {
         return testGroupId == 1005
     }
+
+    /** 提现引导测试组 8 的用户（播放页 withdrawGuideTest8ShowGuide） */
+    fun isWithdrawGuideUser(testGroupId: Int): Boolean = isGuideCode8(testGroupId)
 }

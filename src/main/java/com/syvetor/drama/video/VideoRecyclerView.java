@@ -39,7 +39,7 @@ import unnamed.PlayerUtils2;
 import unnamed.PreloadManager;
 import unnamed.PreferenceStore;
 import unnamed.StringDecoder;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils2;
 import unnamed.VideoPageCallback;
 
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
@@ -565,7 +565,7 @@ public class VideoRecyclerView extends SwipeRefreshLayout implements VideoPageCa
                                     if (isRefresh) {
                                         onRefreshComplete();
                                     }
-                                    ToastUtil.showToast(getContext(), error.getMessage());
+                                    ToastUtils2.showToastAsync(getContext(), error.getMessage());
                                 }
                             };
                             MainThreadHelper.runOnUiThread(errorRun);

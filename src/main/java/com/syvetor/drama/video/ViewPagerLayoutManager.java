@@ -21,7 +21,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
     @Override
     public void calculateExtraLayoutSpace(@NonNull RecyclerView.State state, @NonNull int[] extraLayoutSpace) {
         extraLayoutSpace[0] = 200;
-        extraLayoutSpace[1] = DisplayHelper.getRawHeight();
+        extraLayoutSpace[1] = DisplayHelper.getRealHeight();
     }
 
     public ViewPagerLayoutManager(Context context, int orientation) {

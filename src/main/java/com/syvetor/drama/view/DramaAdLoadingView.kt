@@ -176,8 +176,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                 }
                 val request = ACompareLoadCenter.LoadRequest().apply loadRequest@{
                     metrics = mapOf(
-                        adRewardId to ACompareLoadCenter.LoadRequest.Metric().apply { ecpmRatio = 1.0 },
-                        adInsertId to ACompareLoadCenter.LoadRequest.Metric().apply { ecpmRatio = p }
+                        adRewardId to ACompareLoadCenter.LoadRequest.Metric().apply { weight = 1.0 },
+                        adInsertId to ACompareLoadCenter.LoadRequest.Metric().apply { weight = p }
                     )
                     this.activity = activity
                     this.listener = object : AdListenerAdapter() {

@@ -55,7 +55,7 @@ class LightAnimatorView  @JvmOverloads constructor(
         if (lottieView == null) {
             lottieView =
                 contentView?.findViewById<LottieAnimationView?>(R.id.lottie_animation_view).apply {
-                    if (UserUtil.getGuideState() == 1) {
+                    if (UserUtil.guideState == 1) {
                         this?.setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } else {
                         this?.setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -17,7 +17,7 @@ import com.syvetor.drama.R
 
 import unnamed.DramaTracker
 import unnamed.StringDecoder
-import unnamed.VisitBean
+import unnamed.DramaItem
 
 class NewUserTipUnlockSuccessView @JvmOverloads constructor(
     context: Context,
@@ -70,9 +70,9 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
         tipRootLayout?.setOnClickListener {
         }
         closeView?.setOnClickListener {
-            VisitBean().run {
+            DramaItem().run {
                 sourceType = 2
-                DramaTracker.trackClick(
+                DramaTracker.trackPopupWithButton(
                     this,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     0,
@@ -112,9 +112,9 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        VisitBean().run {
+        DramaItem().run {
             sourceType = 2
-            DramaTracker.trackExposure(
+            DramaTracker.trackPopupName(
                 this,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 0,

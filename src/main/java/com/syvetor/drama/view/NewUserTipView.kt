@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.BackgroundExecutor
+import unnamed.MainThreadHelper
 import unnamed.DramaEventTracker2
 import unnamed.DramaItem
 import unnamed.PlaybackInfo.FastAdConfig
@@ -53,8 +54,8 @@ class NewUserTipView @JvmOverloads constructor(
 
     private var callback: Callback2? = null
 
-    private val itemList: ArrayList<RecommendDrama> = ArrayList()
-    private val dataList: ArrayList<DramaItem?> = ArrayList()
+    internal val itemList: ArrayList<RecommendDrama> = ArrayList()
+    internal val dataList: ArrayList<DramaItem?> = ArrayList()
     private val adShowing: AtomicBoolean = AtomicBoolean(false)
     private var adapter: RecyclerView.Adapter<NewUserTipHolder>? = null
     private var recyclerView: RecyclerView? = null
@@ -70,7 +71,7 @@ class NewUserTipView @JvmOverloads constructor(
     private var loadingDialog: CoverPageLoadingDialog? = null
     private var closeDialog: DramaCloseDialogView? = null
 
-    private var countdownSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    internal var countdownSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private val tipRootCl: ViewGroup? by lazy {
         rootView.findViewById(R.id.tip_root_cl)
     }
@@ -200,7 +201,7 @@ class NewUserTipView @JvmOverloads constructor(
     private fun onCountdownFinished() {
         callback?.onCountdownEnd()
         val ii = dataList.takeIf { currentIndex < dataList.size }?.get(currentIndex)
-        DramaTracker.trackEvent58(
+        DramaTracker.trackPopupWithButton(
             ii,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             currentIndex + 1,
@@ -208,7 +209,7 @@ class NewUserTipView @JvmOverloads constructor(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        DramaEventTracker2.trackEvent(
+        DramaEventTracker2.trackPopupButton(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             ii
@@ -243,10 +244,10 @@ class NewUserTipView @JvmOverloads constructor(
             val posters: ArrayList<String> = ArrayList()
             val names: ArrayList<String> = ArrayList()
             list.forEachIndexed { index, recommendDrama ->
-                if (DramaUtil.startsWithTag(recommendDrama.dramaKey)) {
-                    names.add(recommendDrama.dramaKey)
+                if (DramaUtil.startsWithTag(recommendDrama.id)) {
+                    names.add(recommendDrama.id)
                 } else {
-                    posters.add(recommendDrama.dramaKey)
+                    posters.add(recommendDrama.id)
                 }
                 if (recommendDrama.center == 1) {
                     initialPage = index
@@ -314,7 +315,7 @@ class NewUserTipView @JvmOverloads constructor(
                     val ii = dataList.takeIf { currentIndex < dataList.size }
                         ?.get(currentIndex)
                     if (!skipReport) {
-                        DramaTracker.trackEvent58(
+                        DramaTracker.trackPopupWithButton(
                             ii,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             currentIndex + 1,
@@ -322,7 +323,7 @@ class NewUserTipView @JvmOverloads constructor(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
-                        DramaEventTracker2.trackEvent(
+                        DramaEventTracker2.trackPopupButton(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             ii
@@ -335,7 +336,7 @@ class NewUserTipView @JvmOverloads constructor(
                         DramaTracker.trackEvent57(
                             ii,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                            currentIndex + 1
+                            currentIndex + 1, ""
                         )
                     }
                 }
@@ -357,9 +358,9 @@ class NewUserTipView @JvmOverloads constructor(
                         DramaTracker.trackEvent56(
                             ii,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                            currentIndex + 1
+                            currentIndex + 1, ""
                         )
-                        DramaEventTracker2.trackEvent(
+                        DramaEventTracker2.trackPopupButton(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             ii
@@ -411,11 +412,11 @@ class NewUserTipView @JvmOverloads constructor(
             val toast = config?.secondAdToast
             if (!TextUtils.isEmpty(toast)) {
                 val toastDialog = DramaToastDialogView(context)
-                val playTime = config!!.withplayTime
+                val playTime = config!!.selectDramaAdCloseSec
                 if (playTime != null) {
                     val delay = playTime * 1000L
                     toastDialog.showWithTip(toast!!, 1000L, delay)
-                    BackgroundExecutor.postDelayed({
+                    MainThreadHelper.postDelayed({
                         if (closeDialog == null) {
                             closeDialog = DramaCloseDialogView(context, config.selectDramaAdCloseType)
                         }
@@ -439,8 +440,8 @@ class NewUserTipView @JvmOverloads constructor(
                 val index = currentIndex
                 if (index < dataList.size) {
                     val ii = dataList[index]
-                    val name = ii?.id?:0
-                    DramaPlayActivity.start(
+                    val name = ii?.dramaId?:0
+                    DramaPlayActivity.openDramaPlay(
                         "$name",
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         currentIndex + 1,
@@ -503,7 +504,7 @@ class NewUserTipView @JvmOverloads constructor(
         cancelCountdown()
         callback?.onAction()
         val ii = dataList.takeIf { currentIndex < dataList.size }?.get(currentIndex)
-        DramaTracker.trackEvent58(
+        DramaTracker.trackPopupWithButton(
             ii,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             currentIndex + 1,
@@ -511,7 +512,7 @@ class NewUserTipView @JvmOverloads constructor(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        DramaEventTracker2.trackEvent(
+        DramaEventTracker2.trackPopupButton(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             ii
@@ -574,14 +575,14 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
     private fun reportAndCheck(ii: DramaItem?) {
-        DramaTracker.trackEvent3(
+        DramaTracker.trackPopupName(
             ii,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             currentIndex + 1,
             "",
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        DramaEventTracker2.trackAdClose(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ii)
+        DramaEventTracker2.trackPopupClose(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ii)
         checkBtnTimeOut()
     }
 
@@ -664,6 +665,40 @@ class NewUserTipView @JvmOverloads constructor(
         }
     }
 
+    /** The main page's side of the tip: attached, its buttons, the unlock and the dismissal. */
+    interface Callback {
+        fun onAutoBtnClick()
+
+        fun onUnlockSuccess()
+
+        fun onAttach(selfView: View)
+
+        fun onDismiss(selfView: View, fromUser: Boolean)
+
+        fun onBtnClick()
+    }
+
+    /** Takes the main page's [Callback] in the shape the tip calls ([Callback2]). */
+    fun setCallback(callback: Callback) {
+        setCallback(object : Callback2 {
+            override fun onShow(view: View) = callback.onAttach(view)
+
+            override fun onAction() = callback.onBtnClick()
+
+            override fun onCountdownEnd() = callback.onAutoBtnClick()
+
+            override fun onResult(view: View, success: Boolean) {
+                if (success) {
+                    callback.onUnlockSuccess()
+                }
+                callback.onDismiss(view, success)
+            }
+
+            override fun onSkip() {
+            }
+        } as Callback2?)
+    }
+
     interface Callback2 {
 
         fun onShow(view: View)
@@ -732,8 +767,24 @@ class NewUserTipView @JvmOverloads constructor(
 
     }
 
+    // 同包回调类（ShowDramaCallback、ShowDramaLambda、RequestDataCallback、GuideTipUpdater）使用的入口
+    internal val activityOf: Activity? get() = getActivity()
+    internal val videoIconOf: ImageView? get() = getVideoIcon()
+    internal val subtitleTv: TextView? get() = getTitleTv2()
+    internal fun releaseAdFrom() = releaseAd()
+    internal fun showToastFrom() = checkShowToast()
+    internal fun onDataLoadedFrom(sourceType: Int, list: List<RecommendDrama>) = showContent(sourceType, list)
+
     companion object {
         @JvmField
         val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        internal fun releaseAdFrom(view: NewUserTipView) = view.releaseAd()
+        internal fun getActivityOf(view: NewUserTipView): Activity? = view.getActivity()
+        internal fun getCloseDialog(view: NewUserTipView): DramaCloseDialogView? = view.closeDialog
+        internal fun showToastThen(view: NewUserTipView, then: () -> Unit) {
+            view.checkShowToast()
+            then()
+        }
     }
 }

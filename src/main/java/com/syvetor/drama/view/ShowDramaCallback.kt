@@ -5,7 +5,7 @@ import com.syvetor.drama.util.UserUtil
 import unnamed.AdError
 import unnamed.AdEventListener
 import unnamed.AdLoader4
-import unnamed.DramaEventTracker
+import unnamed.DramaEventTracker2
 import unnamed.StringDecoder
 
 internal class ShowDramaCallback(
@@ -26,10 +26,10 @@ internal class ShowDramaCallback(
         super.onAdClosed()
         NewUserTipView.releaseAdFrom(view)
         view.goToWatch()
-        val adId = NewUserTipView.getAdLoaderOf(view)?.getAdInfo()?.getAdId()
+        val adId = loader.getAdInfo()?.getAdId()
         val label = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val duration = SystemClock.elapsedRealtime() - startTime
-        DramaEventTracker.trackAdClose(adId, label, duration)
+        DramaEventTracker2.trackAdClose(adId, label, duration)
     }
 
     override fun onAdFailed(msg: String?) {
@@ -70,9 +70,9 @@ internal class ShowDramaCallback(
     private fun runDelayedShow() {
         NewUserTipView.releaseAdFrom(view)
         view.goToWatch()
-        val adId = NewUserTipView.getAdLoaderOf(view)?.getAdInfo()?.getAdId()
+        val adId = loader.getAdInfo()?.getAdId()
         val label = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val duration = SystemClock.elapsedRealtime() - startTime
-        DramaEventTracker.trackAdClose(adId, label, duration)
+        DramaEventTracker2.trackAdClose(adId, label, duration)
     }
 }

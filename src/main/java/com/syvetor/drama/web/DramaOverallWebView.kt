@@ -9,10 +9,12 @@ import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.debug.DramaDebug
 import com.syvetor.web.view.QuanWebView
+import wendu.dsbridge.DWebView
 import unnamed.BoolCallback
 import unnamed.DebugConfig
 import unnamed.DisableTouchAreaReceiver
 import unnamed.DisplayHelper
+import unnamed.InjectJsContainer
 import unnamed.StringDecoder
 
 class DramaOverallWebView @JvmOverloads constructor(
@@ -27,7 +29,7 @@ class DramaOverallWebView @JvmOverloads constructor(
         inflate(ctx, R.layout.gz_drama_overall_web, this)
         webView = findViewById<QuanWebView>(R.id.quan_web_view)
         webView!!.enablePullToRefresh(false)
-        webView!!.setTouchAreaReceiver(null, object : DisableTouchAreaReceiver {
+        val touchAreaReceiver = object : DisableTouchAreaReceiver, InjectJsContainer {
             override fun enableOnBackPressed(enable: Boolean) {
                 backPressEnabled = enable
             }
@@ -35,15 +37,24 @@ class DramaOverallWebView @JvmOverloads constructor(
             override fun onDisableTouchAreas(disableTouchAreas: List<DisableTouchAreaBean>) {
                 this@DramaOverallWebView.disableTouchAreas = disableTouchAreas
             }
-        })
+        }
+        webView!!.setTouchAreaReceiver(null, touchAreaReceiver)
+        // the page's JS bridge: the app's interface, reporting touch areas and back handling to this view
+        (webView!!.getWebView() as? DWebView)?.let { bridgeView ->
+            val webInterface = DramaWebInterface()
+            webInterface.onCreate(bridgeView, touchAreaReceiver)
+            bridgeView.addJavascriptObject(webInterface, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
         webView!!.setShowLoading(false)
         webView!!.setShowTitleBar(false)
         loadUrl(webView)
     }
 
-    fun setBackPressCallback(callback: BoolCallback<Boolean>) {
-        webView?.onBackPressed(callback)
-    }
+    var backPressCallback: BoolCallback<Boolean>? = null
+        set(callback) {
+            field = callback
+            callback?.let { webView?.onBackPressed(it) }
+        }
 
     val webView1: WebView?
         get() = webView?.getWebView()

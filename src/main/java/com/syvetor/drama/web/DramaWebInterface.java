@@ -38,7 +38,7 @@ import unnamed.FirstHeatTypeDramaListCallback;
 import unnamed.AdEvent;
 import unnamed.StringDecoder;
 import unnamed.HeatTypeDramaListCallback;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
@@ -96,7 +96,7 @@ public class DramaWebInterface implements WebInterfacePlugin {
 
     }
 
-    public static VoidResult onDramaHistoryLoaded(int n, CompletionHandler completionHandler, List<? extends DramaItem> dramaItems) {
+    public static Unit onDramaHistoryLoaded(int n, CompletionHandler completionHandler, List<? extends DramaItem> dramaItems) {
         // Only the first n entries are passed back to the page
         List<DramaItem> subList = new ArrayList<>();
         if (dramaItems.size() > n) {
@@ -142,9 +142,9 @@ public class DramaWebInterface implements WebInterfacePlugin {
 
     @JavascriptInterface
     public void isMemberUser(JSONObject data, final CompletionHandler handler) {
-        DataCenter.DataCenterInstanceHolder.getInstance().isMemberUser(new Invokable<Boolean, VoidResult>() {
+        DataCenter.DataCenterInstanceHolder.getInstance().isMemberUser(new Invokable<Boolean, Unit>() {
             @Override
-            public VoidResult invoke(Boolean aBoolean) {
+            public Unit invoke(Boolean aBoolean) {
                 handler.complete(JSON.toJSONString(aBoolean));
                 return null;
             }
@@ -153,9 +153,9 @@ public class DramaWebInterface implements WebInterfacePlugin {
 
     @JavascriptInterface
     public void memberUserWhetherItWorks(JSONObject data, final CompletionHandler handler) {
-        DataCenter.DataCenterInstanceHolder.getInstance().checkMembership(new Invokable<Boolean, VoidResult>() {
+        DataCenter.DataCenterInstanceHolder.getInstance().checkMembership(new Invokable<Boolean, Unit>() {
             @Override
-            public VoidResult invoke(Boolean aBoolean) {
+            public Unit invoke(Boolean aBoolean) {
                 handler.complete(JSON.toJSONString(aBoolean));
                 return null;
             }
@@ -173,7 +173,7 @@ public class DramaWebInterface implements WebInterfacePlugin {
 
     }
 
-    public static VoidResult onFirstHeatTypeListLoaded(int n, CompletionHandler completionHandler, List<? extends DramaItem2> result) {
+    public static Unit onFirstHeatTypeListLoaded(int n, CompletionHandler completionHandler, List<? extends DramaItem2> result) {
 
         for (DramaItem2 dramaItem2 : result) {
             if (dramaItem2.dramaList.size() > n){
@@ -198,7 +198,7 @@ public class DramaWebInterface implements WebInterfacePlugin {
         DataCenter.DataCenterInstanceHolder.getInstance().fetchDramaList2(refresh?Long.MAX_VALUE:30000, new FirstHeatTypeDramaListCallback(n, completionHandler));
     }
 
-    public static VoidResult onHeatTypeListLoaded(int n, CompletionHandler completionHandler, List<? extends DramaItem2> result) {
+    public static Unit onHeatTypeListLoaded(int n, CompletionHandler completionHandler, List<? extends DramaItem2> result) {
         for (DramaItem2 dramaItem2 : result) {
             if (dramaItem2.dramaList.size() > n){
                 List<DramaItem> dramaList = dramaItem2.dramaList.subList(0, n);

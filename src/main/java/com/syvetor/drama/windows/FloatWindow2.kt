@@ -25,7 +25,7 @@ import unnamed.PlayStatusEvent
 import unnamed.StringDecoder
 import unnamed.WebActionHandler
 import unnamed.WebViewHelper2
-import unnamed.WebViewUtils
+import unnamed.ViewUtils
 
 class FloatWindow2 : WebActionHandler {
 
@@ -67,8 +67,8 @@ class FloatWindow2 : WebActionHandler {
                     switchInProgress.set(false)
                     return
                 }
-                WebViewUtils.detach(webView)
-                preWebView.webView?.onPause()
+                ViewUtils.removeFromParent(webView)
+                preWebView.webView1?.onPause()
             }
 
             // 清除旧任务后延迟 10ms 显示
@@ -90,7 +90,7 @@ class FloatWindow2 : WebActionHandler {
                 if (window.webView != null) {
                     window.webView?.backPressEnabled = false
                     window.webView?.let { root.addView(it) }
-                    window.webView?.webView?.onResume()
+                    window.webView?.webView1?.onResume()
 
                     // 重置动画状态
                     window.webView?.animate()?.cancel()
@@ -132,7 +132,7 @@ class FloatWindow2 : WebActionHandler {
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageName +
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentPage +
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView +
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.webView
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.webView1
         if (!isCurrentPage(activity)) return
         webView?.backPressCallback = object : BoolCallback<Boolean> {
             override fun onResult(t: Boolean?) {
@@ -195,8 +195,8 @@ class FloatWindow2 : WebActionHandler {
 
 
     override fun hide() {
-        webView?.let { WebViewUtils.detach(it) }
-        webView?.webView?.destroy()
+        webView?.let { ViewUtils.removeFromParent(it) }
+        webView?.webView1?.destroy()
         webView = null
         currentPage = ""
         readyToShow = true
@@ -206,10 +206,10 @@ class FloatWindow2 : WebActionHandler {
 
 
     override fun goBack(): Boolean {
-        if ((webView?.backPressEnabled != true) || webView?.webView == null) return false
+        if ((webView?.backPressEnabled != true) || webView?.webView1 == null) return false
         try {
             WebViewHelper2.evaluateJs(
-                webView!!.webView as BaseWebView,
+                webView!!.webView1 as BaseWebView,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             return true
@@ -220,7 +220,7 @@ class FloatWindow2 : WebActionHandler {
 
 
     override fun refreshPage() {
-        val view = webView?.webView ?: return
+        val view = webView?.webView1 ?: return
         try {
             val script = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             view.loadUrl(script)
@@ -233,7 +233,7 @@ class FloatWindow2 : WebActionHandler {
 
 
     override fun sendEvent(actionType: Int, dataType: Int, value: String) {
-        val view = webView?.webView ?: return
+        val view = webView?.webView1 ?: return
         try {
             val args = JSONObject()
             args[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = dataType
@@ -256,7 +256,7 @@ class FloatWindow2 : WebActionHandler {
 
     override fun sendToPage(activity: Activity, data: org.json.JSONObject?) {
         if (!isCurrentPage(activity)) return
-        val view = webView?.webView ?: return
+        val view = webView?.webView1 ?: return
         val script = if (data == null) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
@@ -273,7 +273,7 @@ class FloatWindow2 : WebActionHandler {
 
 
     override fun sendMessage(message: String) {
-        val view = webView?.webView ?: return
+        val view = webView?.webView1 ?: return
         try {
             val payload = JSONObject()
             payload[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = message

@@ -36,6 +36,21 @@ public final class Convert {
         return GZEncodeUtils.aEn3(text);
     }
 
+    /** Packs a JSON request body. */
+    public static String encode(JSONObject body) {
+        return encode(body == null ? "" : body.toString());
+    }
+
+    /** Packs a JSON request body with gzip. */
+    public static String encodeGzip(JSONObject body) {
+        return encodeGzip(body == null ? "" : body.toString());
+    }
+
+    /** Signs a JSON header: the digest of its text. */
+    public static String sign(JSONObject json) {
+        return sign(json == null ? "" : json.toString());
+    }
+
     /** SHA-256 digest of the text, in lower-case hex. */
     public static String sign(String text) {
         try {

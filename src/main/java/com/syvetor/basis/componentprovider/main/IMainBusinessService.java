@@ -17,7 +17,6 @@ import unnamed.AdConfig2;
 import unnamed.BoolCallback;
 import unnamed.BusinessCallback;
 import unnamed.LinkEntity;
-import unnamed.PermissionCheckCallback;
 
 /**
  * What the app's business adds to the main screen: the main fragment, the hooks of the main
@@ -79,7 +78,7 @@ public interface IMainBusinessService extends IProvider {
 
     void onAdShow(AdConfig2 adRequest);
 
-    void checkPermission(PermissionCheckCallback callback);
+    void checkPermission(BusinessCallback callback);
 
     Boolean getPermissionResult();
 

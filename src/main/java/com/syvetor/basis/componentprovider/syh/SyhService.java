@@ -38,6 +38,8 @@ import unnamed.ModuleRegistry;
 import unnamed.AdListenerAdapter;
 import unnamed.AdRequest;
 import unnamed.AdRequest3;
+import unnamed.AppBootstrap3;
+import unnamed.SdkConfigManager;
 import unnamed.AdSourceWrapper;
 import unnamed.ChannelUtils;
 import unnamed.MainThreadHelper;
@@ -94,6 +96,7 @@ public class SyhService implements ISyhService {
     @Override
     public void preInit(Application application, AdRequest3 launchConfig) {
         attach(application);
+        AppBootstrap3.init(application, SdkConfigManager.getInstance().getSdkConfig(launchConfig));
     }
 
     @Override

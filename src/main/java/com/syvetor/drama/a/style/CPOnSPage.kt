@@ -51,7 +51,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
         // 等容器完成测量后再按比例调整尺寸并加载广告
         flContainer.post {
-            val width = if (UserGroupTestManager.instance.isMatch()) {
+            val width = if (UserGroupTestManager.instance.matchGroupTarget()) {
                 flContainer.width
             } else {
                 flContainer.width * 0.77
@@ -82,7 +82,7 @@ class CPOnSPage : BaseTransparentActivity() {
                     ivClose.setOnClickListener {
                         finish()
                         aListenerAdapter?.onAdClosed()
-                        DramaEventTracker2.trackEvent(
+                        DramaEventTracker2.trackAdEvent(
                             dramaA?.request?.positionId,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
@@ -91,7 +91,7 @@ class CPOnSPage : BaseTransparentActivity() {
                     if (!cannotCancel) {
                         baseContentMain.setOnClickListener{ finish()
                             aListenerAdapter?.onAdClosed()
-                            DramaEventTracker2.trackEvent(
+                            DramaEventTracker2.trackAdEvent(
                                 dramaA?.request?.positionId,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             )
@@ -124,7 +124,7 @@ class CPOnSPage : BaseTransparentActivity() {
                     callOnVideoFinish = false
                     finish()
                     aListenerAdapter?.onAdClosed()
-                    DramaEventTracker2.trackEvent(
+                    DramaEventTracker2.trackAdEvent(
                         dramaA?.request?.positionId,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -141,7 +141,7 @@ class CPOnSPage : BaseTransparentActivity() {
                     if (autoClose) {
                         finish()
                         aListenerAdapter?.onAdClosed()
-                        DramaEventTracker2.trackEvent(
+                        DramaEventTracker2.trackAdEvent(
                             dramaA?.request?.positionId,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
@@ -185,7 +185,7 @@ class CPOnSPage : BaseTransparentActivity() {
             val dramaAParams = AdRequest()
             dramaAParams.context = context
             dramaAParams.positionId = positionId
-            val width = if (UserGroupTestManager.instance.isMatch()) {
+            val width = if (UserGroupTestManager.instance.matchGroupTarget()) {
                 ScreenUtils.getScreenWidth()
             } else {
                 (ScreenUtils.getScreenWidth() * 0.77).toInt()
@@ -223,7 +223,7 @@ class CPOnSPage : BaseTransparentActivity() {
          * 打开页面展示广告，点击背景不会关闭
          */
         fun startCancellable(context: Context, positionId: String, listener: AdListenerAdapter?) {
-            if (TextConfig.instance.labels.contains(positionId)) {
+            if (TextConfig.getLabels().contains(positionId)) {
                 // 列表中的广告位不打开页面，直接加载
                 startDirect(context, positionId, listener)
             } else {
@@ -242,7 +242,7 @@ class CPOnSPage : BaseTransparentActivity() {
          * 打开页面展示广告，点击背景可关闭
          */
         fun startPlain(context: Context, positionId: String, listener: AdListenerAdapter?) {
-            if (TextConfig.instance.labels.contains(positionId)) {
+            if (TextConfig.getLabels().contains(positionId)) {
                 startDirect(context, positionId, listener)
             } else {
                 aListenerAdapter = listener
@@ -259,7 +259,7 @@ class CPOnSPage : BaseTransparentActivity() {
          * 打开页面展示广告，视频播放结束后自动关闭
          */
         fun startAutoClose(context: Context, positionId: String, listener: AdListenerAdapter?) {
-            if (TextConfig.instance.labels.contains(positionId)) {
+            if (TextConfig.getLabels().contains(positionId)) {
                 startDirect(context, positionId, listener)
             } else {
                 aListenerAdapter = listener

@@ -476,7 +476,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             override fun onEpisodeCompleted(map: Map<String, Any>?) {
                 super.onEpisodeCompleted(map)
                 val totalEpisodes = dramaItem.sortOrder
-                if ((totalEpisodes != null && totalEpisodes == dramaItem.episodeCount)) {
+                if ((totalEpisodes != null && totalEpisodes == dramaItem.getFinishedMaxNum())) {
                     dramaPlayCallBack?.onDramaSelected(dramaItem)
                 }
             }

@@ -50,7 +50,7 @@ class CSJDramaPlayPresenter(var listener: DramaPlayView?) : BasePresenter {
                 dp10,
                 dp,
                 null,
-                listener?.requestDramaDetailOnIGZDPDramaListener(dramaItem)
+                (listener ?: return@isLotteryAndLevelWithdrawVersion).requestDramaDetailOnIGZDPDramaListener(dramaItem)
             ) { dpWidget ->
                 listener?.requestDramaDetailResultDpWidget(dpWidget)
             }

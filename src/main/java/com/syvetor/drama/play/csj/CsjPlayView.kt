@@ -17,7 +17,8 @@ class CsjPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var lastY: Float = 0f
     private var quarterScreenHeight: Int = ScreenUtils.getScreenHeight() / 4
     private var horizontalSwipe = false
-    var clickAction: Runnable? = null
+    @set:JvmName("assignClickAction") var clickAction: Runnable? = null
+    fun setClickAction(action: Runnable?) { clickAction = action }
 
     private var downX: Float = 0f       // 记录按下瞬间的X坐标
     private var downY: Float = 0f       // 记录按下瞬间的Y坐标

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BackgroundExecutor
+import unnamed.MainThreadHelper
 import unnamed.DebugConfig
 import unnamed.DimenUtil
 import unnamed.DramaDetailView
@@ -134,7 +135,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         }
         innerDramaPlayView?.release()
 
-        viewDramaFinishRunnable?.let { BackgroundExecutor.removeCallbacks(it) }
+        viewDramaFinishRunnable?.let { MainThreadHelper.removeCallbacks(it) }
     }
 
     override fun onPause() {
@@ -205,7 +206,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         selectEpisode2?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         innerDramaPlayView?.let { playView ->
-            playView.setPlayControlCallback(object : InnerDramaPlayView.PlayControlCallback {
+            playView.setControlCallback(object : InnerDramaPlayView.PlayControlCallback {
                 override fun prepareEpisode(index: Int, playCallback: Runnable?) {
                     dramaItem?.let { drama ->
                         val episode = drama.getEpisode(index) ?: return
@@ -232,7 +233,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                         callContinueEntrance = true
                         startPlayTimeByRecord = SystemClock.elapsedRealtime()
                         this@InnerDramaPlayFragment.currentViewFinishEpisode = null
-                        viewDramaFinishRunnable?.let { BackgroundExecutor.removeCallbacks(it) }
+                        viewDramaFinishRunnable?.let { MainThreadHelper.removeCallbacks(it) }
                         startPlayTime = SystemClock.elapsedRealtime()
                         drama.sortOrder = episodeNo
                         drama.internalTag = continueEntrance
@@ -254,7 +255,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
 
                 override fun onPaused(index: Int) {
                     val drama = dramaItem ?: return
-                    viewDramaFinishRunnable?.let { BackgroundExecutor.removeCallbacks(it) }
+                    viewDramaFinishRunnable?.let { MainThreadHelper.removeCallbacks(it) }
                     currentViewFinishEpisode?.let {
                         currentViewFinishEpisode = it - (SystemClock.elapsedRealtime() - startPlayTime)
                     }
@@ -276,7 +277,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                             if (it < 0) {
                                 viewDramaFinishRunnable?.run()
                             } else {
-                                BackgroundExecutor.postDelayed(viewDramaFinishRunnable, it)
+                                MainThreadHelper.postDelayed(viewDramaFinishRunnable, it)
                             }
                         }
                     }
@@ -318,9 +319,9 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                 }
 
                 @SuppressLint("")
-                override fun onPageSelected(index: Int) {
+                override fun onPageSelected2(index: Int) {
                     if (viewDramaFinishRunnable != null) {
-                        BackgroundExecutor.removeCallbacks(viewDramaFinishRunnable)
+                        MainThreadHelper.removeCallbacks(viewDramaFinishRunnable)
                     }
                     dramaItem?.let { drama ->
                         val selectIndex = drama.sortOrder
@@ -474,7 +475,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: PlayStatusEvent) {
-        BackgroundExecutor.post {
+        MainThreadHelper.post {
             if (event.status == 0) {
                 pauseVideo()
             } else {

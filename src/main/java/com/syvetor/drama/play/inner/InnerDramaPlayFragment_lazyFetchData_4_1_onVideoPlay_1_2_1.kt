@@ -12,7 +12,7 @@ internal class InnerDramaPlayFragment_lazyFetchData_4_1_onVideoPlay_1_2_1(
     override fun invoke(it: Double) {
         // Time left until playback reaches the given fraction of the video
         fragment.currentViewFinishEpisode =
-            (it * view.getVideoDuration()).toLong() - view.getCurrentPosition()
+            (it * view.getDuration()).toLong() - view.getCurrentPosition()
         val viewDramaDuration = fragment.currentViewFinishEpisode
         viewDramaDuration?.let { currentFinishTimeMs ->
             val finishTimeSeconds = currentFinishTimeMs / 1000

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.AppBootstrap3;
-import unnamed.AuthService;
+import unnamed.WxAuthService;
 import unnamed.ModuleRegistry;
 import unnamed.WxLoginPayHandler;
 
@@ -57,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        Object service = ModuleRegistry.get(AuthService.class);
+        Object service = ModuleRegistry.get(WxAuthService.class);
         if (service instanceof WxLoginPayHandler) {
             ((WxLoginPayHandler) service).onWxResponse(tempFrom, resp);
         }

@@ -375,8 +375,8 @@ public class PositionConfigBean implements Serializable {
     }
 
     /** The position's ecpm floor for bidding ads. */
-    public double getEcpmLimit() {
-        return bidEcpmLimit;
+    public int getEcpmLimit() {
+        return (int) bidEcpmLimit;
     }
 
     /** A position bids when the server handed it bidding items. */

@@ -20,7 +20,7 @@ import unnamed.BaseAdView;
 import unnamed.NativeAdRenderer2;
 import unnamed.AdListener;
 import unnamed.AdListener2;
-import unnamed.AdLoadTask;
+import unnamed.AdLoadController2;
 import unnamed.AdPositionConfig;
 import unnamed.AdSourceConfig;
 import unnamed.AdStatBean;
@@ -98,14 +98,16 @@ public abstract class AdLoader {
     public String reason;
     public String sourceLabel;
 
-    public final AtomicBoolean started = new AtomicBoolean(false);
-    public final AtomicBoolean finished = new AtomicBoolean(false);
+    public boolean started;
+    public boolean finished;
     public boolean loadFinished;
     public boolean loadSucceeded;
     public boolean succeeded;
     public boolean consumed;
     public boolean cached;
     public boolean bidding;
+    /** A network request of this loader is in flight (splash adapters). */
+    public boolean requesting;
     public boolean ecpmReady;
     /** Whether this loader was handed to a controller and is being shown. */
     public boolean l11l1Iil;
@@ -169,7 +171,8 @@ public abstract class AdLoader {
     public AdLoader fallbackChain;
     /** The rendered ad's data and the view holding it. */
     public NativeAdRenderer2<?> adDataHolder;
-    public BaseAdContainer adContainer;
+    /** The view settings whose container a feed ad is added to. */
+    public ViewConfig adContainer;
     public BaseAdContainer container;
     /** The listener of the platform and bidding sources. */
     public AdListener2 mListener;
@@ -219,8 +222,8 @@ public abstract class AdLoader {
     private Object owner;
     private Object waterfall;
     private Object attachedTo;
-    private AdLoadTask loadTask;
-    private AdLoadTask parentLoadTask;
+    private AdLoadController2 loadTask;
+    private AdLoadController2 parentLoadTask;
     private AdSourceConfig sourceConfig;
     private SlotResolver.Placement placement;
     private SlotConfigHolder.SlotConfig slotConfig;
@@ -264,6 +267,48 @@ public abstract class AdLoader {
         init(item, extraInfo);
     }
 
+    /**
+     * Loader of a source controller whose listener and view settings are typed by their base types (the loaders
+     * made by the factories hand on a loader listener and a view config): each is kept under the field of its kind.
+     */
+    public AdLoader(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem item,
+                    AdListener2 listener, AdCallback3 callback, String extraInfo) {
+        this.context = context;
+        this.controller = controller;
+        this.mListener = listener;
+        if (listener instanceof AdListener) {
+            this.listener = (AdListener) listener;
+            this.adListener = (AdListener) listener;
+        }
+        this.callback = callback;
+        if (callback instanceof ViewConfig) {
+            this.viewConfig = (ViewConfig) callback;
+        }
+        init(item, extraInfo);
+    }
+
+    /** Loader of a source controller with an {@link AdListener} and a view config. */
+    public AdLoader(Context context, BaseAdController controller, PositionConfigBean.PositionConfigItem item,
+                    AdListener listener, ViewConfig viewConfig, String extraInfo) {
+        this(context, controller, item, (AdListener2) listener, (AdCallback3) viewConfig, extraInfo);
+    }
+
+    // ---- the names the network loaders read their settings under ----
+    /** The ad id of the source, as the loaders log it. */
+    public String slotName;
+    /** The position this loader fills, as the loaders report errors under it. */
+    public String positionInfo;
+    /** The listener the loader reports to. */
+    public AdListener2 adCallback;
+    /** The view settings of the ad (for reward and full-screen videos too). */
+    public ViewConfig rewardConfig;
+    /** The ad info text the loader reports. */
+    public String adInfo;
+    /** The video play mode (GDT native video). */
+    public int playMode;
+    /** The session statistics of this loader. */
+    public unnamed.AdStatistics statistics;
+
     private void init(PositionConfigBean.PositionConfigItem item, String extra) {
         this.positionConfigItem = item;
         this.extraInfo = extra;
@@ -276,6 +321,10 @@ public abstract class AdLoader {
         this.application = appContext instanceof android.app.Application ? (android.app.Application) appContext : null;
         this.adTag = tag;
         this.logTag = tag;
+        this.adCallback = mListener != null ? mListener : listener;
+        this.rewardConfig = viewConfig;
+        this.adContainer = viewConfig;
+        this.positionInfo = positionId;
         if (item != null) {
             this.positionId = item.getAdPositionID();
             this.price = item.getEcpmPrice();
@@ -293,6 +342,8 @@ public abstract class AdLoader {
             this.adSlot = item.getAdId();
             this.adPosition = positionId;
             this.positionName = item.getAdPosName();
+            this.slotName = item.getAdId();
+            this.positionInfo = positionId;
             this.sourceName = item.getAdPlatform();
             this.label = item.getLabel();
             this.adType = item.getBidStrategyType();
@@ -317,9 +368,24 @@ public abstract class AdLoader {
         return AdSourceType.OTHER;
     }
 
-    /** Loads the ad from the network: runs the subclass's {@link #loadAd()}. */
+    /**
+     * Loads the ad from the network: runs the subclass's {@link #loadAd()}; a bidding loader loads when its bid
+     * is done ({@link #preload()} hands on to its onBidFinished), after a server bid when it bids on the server.
+     */
     public void loadAd2() {
+        if (this instanceof unnamed.BiddingAdLoader) {
+            if (isServerBidding()) {
+                requestBid();
+            } else {
+                preload();
+            }
+            return;
+        }
         loadAd();
+    }
+
+    /** Finishes the bid of a bidding loader and starts its network load. */
+    public void preload() {
     }
 
     /** The network load of a subclass. */
@@ -363,7 +429,8 @@ public abstract class AdLoader {
 
     /** Starts the load once. */
     public void load() {
-        if (started.compareAndSet(false, true)) {
+        if (!started) {
+            started = true;
             startLoad();
         }
     }
@@ -384,7 +451,7 @@ public abstract class AdLoader {
 
     /** Prepares the request before a bidding load. */
     public void prepareRequest() {
-        started.set(true);
+        started = true;
         requestId = String.valueOf(System.nanoTime());
     }
 
@@ -395,12 +462,12 @@ public abstract class AdLoader {
         loadFinished = true;
         loadSucceeded = true;
         succeeded = true;
-        finished.set(true);
+        finished = true;
         cacheTimestamp = System.currentTimeMillis();
         if (listener != null) {
             listener.onAdLoaded();
         }
-        if (mListener != null) {
+        if (mListener != null && mListener != listener) {
             mListener.onAdLoaded();
         }
     }
@@ -411,12 +478,12 @@ public abstract class AdLoader {
         loadEndTime = SystemClock.uptimeMillis();
         loadFinished = true;
         loadSucceeded = false;
-        finished.set(true);
+        finished = true;
         reason = message;
         if (listener != null) {
             listener.onAdFailed(message);
         }
-        if (mListener != null) {
+        if (mListener != null && mListener != listener) {
             mListener.onAdFailed(message);
         }
     }
@@ -520,7 +587,7 @@ public abstract class AdLoader {
     }
 
     public boolean isPending() {
-        return !started.get();
+        return !started;
     }
 
     public boolean isTimeout() {
@@ -548,11 +615,11 @@ public abstract class AdLoader {
     }
 
     public boolean il1I1i() {
-        return started.get();
+        return started;
     }
 
     public void i1llI1l(boolean started) {
-        this.started.set(started);
+        this.started = started;
     }
 
     public boolean i11I1li11i() {
@@ -636,7 +703,7 @@ public abstract class AdLoader {
     }
 
     public void markStarted() {
-        started.set(true);
+        started = true;
     }
 
     public void ilI1lIi() {
@@ -1129,6 +1196,56 @@ public abstract class AdLoader {
         recordLog(message);
     }
 
+    /** Records why the load failed; {@link #notifyLoadFailed()} reports it. */
+    public void recordLoadFailure(String message) {
+        recordLoadError(message);
+    }
+
+    /** Records the error message of a failed load or show (reported by the next failure call). */
+    public void setErrorMessage(String message) {
+        recordLoadError(message);
+    }
+
+    public void markLoadFailed(String message) {
+        recordLoadError(message);
+    }
+
+    /** The load failed with the given reason. */
+    public void reportFailure(String message) {
+        onLoadFailed(message);
+    }
+
+    /** The price (ecpm) the network reported for the loaded ad. */
+    public void setEcpm(Double ecpm) {
+        applyPrice(ecpm);
+    }
+
+    public void onShowFailed(String message) {
+        recordLoadError(message);
+    }
+
+    /** The network reported a load error. */
+    public void onLoadError(String message) {
+        onLoadFailed(message);
+    }
+
+    /** The network answered with no ad: the load failed with the recorded reason. */
+    public void markLoadFailed() {
+        notifyLoadFailed();
+    }
+
+    public void clearLoadState() {
+        notifyLoadFailed();
+    }
+
+    public void finishLoad() {
+        notifyLoadFailed();
+    }
+
+    public void recycleLoad() {
+        notifyLoadFailed();
+    }
+
     public void notifyLoadFailed() {
         onLoadFailed(reason);
     }
@@ -1216,7 +1333,7 @@ public abstract class AdLoader {
         if (listener != null) {
             listener.onAdShown();
         }
-        if (mListener != null) {
+        if (mListener != null && mListener != listener) {
             mListener.onAdShowed();
         }
     }
@@ -1286,19 +1403,19 @@ public abstract class AdLoader {
         return viewConfig;
     }
 
-    public AdLoadTask getLoadTask() {
+    public AdLoadController2 getLoadTask() {
         return loadTask;
     }
 
-    public void setLoadTask(AdLoadTask loadTask) {
+    public void setLoadTask(AdLoadController2 loadTask) {
         this.loadTask = loadTask;
     }
 
-    public AdLoadTask getParentLoadTask() {
+    public AdLoadController2 getParentLoadTask() {
         return parentLoadTask;
     }
 
-    public void liilIillIl(AdLoadTask parentLoadTask, String sceneName) {
+    public void liilIillIl(AdLoadController2 parentLoadTask, String sceneName) {
         this.parentLoadTask = parentLoadTask;
         this.sceneName = sceneName;
     }
@@ -1381,13 +1498,13 @@ public abstract class AdLoader {
         if (listener != null) {
             listener.onAdShown();
         }
-        if (mListener != null) {
+        if (mListener != null && mListener != listener) {
             mListener.onAdShowed();
         }
     }
 
     /** Hands this loaded loader to a new request (its context, slot, view config and listener). */
-    public AdLoader I1ii(Context context, AdLoadTask slot, ViewConfig viewConfig, String placementKey, AdListener listener) {
+    public AdLoader I1ii(Context context, AdLoadController2 slot, ViewConfig viewConfig, String placementKey, AdListener listener) {
         if (context != null) {
             this.context = context;
         }
@@ -1406,7 +1523,7 @@ public abstract class AdLoader {
                 listener instanceof AdListener ? (AdListener) listener : null);
     }
 
-    public AdLoader createLoader(Object request, AdLoadTask slot, Object timeout, String placementKey, Object listener) {
+    public AdLoader createLoader(Object request, AdLoadController2 slot, Object timeout, String placementKey, Object listener) {
         return I1ii(context, slot, request instanceof ViewConfig ? (ViewConfig) request : null, placementKey,
                 listener instanceof AdListener ? (AdListener) listener : null);
     }
@@ -1536,8 +1653,12 @@ public abstract class AdLoader {
         this.environment = environment;
     }
 
-    public void Ii1ili1(int timeoutMs) {
-        this.timeoutMs = timeoutMs;
+    public void Ii1ili1(long timeoutMs) {
+        this.timeoutMs = (int) timeoutMs;
+    }
+
+    public void i1illi1I1(unnamed.StringHolder environment) {
+        i1illi1I1(environment != null ? environment.getValue() : null);
     }
 
     public void l11i11(String sceneName) {
@@ -1671,6 +1792,15 @@ public abstract class AdLoader {
 
     public void show(Activity activity) {
         showAd(activity);
+    }
+
+    public void showInActivity(Activity activity) {
+        showAd(activity);
+    }
+
+    /** Whether this loader's ad is a feed ad (added to the view config's container). */
+    public boolean isFeedAd() {
+        return false;
     }
 
     public void show1(Activity activity) {

@@ -16,10 +16,10 @@ import unnamed.AdRequestBuilder;
 import unnamed.ContentConfigParser;
 import unnamed.StringDecoder;
 import unnamed.ActivityUtil;
-import unnamed.NetworkClient;
+import unnamed.AdRequestBase;
 import unnamed.ResponseLoader;
 
-public abstract class BaseContentNetworkController extends NetworkClient implements LifecycleEventObserver {
+public abstract class BaseContentNetworkController extends AdRequestBase implements LifecycleEventObserver {
 
     private Lifecycle mLifecycle;
 

@@ -51,6 +51,10 @@ public final class GZKsContentPage {
         /** Told when the reward for a locked episode arrived, which unlocks it. */
         interface RewardCallback {
             void onRewardArrived();
+
+            /** The unlock failed (the play page gives up on the locked episode); the Kuaishou stand-in has no failure path. */
+            default void onRewardFail(int errorCode) {
+            }
         }
 
         boolean needShowAd(DramaRequest item);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The common base of the content entry listeners (ActivityListener). */
+public interface BaseListener {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The same bean as ProgressRedpackBean (callers use both names). */
+typealias ProgressRedPacketBean = ProgressRedpackBean
