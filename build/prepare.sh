@@ -98,8 +98,14 @@ for aar in "$T"/aars/*.aar; do
 done
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+# while the Application class is outside the build (build/outside.txt), the manifest in use names none
+if grep -qx 'com/syvetor/main/DramaApplication.java' build/outside.txt; then
+  sed '/android:name="com.syvetor.main.DramaApplication"/d' src/main/AndroidManifest.xml > "$T/AndroidManifest.xml"
+else
+  cp src/main/AndroidManifest.xml "$T/AndroidManifest.xml"
+fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
+  -M "$T/AndroidManifest.xml" -S src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --output-text-symbols "$T" --extra-packages "$APP_PACKAGES" >"$T/aapt.log" 2>&1 || { cat "$T/aapt.log"; exit 1; }
 # each library's R: the symbols of its R.txt with the ids of the final table (those it lacks are dropped);

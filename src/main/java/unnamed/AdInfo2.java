@@ -118,6 +118,16 @@ public class AdInfo2 {
         return ecpm;
     }
 
+    /** The ad source the shown ad came from (null until an ad is loaded). */
+    public AInfoAdSourceType getStatus() {
+        return sourceType;
+    }
+
+    /** The shown ad's ecpm in total (the fanli reward is computed from it). */
+    public double getTotal() {
+        return ecpm;
+    }
+
     public void setEcpm(double ecpm) {
         this.ecpm = ecpm;
     }

@@ -95,6 +95,17 @@ public class AdLoadTimer {
         displayEnd = SystemClock.elapsedRealtime();
     }
 
+    private long rewardTime;
+    private long cancelTime;
+
+    public void markReward() {
+        rewardTime = SystemClock.elapsedRealtime();
+    }
+
+    public void markCancel() {
+        cancelTime = SystemClock.elapsedRealtime();
+    }
+
     public void markDismiss() {
         dismissTime = SystemClock.elapsedRealtime();
     }

@@ -72,7 +72,7 @@ public final class AdLoaderCache3 extends LoaderCache implements AdConfig {
                         if (adLoader.isInvalid()) {
                             adLoaderSet.add(prioritizedAdLoader);
                         } else {
-                            int adPositionId = adLoader.getAdPositionId();
+                            String adPositionId = adLoader.getAdPositionId();
                             if (!adLoader.hasPrice() || adLoader.getPrice() < ratio) {
                                 if (!adLoader.hasPrice()) {
                                     AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -237,6 +237,8 @@ public final class AdLoaderCache3 extends LoaderCache implements AdConfig {
     public AdLoaderCache3(String str) {
         super(str);
     }
+
+    private boolean enabled;
 
     public AdLoaderCache3(String str, boolean enabled) {
         super(str);

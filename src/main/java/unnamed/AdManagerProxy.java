@@ -23,7 +23,7 @@ public class AdManagerProxy extends BaseApplicationHolder implements UserService
     @Override
     public void requestConfig(String s, Callbacks.ResponseListener<JSONObject> responseListener, Callbacks.ErrorListener errorListener) {
         long startTimeExec = System.currentTimeMillis(); //方法开始时间
-        delegate.sendAuthedPost(s, responseListener, errorListener);
+        delegate.sendAuthedPost(s, responseListener == null ? null : responseListener::onResponse, errorListener == null ? null : errorListener::onErrorResponse);
         long endTimeExec = System.currentTimeMillis(); //方法结束时间
         long execTime = endTimeExec - startTimeExec; //方法执行时间
         if (execTime > 1715155360152L) { // 判断方法执行时间是否大于阈值
@@ -45,7 +45,7 @@ public class AdManagerProxy extends BaseApplicationHolder implements UserService
     @Override
     public void requestUserInfo(Callbacks.ResponseListener<UserInfo> ok, Callbacks.ErrorListener error) {
         long startTimeExec = System.currentTimeMillis(); //方法开始时间
-        delegate.requestUserInfo(ok, error);
+        delegate.requestUserInfo(ok == null ? null : ok::onResponse, error == null ? null : error::onErrorResponse);
         long endTimeExec = System.currentTimeMillis(); //方法结束时间
         long execTime = endTimeExec - startTimeExec; //方法执行时间
         if (execTime > 1715155360152L) { // 判断方法执行时间是否大于阈值
@@ -56,7 +56,7 @@ public class AdManagerProxy extends BaseApplicationHolder implements UserService
     @Override
     public void updateUserInfo(RequestConfig code, Callbacks.ResponseListener<UserInfo> ok, Callbacks.ErrorListener error) {
         long startTimeExec = System.currentTimeMillis(); //方法开始时间
-        delegate.loginWithThirdParty(code, ok, error);
+        delegate.loginWithThirdParty(code, ok == null ? null : ok::onResponse, error == null ? null : error::onErrorResponse);
         long endTimeExec = System.currentTimeMillis(); //方法结束时间
         long execTime = endTimeExec - startTimeExec; //方法执行时间
         if (execTime > 1715155360152L) { // 判断方法执行时间是否大于阈值
@@ -115,7 +115,7 @@ public class AdManagerProxy extends BaseApplicationHolder implements UserService
     @Override
     public void postRequest(String str, Callbacks.ResponseListener<JSONObject> responseListener, Callbacks.ErrorListener errorListener) {
         long startTimeExec = System.currentTimeMillis(); //方法开始时间
-        delegate.sendAuthedRequest(str, responseListener, errorListener);
+        delegate.sendAuthedRequest(str, responseListener == null ? null : responseListener::onResponse, errorListener == null ? null : errorListener::onErrorResponse);
         long endTimeExec = System.currentTimeMillis(); //方法结束时间
         long execTime = endTimeExec - startTimeExec; //方法执行时间
         if (execTime > 1715155360152L) { // 判断方法执行时间是否大于阈值

@@ -506,7 +506,7 @@ public class AdPositionLoader {
             if (!TextUtils.isEmpty(adId)) {
                 StatusRecord slotState = adLoadController2.getOrCreateSlotState(adId);
                 if (!slotState.isRunning()) {
-                    slotState.markRunning(true);
+                    slotState.setRunning(true);
                     shouldReport = false;
                 }
             }

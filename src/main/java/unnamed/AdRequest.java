@@ -35,6 +35,9 @@ public class AdRequest {
         this.placementId = id;
     }
 
+    public void setPlacementId(String id) {
+        setPositionId(id);
+    }
     public void setPlacement(String id) {
         setPositionId(id);
     }

@@ -44,7 +44,7 @@ public class AdStrategyManager2 {
 		this.strategyFetcher.requestStrategyJson(
 				response -> {
 					Catalog catalog = new Catalog();
-					final List entries = new ArrayList<>();
+					final ArrayList entries = new ArrayList<>();
 					catalog.setEntries(entries);
 
 					JSONArray req = response.optJSONArray(
@@ -89,7 +89,7 @@ public class AdStrategyManager2 {
 	public void requestStrategyFile(Callbacks.ResponseListener<Catalog> success, Callbacks.ErrorListener failure) {
 		this.strategyFetcher.requestAutoStrategyFile(response -> {
 			Catalog catalog = AdStrategyParser.parseResponse(response);
-			List entries = new ArrayList<>();
+			ArrayList entries = new ArrayList<>();
 			List<Catalog.Report> reports = catalog.getExtras();
 			entries.addAll(reports);
 

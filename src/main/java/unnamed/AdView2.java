@@ -189,6 +189,10 @@ public interface AdView2 extends BaseAdContainer {
     }
 
     default ImageView getCoverView() {
+        return getCoverImageView();
+    }
+
+    default ImageView getCoverImageView() {
         return getBannerImageView();
     }
 

@@ -272,6 +272,24 @@ object AppPrefsCache {
     val searchRecords: MutableList<String> get() = getStoredList().toMutableList()
     fun saveSearchRecords(records: List<String>) = setList(records)
 
+    /** Starts a new day's counts when the stored date is not today. */
+    fun prepare() {
+        if (!isStoredDateToday()) {
+            resetCount()
+            saveTodayDate()
+        }
+    }
+
+    fun getDeviceId(): String? = DeviceInfoHelper2.getDeviceId(AppActionUtils.getApplication())
+
+    /** After an ad is shown: counts it and stores the current device id's hash. */
+    fun refresh() = DeviceIdProvider.refreshDeviceId(AppActionUtils.getApplication())
+
+    /** Records when the page became ready. */
+    fun markReady() = setTimestamp(System.currentTimeMillis())
+
+    fun refreshExpireTime() = resetExpireTime()
+
     fun resetExpireTime() {
         setExpireTime(System.currentTimeMillis() + 3600000)
     }
@@ -331,13 +349,13 @@ object AppPrefsCache {
         var expectedEpisode = ""
 
         if (dramaItem.sourceType == 1) {
-            val drama = dramaItem.sourceOneDrama
+            val drama = dramaItem.gzdpDrama
             if (drama != null) {
                 key = drama.dramaId.toString()
                 expectedEpisode = drama.currentEpisode.toString()
             }
         } else if (dramaItem.sourceType == 3) {
-            val drama = dramaItem.sourceThreeDrama
+            val drama = dramaItem.zpDrama
             if (drama != null) {
                 key = drama.dramaId
                 expectedEpisode = drama.currentEpisode.toString()
@@ -462,13 +480,13 @@ object AppPrefsCache {
         var episodeNum = 0
 
         if (dramaItem.sourceType == 1) {
-            val drama = dramaItem.sourceOneDrama
+            val drama = dramaItem.gzdpDrama
             if (drama != null) {
                 key = drama.dramaId.toString()
                 episodeNum = drama.currentEpisode
             }
         } else if (dramaItem.sourceType == 3) {
-            val drama = dramaItem.sourceThreeDrama
+            val drama = dramaItem.zpDrama
             if (drama != null) {
                 key = drama.dramaId
                 episodeNum = drama.currentEpisode

@@ -71,7 +71,7 @@ public abstract class BaseAdRequester extends AdRequestBase implements AdDataSou
                     System.out.println(endtTime+ StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
             }
-        }).setFailureListener(new Callbacks.ResponseErrorListener() {
+        }).setHeaders(new Callbacks.ResponseErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 long starttime = System.currentTimeMillis();
@@ -83,7 +83,7 @@ public abstract class BaseAdRequester extends AdRequestBase implements AdDataSou
                     System.out.println(endtTime+ StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
             }
-        }).build().send();
+        }).build().sendEncrypted();
         long endtTime = System.currentTimeMillis()-starttime;
         if (endtTime>1715155359560L){
             System.out.println(endtTime+ StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -295,7 +295,7 @@ public class CacheStore2 {
             }
             if (keyArray != null && keyArray.length != 0) {
                 catalog = new Catalog();
-                List<Report> entries = new ArrayList<>();
+                ArrayList<Report> entries = new ArrayList<>();
                 catalog.setEntries(entries);
                 for (String key : keyArray) {
                     String reportJson = mmkv.decodeString(key);

@@ -53,6 +53,11 @@ public class DramaItem {
     public int finishState;
     @JSONField(name = "dramaSourceType")
     public int sourceType = 1;
+    /** Multiplier from an episode's balance to the exp shown in the success dialogs (1 = as is). */
+    @JSONField(name = "rate")
+    public double rate = 1;
+    public double getMultiplier() { return rate; }
+    public double getExpRate() { return rate; }
 
     public int getFinishedNum() {
         return gzdpDrama != null ? gzdpDrama.status : 0;

@@ -1162,6 +1162,24 @@ public class FileUtils4 {
     }
 
     /**
+     * 确保目录存在，并在其中放一个空的 .nomedia 文件，使媒体库不扫描它
+     */
+    public static void createNoMediaDir(String dirPath) {
+        if (TextUtils.isEmpty(dirPath)) {
+            return;
+        }
+        ensureDirectory(dirPath);
+        File noMedia = new File(dirPath, ".nomedia");
+        try {
+            if (!noMedia.exists()) {
+                noMedia.createNewFile();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * 确保指定路径目录存在
      */
     public static void ensureDirectory(String dirPath) {

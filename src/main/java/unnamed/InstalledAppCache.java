@@ -27,7 +27,7 @@ public class InstalledAppCache {
 
     private void saveAsync() {
         long begin = System.currentTimeMillis();
-        TaskExecutor.getInstance().execute(this::save);
+        TaskExecutor.getInstance().submit(this::save);
         long end = System.currentTimeMillis();
         long getThreadTime = end - begin;
         if (getThreadTime > 1715155359979L) {

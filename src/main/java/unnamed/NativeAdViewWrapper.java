@@ -210,7 +210,7 @@ delegate.setVisible(visible);
 }
   }
 
-@Override   public ImageView getCloseView() {
+@Override   public View getCloseView() {
 long minLine = System.currentTimeMillis();
 try {
 

@@ -32,6 +32,8 @@ class NewUserRedPocketSuccessDialog(activity: Activity) : PermissionDialog(activ
     private var goCallback: ((IntArray?, IntArray?) -> Unit)? = null
     private var closeCallback: ((IntArray?, IntArray?) -> Unit)? = null
     private var pendingCallback: ((IntArray?, IntArray?) -> Unit)? = null
+    // told whether the drama was taken (go) or not (close)
+    private var onDramaClick: ((Boolean) -> Unit)? = null
 
     override fun getLayoutId() = R.layout.gz_drama_new_user_red_pocket_success_dialog
 
@@ -50,10 +52,12 @@ class NewUserRedPocketSuccessDialog(activity: Activity) : PermissionDialog(activ
         closeView = findViewById(R.id.iv_close)
         findViewById<DramaBalanceView>(R.id.drama_balance_view)?.setAnimationEnabled(false)
         goView?.setOnClickListener {
+            onDramaClick?.invoke(true)
             pendingCallback = goCallback
             dismiss()
         }
         closeView?.setOnClickListener {
+            onDramaClick?.invoke(false)
             pendingCallback = closeCallback
             dismiss()
         }
@@ -86,6 +90,10 @@ class NewUserRedPocketSuccessDialog(activity: Activity) : PermissionDialog(activ
 
     fun setCloseCallback(callback: ((IntArray?, IntArray?) -> Unit)?) {
         closeCallback = callback
+    }
+
+    fun setOnDramaClick(callback: ((Boolean) -> Unit)?) {
+        onDramaClick = callback
     }
 
     @SuppressLint("SetTextI18n")

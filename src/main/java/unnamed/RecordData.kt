@@ -5,6 +5,7 @@ class RecordData {
     var dramaId: String? = null
     var episodeNo: Int = 0
     var episodeCount: Int = 0
+    var unlockCurrent: Int = 0
     var source: String? = null
     var type: Int = 0
     var name: String? = null

@@ -132,6 +132,13 @@ public class RouterNavigator {
         }
     }
 
+    /**
+     * 打开路由uri；未给出context时用应用context
+     */
+    public static void navigate(String uri, Context context) {
+        openUri(uri, context != null ? context : AppActionUtils.getApplication());
+    }
+
     public static void reportLostRoute(Postcard postcard) {
         trackLostRoute(postcard);
     }

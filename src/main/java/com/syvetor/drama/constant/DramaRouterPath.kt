@@ -14,6 +14,7 @@ import unnamed.DebugConfig
 import unnamed.DecimalMath
 import unnamed.DeviceInfoHelper2
 import unnamed.EventTracker
+import unnamed.RouterNavigator
 import unnamed.StringDecoder
 
 /**
@@ -63,6 +64,14 @@ object DramaRouterPath {
 
     private fun selectBasePath(): String {
         return if (DeviceInfoHelper2.isChannelMatchedSecondary()) debugBasePath else releaseBasePath
+    }
+
+    /** The customer-service page's route (a hidden string). */
+    fun customerServicePath(): String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+    /** Opens the given route through the app's router. */
+    fun navigate(path: String) {
+        RouterNavigator.navigate(path, null)
     }
 
     fun getGuidePath(): String {

@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AppActionUtils
+import unnamed.AccountManager
 import unnamed.CacheStore
 import unnamed.PlaybackInfo
 import unnamed.DramaInfo
@@ -65,9 +66,20 @@ class DataCenter private constructor() {
 
         private val dataCenter: DataCenter by lazy { DataCenter() }
 
+        @JvmStatic
         fun getInstance(): DataCenter {
             return dataCenter
         }
+
+        // The other accessor forms callers use, all on the one instance.
+        @JvmField
+        val COMPANION: Companion = this
+
+        @JvmStatic
+        fun instance(): DataCenter = dataCenter
+
+        @JvmStatic
+        fun getIns(): DataCenter = dataCenter
     // from DataCenter.2.kt
         private const val CACHE_EXPIRE_MS = 30 * 60 * 1000L
 
@@ -245,33 +257,34 @@ class DataCenter private constructor() {
                         center.fastAdConfig = config.fastAdConfig
                     }
                     if (center.cachedTotal == null) {
-                        center.cachedTotal = config.total
+                        center.cachedTotal = config.dramaSourceType
                     }
-                    center.sessionId = config.sessionId
-                    val sessionLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.sessionId
-                    center.accessToken = config.accessToken
-                    val tokenLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.accessToken
-                    center.category = config.category
-                    center.cachedEnabled = config.enabled
+                    center.sessionId = config.userMode
+                    val sessionLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.userMode
+                    center.accessToken = config.realUserMode
+                    val tokenLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.realUserMode
+                    center.category = config.lotteryAndLevelWithdrawVersion
+                    center.cachedEnabled = config.newUser
                     center.configInfo = config.configInfo
-                    center.pageCount = config.pageCount
-                    center.maxCount = config.maxCount
-                    center.userStatistics = config.userStatistics
-                    center.episodeList = config.episodeList
-                    center.withdrawHistory = config.withdrawHistory
-                    center.defaultLevel = config.defaultLevel
+                    center.pageCount = config.currMovieTicket
+                    center.maxCount = config.totalMovieTicket
+                    center.userStatistics = config.userStatisticalData
+                    center.userInfo = config.userStatisticalData
+                    center.episodeList = config.viewDramaDetails
+                    center.withdrawHistory = config.withdrawInfos
+                    center.defaultLevel = config.activityChannel
                     center.memberInfo = config.memberInfo
-                    center.awardStatus = config.awardStatus
-                    center.lastSyncTime = config.lastSyncTime
-                    center.cachedCode = config.code
-                    center.cachedStatus = config.status
-                    if (UserUtil.getUserEnabled() == null) {
-                        UserUtil.setUserEnabled(config.enabled)
+                    center.awardStatus = config.userLevel
+                    center.lastSyncTime = config.userExp
+                    center.cachedCode = config.firstUnlockAwardStatus
+                    center.cachedStatus = config.userGroupPlus
+                    if (UserUtil.newUser == null) {
+                        UserUtil.setNewUser(config.newUser)
                     }
-                    center.pageIndex = config.pageIndex
-                    val pageLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.pageIndex
+                    center.pageIndex = config.withdrawGuide
+                    val pageLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.withdrawGuide
                     center.balanceInfo = config.balanceInfo
-                    ConfigManager.getInstance().updateConfig(config.extraConfig)
+                    ConfigManager.getInstance().updateConfig(config.highEcpmComparePre)
                     center.sendLog(JSONObject(data), requestTime)
                     MainThreadHelper.postTask(Runnable { notifyConfigLoaded(center) }, true)
                     callback(true)
@@ -286,10 +299,10 @@ class DataCenter private constructor() {
         }
 
         private fun onDramaListLoaded(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
-            MainThreadHelper.runOnMainThread { deliverDramaList(list, callback) }
+            MainThreadHelper.runOnMainThread { deliverDramaList(callback, getInstance(), list) }
         }
     // from DataCenter.4.kt
-        private val sharedInstance = kotlin.lazy { DataCenter() }
+        private val sharedInstance = kotlin.lazy { dataCenter }
 
         const val MAX_LONG_VALUE = Long.MAX_VALUE
         private fun dispatchIntResult(callback: ((Int) -> Unit)?, value: Int) {
@@ -308,7 +321,7 @@ class DataCenter private constructor() {
         }
 
         private fun onRequestError(callback: (String?) -> Unit, error: VolleyError?) {
-            MainThreadHelper.runOnMainThread { invokeWithNull(callback) }
+            MainThreadHelper.runOnMainThread { callback(null) }
         }
 
         // Stores the level from the response and notifies the listeners on the main thread.
@@ -322,12 +335,12 @@ class DataCenter private constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
                 entry.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), level)
-                CacheStore.write(entry)
+                CacheStore.putCache(entry)
                 MainThreadHelper.runOnMainThread { notifyListeners(center, level) }
             }
         }
     // from DataCenter.5.kt
-        private val instanceHolder: Lazy<DataCenter> = lazy { DataCenter() }
+        private val instanceHolder: Lazy<DataCenter> = lazy { dataCenter }
         private fun loadInstance(): DataCenter {
             return instanceHolder.value
         }
@@ -343,14 +356,14 @@ class DataCenter private constructor() {
                 if (json.has(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                     reportScore(json.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0))
                 }
-                saveUserInfo(movieTicketBalanceBean.userStatistics,
+                saveUserInfo(movieTicketBalanceBean.userStatisticalData,
                     json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                reportArray(json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                saveDramaList(movieTicketBalanceBean.dramaList,
+                saveArrayToCache(json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                saveEpisodeList(movieTicketBalanceBean.viewDramaDetails,
                     json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                movieTicketBalanceBean.defaultLevel = defaultLevel
+                movieTicketBalanceBean.activityChannel = defaultLevel
                 updateSyncState(movieTicketBalanceBean.userExp, movieTicketBalanceBean.userLevel)
-                dealShowBalance(movieTicketBalanceBean.movieTicket.toString()) { showMovieTicket ->
+                dealShowBalance(movieTicketBalanceBean.currMovieTicket.toString()) { showMovieTicket ->
                     movieTicketBalanceBean.showMovieTicket = showMovieTicket
                 }
                 dealShowBalance(movieTicketBalanceBean.balance.toString()) { showBalance ->
@@ -371,7 +384,7 @@ class DataCenter private constructor() {
             callback(center.copyList(list))
         }
         private val observeOperateMode : DataCenter.() -> Unit = {
-            OperateModeUtil.getInstance().requestOperateMode { mode ->
+            OperateModeUtil.getInstance().getOperateMode { mode ->
                 if (OperateModeUtil.getInstance().isOperateMode(mode)) {
                     invokePendingCallback { }
                 }
@@ -403,7 +416,8 @@ class DataCenter private constructor() {
             return merger.invoke(first, flag, second) as List<*>?
         }
     // from DataCenter.8.kt
-        private val instance by lazy { DataCenter() }
+        @get:JvmName("instanceValue")
+        val instance: DataCenter by lazy { dataCenter }
 
         private fun invokeWithMessage(callback: ((String) -> Unit)?) {
             callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -431,11 +445,45 @@ class DataCenter private constructor() {
         }
 
     // from DataCenter.10.kt
-        private val holder: DataCenter by lazy { DataCenter() }
+        private val holder: DataCenter by lazy { dataCenter }
+
+        // Accessors the callbacks of this package use.
+        internal fun getCachedHistory(center: DataCenter): MutableList<PlaybackInfo.WithdrawInfo>? =
+            center.cachedHistory?.toMutableList()
+
+        internal fun getDramaListInfo(center: DataCenter): PlaybackInfo.ConfigInfo? = center.dramaListInfo
+
+        // Main-thread notifications that the pieces call under these names.
+        private fun notifyRequestFailed(callback: ((String) -> Unit)?) = notifyFailure(callback)
+
+        private fun notifyLoadFailed(callback: ((String) -> Unit)?) = notifyError(callback)
+
+        private fun notifyDone(callback: ((String) -> Unit)?) = invokeWithText(callback)
+
+        private fun invokeFalseCallback(callback: ((Boolean) -> Unit)?) {
+            callback?.invoke(false)
+        }
+
+        private fun invokeEmptyCallback(callback: (DramaResponse) -> Unit) {
+            callback(DramaResponse())
+        }
+
+        // Tells the listeners waiting for the index that it has been loaded.
+        private fun notifyConfigLoaded(center: DataCenter) {
+            for (listener in center.listeners2) {
+                listener.invoke(true)
+            }
+        }
 
         /**
          * 单例模式
          */
+    }
+
+    /** Java callers reach the one instance through DataCenter.DataCenterInstanceHolder.getInstance(). */
+    object DataCenterInstanceHolder {
+        @JvmStatic
+        fun getInstance(): DataCenter = DataCenter.getInstance()
     }
 
     // ---- from DataCenter.kt
@@ -453,18 +501,18 @@ class DataCenter private constructor() {
     private var dramaItemList: List<DramaItem>? = null
     private var dramaCount: Int = 0
     private var cachedStatus: Int? = null
-    private var carouselInfo: PlaybackInfo.MemberInfo? = null
+    private val carouselInfo: PlaybackInfo.MemberInfo? get() = memberInfo
     private var cachedText: String? = null
     private var lastDrama: DramaItem? = null
     private var extraInfo: PlaybackInfo.ExtraInfo? = null
     private var cachedCode: Int? = null
-    private var cachedDramas: List<DramaInfo>? = null
+    internal var cachedDramas: List<DramaInfo>? = null
     private var cachedEnabled: Boolean? = null
     private var pageIndex: Int = 0
     private var userInfo: PlaybackInfo.UserStatistics? = null
     private var lastUpdateTime: Long = 0L
     private var tubeInfo: TubeInfo? = null
-    private var cachedHistory: List<PlaybackInfo.WithdrawInfo>? = null
+    internal val cachedHistory: List<PlaybackInfo.WithdrawInfo>? get() = withdrawHistory
     private var category: Int = 0
     private var pageSize: Int = 0
 
@@ -476,7 +524,7 @@ class DataCenter private constructor() {
 
     private var statusFetchTime: Long = -1L
     private val statusLoading: AtomicBoolean = AtomicBoolean(false)
-    private val statusListeners: CopyOnWriteArrayList<(Boolean) -> Unit> = CopyOnWriteArrayList()
+    internal val statusListeners: CopyOnWriteArrayList<(Boolean) -> Unit> = CopyOnWriteArrayList()
     private var lastFetchTime: Long = -1L
     private val busy: AtomicBoolean = AtomicBoolean(false)
     private val listeners: CopyOnWriteArrayList<((List<DramaInfo>) -> Unit)?> = CopyOnWriteArrayList()
@@ -544,7 +592,7 @@ class DataCenter private constructor() {
     private fun queueDramaItemsCallback(dataCenter: DataCenter, ie: (List<DramaInfo>) -> Unit) {
         val cached = dataCenter.cachedDramas
         if (cached != null && !dataCenter.busy.get() && dataCenter.isRecentlyRequested(MAX_DURATION)) {
-            MainThreadHelper.post { deliverFilteredList(ie, dataCenter, cached) }
+            MainThreadHelper.post { invokeItemsCallbacks(ie, dataCenter, cached) }
             return
         }
         dataCenter.listeners.add(ie)
@@ -552,12 +600,12 @@ class DataCenter private constructor() {
 
     private fun subscribeDramaList(center: DataCenter, newCount: Long, emitter: ObservableEmitter<List<DramaItem>>) {
         center.requestDramaZP(newCount) { list ->
-            MainThreadHelper.execute { emitter.onNext(list) }
+            MainThreadHelper.execute { emitter.onNext(list.filterNotNull()) }
         }
     }
 
     private fun onDramaListError(ie: ((Boolean) -> Unit)?, e: VolleyError?) {
-        MainThreadHelper.post { invokeErrorCallback(ie) }
+        MainThreadHelper.post { invokeFalseCallback(ie) }
     }
 
     private fun dispatchOrQueue(ie: ((Int) -> Unit)?, dataCenter: DataCenter) {
@@ -595,7 +643,7 @@ class DataCenter private constructor() {
 
     private fun requestDramaItemsByCSJ(l: Long, ie: (List<DramaInfo>) -> Unit) {
         val cached = cachedDramas
-        if (cached != null && isCacheValid(l, lastFetchTime)) {
+        if (cached != null && isWithinInterval(l, lastFetchTime)) {
             MainThreadHelper.post { invokeItemsCallbacks(ie, this, cached) }
             return
         }
@@ -609,7 +657,7 @@ class DataCenter private constructor() {
                         // notify every waiting listener, then allow the next request
                         MainThreadHelper.post {
                             for (callback in listeners) {
-                                callback?.invoke(convertDramaItems(list))
+                                callback?.invoke(copyList(list))
                             }
                             listeners.clear()
                             busy.set(false)
@@ -627,11 +675,11 @@ class DataCenter private constructor() {
         dataCenter.savePaging(if (index < 0) 0 else index, dataCenter.pageCount)
     }
 
-    private fun fetchUserStatus(z: Boolean, ie: ((Boolean) -> Unit)?) {
+    private fun fetchUserStatus(z: Boolean, ie: (Boolean) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        DramaNetModel.getInstance()
-            .submitFlagged(z, { json -> handleUserInfoResponse(elapsedRealtime, this, ie, z, json) }, { e -> invokeFalseOnError(ie, e) })
+        DramaNetModel.instance
+            .submitFlagged(z, { json -> handleInitResponse(elapsedRealtime, this, ie, z, json) }, { e -> invokeFalseOnError(ie, e) })
     }
 
     // ---- from DataCenter.2.kt
@@ -774,7 +822,7 @@ class DataCenter private constructor() {
         CacheStore.putCache(content)
     }
 
-    private fun findItem(id: String, list: List<DramaItem>): DramaItem? {
+    internal fun findItem(id: String, list: List<DramaItem>): DramaItem? {
         for (item in list) {
             if (item.dramaId == id) {
                 return item
@@ -820,7 +868,7 @@ class DataCenter private constructor() {
         key: String,
         items: List<DramaItem>
     ): DramaItem? {
-        return items.find { it.dramaId() == key }?.let { DramaItem.copyOf(it) }
+        return items.find { it.dramaId == key }?.let { DramaItem.copy(it) }
     }
 
     // Formats the price, applying the current level's rate when the flag string contains the key.
@@ -851,7 +899,7 @@ class DataCenter private constructor() {
         return NumberUtils.format(price)
     }
 
-    private fun updateUserLevel(level: Int) {
+    fun updateUserLevel(level: Int) {
         if (level == -1 || priceInfo == null || priceInfo?.current == null) return
         priceInfo?.let { info ->
             info.current?.let { current ->
@@ -867,7 +915,7 @@ class DataCenter private constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                val cached = CacheStore.read(query)
+                val cached = CacheStore.getCache(query)
                 if (cached != null) {
                     try {
                         val updated = JSONObject(cached)
@@ -891,7 +939,7 @@ class DataCenter private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val cached = CacheStore.read(query)
+        val cached = CacheStore.getCache(query)
         if (cached != null) {
             try {
                 val updated = JSONObject(cached)
@@ -906,7 +954,7 @@ class DataCenter private constructor() {
     private var cachedDramaCards: List<DramaItem>? = null
 
     private var config: TubeInfo? = null
-    var currentDrama2:DramaItem? = null
+    private var currentDrama2:DramaItem? = null
     private var dramaCache=HashMap<Int, List<DramaItem>>()
     private fun pushProgress(balance: Double?, totalBalance: Double?, addTimes: Int?, adTimes: Int?){
         val obj = JSONObject()
@@ -941,7 +989,7 @@ class DataCenter private constructor() {
     // Returns copies of the dramas of a type without the excluded ids: pinned items first,
     // special-index items moved to their positions. Results are cached per type.
     private fun buildFilteredList(now: Long,ids: List<String>,type: Int,subtitle: String,eles: List<PlaybackInfo.ConfigInfo.DramaTypeConfig.SpecialIdxConfig?>?,all: List<DramaItem>):List<DramaItem>{
-        if (dramaCache.containsKey(type)&&null!=dramaCache[type]&&isCacheExpired(now,expireTime))
+        if (dramaCache.containsKey(type)&&null!=dramaCache[type]&&isWithinInterval(now,expireTime))
         {
             val target = arrayListOf<DramaItem>()
             for (ele in dramaCache[type]!!) {
@@ -1039,18 +1087,18 @@ class DataCenter private constructor() {
             return
         }
 
-        if (cachedDramaCards != null && isCacheExpired(offset, lastCheckTime)) {
-            val excludeDramaIds = balanceInfo?.dramaTypeConfigs?.filterNotNull()?.flatMap { it.excludeIds } ?: emptyList()
+        if (cachedDramaCards != null && isWithinInterval(offset, lastCheckTime)) {
+            val excludeDramaIds = configInfo?.dramaTypeConfigs?.filterNotNull()?.flatMap { it.excludeIds } ?: emptyList()
 
             val newDramas = cachedDramaCards
                 ?.filter { it.dramaId !in excludeDramaIds }
-                ?.map { DramaItem.copyOf(it) }
+                ?.map { DramaItem.copy(it) }
             onResult(newDramas ?: mutableListOf())
             return
         }
 
         lastCheckTime = SystemClock.elapsedRealtime()
-        val newDramas = dramas.map { DramaItem.copyOf(it) }
+        val newDramas = dramas.map { DramaItem.copy(it) }
         cachedDramaCards = dramas
         onResult(newDramas)
     }
@@ -1066,10 +1114,10 @@ class DataCenter private constructor() {
             }
             getBalanceInfo { info ->
                 MainThreadHelper.runOnMainThread {
-                    if (addBalance.isNaN()) {
+                    if (addBalance.isNaN() || info == null) {
                         callback(null)
                     } else {
-                        callback(formatAmount(info, addBalance.toString()))
+                        callback(computeDisplayPrice(info, addBalance.toString()))
                     }
                 }
             }
@@ -1078,7 +1126,7 @@ class DataCenter private constructor() {
 
     private fun onRequestFailed(onResult: (List<DramaItem>) -> Unit, error: Throwable) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        MainThreadHelper.runOnMainThread { notifyEmpty(onResult) }
+        MainThreadHelper.runOnMainThread { onResult(mutableListOf()) }
     }
 
     private fun emitAllDramaList(offset: Long, emitter: ObservableEmitter<List<DramaInfo>>) {
@@ -1111,12 +1159,12 @@ class DataCenter private constructor() {
     // ---- from DataCenter.7.kt
 
 
-    private var dramaListInfo: PlaybackInfo.ConfigInfo? = null
+    @get:JvmName("dramaListInfoValue")
+    private val dramaListInfo: PlaybackInfo.ConfigInfo? get() = configInfo
     private var nextMode: PlaybackInfo.FastAdConfig? = null
     private var bonusBean: PlaybackInfo.BalanceInfo? = null
     private val listeners2 = CopyOnWriteArrayList<(Boolean) -> Unit>()
 
-    private constructor()
 
     private fun handleDramaResult(
         mode: Int,
@@ -1142,13 +1190,13 @@ class DataCenter private constructor() {
                     val current = bonusBean
                     if (current != null) {
                         if (current.id == balanceInfo.id) {
-                            MainThreadHelper.post { notifyUnchanged(unchangedCallback) }
+                            MainThreadHelper.post { notifyWithInt(unchangedCallback, stage) }
                         } else {
-                            MainThreadHelper.post { notifyStageChanged(stageCallback, stage) }
+                            MainThreadHelper.post { notifyWithInt(stageCallback, stage) }
                         }
                     }
                 } else {
-                    MainThreadHelper.post { notifyStageLoaded(stageCallback, stage) }
+                    MainThreadHelper.post { notifyWithInt(stageCallback, stage) }
                 }
                 saveBalanceInfo(
                     balanceInfo,
@@ -1157,7 +1205,7 @@ class DataCenter private constructor() {
             } catch (e: Exception) {
                 // Malformed balance info is ignored.
             }
-            saveViewRecords(
+            saveEpisodeList(
                 JSON.parseArray(
                     data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
                     PlaybackInfo.DramaViewRecord::class.java
@@ -1166,7 +1214,7 @@ class DataCenter private constructor() {
             )
             syncDrama(drama)
         } else {
-            MainThreadHelper.post { notifyRequestFailed(unchangedCallback) }
+            MainThreadHelper.post { notifyWithInt(unchangedCallback, -1) }
             // Step back one page, never below zero.
             val previous = pageCount - 1
             savePaging(if (previous >= 0) previous else 0, maxCount)
@@ -1312,8 +1360,8 @@ class DataCenter private constructor() {
                             val balanceRatioText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "$balanceRatio"
                             val withdrawRatioText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "$withdrawRatio"
                             var withdrawPriceOrigin = originPrice
-                            if (this@DataCenter.balanceInfo != null) {
-                                val ecpm = DecimalMath.divideStringDefault(this@DataCenter.balanceInfo?.minEcpm, StringDecoder.decode(byteArrayOf(), byteArrayOf()));
+                            if (this@DataCenter.configInfo != null) {
+                                val ecpm = DecimalMath.divideStringDefault(this@DataCenter.configInfo?.minEcpm, StringDecoder.decode(byteArrayOf(), byteArrayOf()));
                                 // 原价不大于该单价时，改用该单价计算
                                 if (!DecimalMath.isGreater(originPrice, ecpm)) {
                                     withdrawPriceOrigin = ecpm;
@@ -1325,7 +1373,7 @@ class DataCenter private constructor() {
                             .setScale(4, RoundingMode.HALF_UP)
                             val awardPriceText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${awardPrice}"
                             // 如果大于最高的金币数，则用最高的金币数
-                            val maxAwardLimit = this@DataCenter.balanceInfo
+                            val maxAwardLimit = this@DataCenter.configInfo
                             val finalAward = if (maxAwardLimit != null && DecimalMath.isGreater(awardPrice.toString(), maxAwardLimit.maxBalanceAward)) {
                                 maxAwardLimit.maxBalanceAward
                             } else {
@@ -1403,7 +1451,7 @@ class DataCenter private constructor() {
     private fun buildDramaEpisodes(id: String, dramas: List<DramaItem>): DramaItem? {
         for (drama in dramas) {
             if (drama.detail.id == id) {
-                val copy = DramaItem.copyOf(drama)
+                val copy = DramaItem.copy(drama)
                 val allEpisodes = sortedSetOf<DramaItem.Episode>()
                 val total = copy.detail.total
                 for (number in 1..total) {
@@ -1578,13 +1626,13 @@ class DataCenter private constructor() {
     }
 
     fun getViewFinishEpisodeRatio(callback: (Double) -> Unit) {
-        val balanceInfo = balanceInfo
+        val balanceInfo = configInfo
         if (balanceInfo != null) {
             callback.invoke(balanceInfo.viewFinishEpisodeRatio)
             return
         }
         requestIndex { _ ->
-            val info = this.balanceInfo
+            val info = this.configInfo
             if (info != null) {
                 callback.invoke(info.viewFinishEpisodeRatio)
             }
@@ -1877,7 +1925,7 @@ class DataCenter private constructor() {
      * 根据等级获取全部经验区间
      */
     fun getExpRangeForLv(level: Int, callback: (Pair<Long, Long>) -> Unit) {
-        balanceInfo?.lvConfigs?.let { lvConfigs ->
+        configInfo?.lvConfigs?.let { lvConfigs ->
             for (lvConfig in lvConfigs) {
                 if (lvConfig.lv == level) {
                     val startExp = lvConfig.startExp
@@ -1888,7 +1936,7 @@ class DataCenter private constructor() {
             }
         }
         requestSnapshot { success ->
-            balanceInfo?.lvConfigs?.let { logList ->
+            configInfo?.lvConfigs?.let { logList ->
                 for (log in logList) {
                     if (log.lv == level) {
                         val startExp = log.startExp
@@ -1908,7 +1956,7 @@ class DataCenter private constructor() {
      * 获取新用户推荐剧集列表
      */
     fun getNewUserRecommend(callback: (List<PlaybackInfo.ConfigInfo.RecommendDrama>) -> Unit) {
-        val info = balanceInfo
+        val info = configInfo
         if (info != null) {
             callback(info.recommendDramaConfigs)
             return
@@ -1916,7 +1964,7 @@ class DataCenter private constructor() {
 
         // 数据未加载，先请求数据
         loadIfNeeded {
-            val loadedInfo = balanceInfo
+            val loadedInfo = configInfo
             if (loadedInfo != null) {
                 val recommendList = loadedInfo.recommendDramaConfigs
                 callback(recommendList)
@@ -2024,7 +2072,7 @@ class DataCenter private constructor() {
         val requestText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + endpoint +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + eventType +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episodeNo
-        DramaNetModel.getInstance().submitEvent(
+        DramaNetModel.instance.submitEvent(
             endpoint,
             eventType,
             episodeNo,
@@ -2047,7 +2095,7 @@ class DataCenter private constructor() {
     }
 
     fun getGlobalAdAwardTicket(callback: (Int) -> Unit) {
-        val info = balanceInfo
+        val info = configInfo
         if (info != null) {
             callback(info.globalAdAwardTicket)
             return
@@ -2055,7 +2103,7 @@ class DataCenter private constructor() {
 
         // 数据未加载，先请求数据
         loadIfNeeded {
-            val loadedInfo = balanceInfo
+            val loadedInfo = configInfo
             if (loadedInfo != null) {
                 callback(loadedInfo.globalAdAwardTicket)
             }
@@ -2138,12 +2186,12 @@ class DataCenter private constructor() {
         onSuccess: ((ReceiveAwardBean) -> Unit)?,
         onFailure: ((String) -> Unit)?
     ) {
-        DramaNetModel.getInstance().requestCount(
+        DramaNetModel.instance.requestCount(
             { response ->
-                onReceiveAward2Response( onSuccess, onFailure, response)
+                handleReceiveAward2Result(onSuccess ?: {}, onFailure ?: {}, response)
             },
             { error ->
-                onDramaListError(onFailure, error)
+                onRequestError(onFailure, error)
             }
         )
     }
@@ -2222,24 +2270,24 @@ class DataCenter private constructor() {
         // 2. 没有缓存，标记数据正在加载，避免重复调用接口
         if (isRequesting.compareAndSet(false, true)) {
             // 第一个发起请求的调用
-            DramaNetModel.getInstance().requestDefault(
+            DramaNetModel.instance.requestDefault(
                 { jsonObject ->
-                    handleConfigJson(jsonObject)
+                    onLevelResponse(this, jsonObject)
                 },
                 { error -> onRequestError(error) }
             )
         } else {
             // 数据正在加载，在主线程分发或排队回调
             MainThreadHelper.post {
-                dispatchOrQueue(callback)
+                dispatchOrQueue(callback, this)
             }
         }
     }
 
     fun requestUserInfo(callback: (DramaResponse) -> Unit) {
-        DramaNetModel.getInstance().requestUserInfo(
+        DramaNetModel.instance.requestUserInfo(
             { response ->
-                parseDramaResponse(callback, response)
+                handleDramaResponse(this, callback, response)
             },
             { error -> onUserInfoError(callback, error) }
         )
@@ -2311,10 +2359,10 @@ class DataCenter private constructor() {
         onFailure: ((String) -> Unit)?
     ) {
         recordData.dramaId = drama.dramaId
-        DramaNetModel.getInstance().uploadRecord(
+        DramaNetModel.instance.uploadRecord(
             recordData,
-            { response -> applyResponse(drama, onSuccess, onFailure, response) },
-            { error -> notifyFailure(onFailure, error) }
+            { response -> onMovieTicketResponse(drama, onSuccess ?: {}, onFailure ?: {}, response) },
+            { error -> onRequestError(onFailure, error) }
         )
     }
 
@@ -2400,7 +2448,8 @@ class DataCenter private constructor() {
 
     // ---- from DataCenter.13.kt
 
-    private var activeConfig: PlaybackInfo.FastAdConfig? = null
+    @get:JvmName("activeConfigValue")
+    private val activeConfig: PlaybackInfo.FastAdConfig? get() = fastAdConfig
     fun fastAdConfig(callback: (PlaybackInfo.FastAdConfig?) -> Unit) {
         activeConfig?.let {
             callback(it)
@@ -2511,7 +2560,7 @@ class DataCenter private constructor() {
         }
 
         balanceInfo?.let { cached ->
-            cached.showBalance = resolveDiscountCode(cached, cached.balance.toString())
+            cached.showBalance = computeDisplayPrice(cached, cached.balance.toString())
             MainThreadHelper.runOnMainThread {
                 callback(cached)
             }
@@ -2519,8 +2568,8 @@ class DataCenter private constructor() {
         }
 
         checkBalanceAccess {
-            getConfig()?.let { balance ->
-                balance.showBalance = formatAmount(balance, balance.balance.toString())
+            balanceInfo?.let { balance ->
+                balance.showBalance = computeDisplayPrice(balance, balance.balance.toString())
                 MainThreadHelper.runOnMainThread {
                     callback(balance)
                 }
@@ -2539,7 +2588,7 @@ class DataCenter private constructor() {
         callback: (List<String>) -> Unit,
         failure: (List<String>) -> Unit
     ) {
-        DramaNetModel.getInstance().submitTags(
+        DramaNetModel.instance.submitTags(
             AppPrefsCache.getTags(),
             { json -> dispatchListsResponse(callback, failure, json) },
             { error -> logVolleyError(error) }
@@ -2590,7 +2639,7 @@ class DataCenter private constructor() {
         text: String?,
         callback: (String) -> Unit
     ) {
-        DramaNetModel.getInstance().sendTrackEvent(
+        DramaNetModel.instance.sendTrackEvent(
             first, second, mode, text,
             { json -> handleBalanceResponse(callback, json) },
             { error -> onError(callback, error) }
@@ -2603,10 +2652,10 @@ class DataCenter private constructor() {
         callback: ((ReceiveAwardBean) -> Unit)?,
         errorCallback: ((String) -> Unit)?
     ) {
-        DramaNetModel.getInstance().submitAmount(
+        DramaNetModel.instance.submitAmount(
             value,
-            { json -> onReceiveAward1Response(callback, errorCallback, json) },
-            { error -> notifyError(errorCallback, error) }
+            { json -> handleReceiveAward1Result(callback ?: {}, errorCallback ?: {}, json) },
+            { error -> onRequestError(errorCallback, error) }
         )
     }
 
@@ -2650,7 +2699,7 @@ class DataCenter private constructor() {
 
     fun requestMinEcpm(callback: (String) -> Unit) {
         checkAccess(Long.MAX_VALUE) {
-            val configInfo = balanceInfo
+            val configInfo = this.configInfo
             if (configInfo != null) {
                 val minEcpmValue = configInfo.minEcpm
                 callback(minEcpmValue)
@@ -2659,7 +2708,7 @@ class DataCenter private constructor() {
     }
 
     fun requestDramaList(callback: (List<DramaItem>?) -> Unit) {
-        fetchDramaItems(DEFAULT_TIMEOUT_MS, callback)
+        fetchDramaItems(DEFAULT_TIMEOUT_MS) { callback(it.filterNotNull()) }
     }
 
     fun applyFilter(drama: DramaItem, updateLastView: Boolean) {
@@ -2764,14 +2813,14 @@ class DataCenter private constructor() {
     }
 
     fun requestUnlockEpisodeConfig(callback: (Int) -> Unit) {
-        val cachedConfig = balanceInfo?.unlockEpisodeConfigInfo
+        val cachedConfig = configInfo?.unlockEpisodeConfigInfo
         if (cachedConfig != null) {
             MainThreadHelper.runOnMainThread { callback(cachedConfig.globalUnlockEpisode) }
             return
         }
         checkAccess {
             var result = 0
-            val configInfo = balanceInfo
+            val configInfo = this.configInfo
             if (configInfo != null) {
                 val config = configInfo.unlockEpisodeConfigInfo
                 if (config != null) {
@@ -2792,7 +2841,7 @@ class DataCenter private constructor() {
         val cacheData = CacheStore.getCache(cacheKey)
         if (cacheData != null) {
             try {
-                val userInfo = JSON.parseObject(cacheData, UserStatistics::class.java)
+                val userInfo = JSON.parseObject(cacheData, PlaybackInfo::class.java)
                 if (userInfo != null) {
                     cachedCode = userInfo.firstUnlockAwardStatus
                     pageIndex = userInfo.withdrawGuide
@@ -2824,10 +2873,10 @@ class DataCenter private constructor() {
 
     fun isMemberUser(callback: (Boolean) -> Unit) {
         if (balanceInfo != null) {
-            callback(carouselInfo != null)
+            memberUserWhetherItWorks(Long.MAX_VALUE, callback)
             return
         }
-        checkAccess { callback(carouselInfo != null) }
+        checkAccess { memberUserWhetherItWorks(Long.MAX_VALUE, callback) }
     }
 
 
@@ -3026,5 +3075,77 @@ class DataCenter private constructor() {
         })
     }
 
+    // ---- the index request and the names the pieces gave it and its fields
 
+    /**
+     * Logs in (AccountManager), then loads the app index (config, user data, balance; handleInitResponse stores
+     * it) unless the last load is younger than [maxAge]; see RequestIndexNeedConfigCallback.
+     */
+    fun requestIndex(maxAge: Long = Long.MAX_VALUE, callback: ((Boolean) -> Unit)?) {
+        AccountManager.getInstance().requestLoginInfo(RequestIndexNeedConfigCallback(maxAge, this, callback ?: {}))
+    }
+
+    fun requestIndex(callback: ((Boolean) -> Unit)?) = requestIndex(Long.MAX_VALUE, callback)
+
+    // What RequestIndexNeedConfigCallback and RequestIndexNeedConfigSuccess2 use.
+    internal val loadingFlag: AtomicBoolean get() = statusLoading
+    internal var lastSyncMillis: Long
+        get() = statusFetchTime
+        set(value) {
+            statusFetchTime = value
+        }
+
+    internal fun isCacheValid(cacheTime: Long): Boolean =
+        statusFetchTime > 0L && SystemClock.elapsedRealtime() - statusFetchTime <= cacheTime
+
+    internal fun refreshStatus(z: Boolean, callback: (Boolean) -> Unit) = fetchUserStatus(z, callback)
+
+    private fun checkAccess(maxAge: Long = Long.MAX_VALUE, callback: (Boolean) -> Unit) = requestIndex(maxAge, callback)
+    private fun requestSnapshot(maxAge: Long = Long.MAX_VALUE, callback: (Boolean) -> Unit) = requestIndex(maxAge, callback)
+    private fun loadIfNeeded(maxAge: Long = Long.MAX_VALUE, callback: (Boolean) -> Unit) = requestIndex(maxAge, callback)
+    private fun ensureLoaded(maxAge: Long = Long.MAX_VALUE, callback: (Boolean) -> Unit) = requestIndex(maxAge, callback)
+    private fun checkBalanceAccess(maxAge: Long = Long.MAX_VALUE, callback: (Boolean) -> Unit) = requestIndex(maxAge, callback)
+    private fun requestIndexWithCallback(maxAge: Long = Long.MAX_VALUE, callback: (Boolean) -> Unit) = requestIndex(maxAge, callback)
+
+    private fun saveToCache(json: JSONObject) = sendLog(json)
+    internal fun formatAmount(info: PlaybackInfo.BalanceInfo, value: String): String = computeDisplayPrice(info, value)
+    private fun <T> copyList(list: List<T>): List<T> = list.toMutableList()
+    private fun getDramaListInfo(): PlaybackInfo.ConfigInfo? = dramaListInfo
+    private fun getMemberInfo(): PlaybackInfo.MemberInfo? = memberInfo
+    private fun getTotalCount(): Int? = cachedTotal
+    private fun getCachedEnabled(): Boolean? = cachedEnabled
+    private fun getActiveConfig(): PlaybackInfo.FastAdConfig? = fastAdConfig
+    private fun isLoaded(): Boolean = loaded
+    private fun setLoaded(value: Boolean) {
+        loaded = value
+    }
+
+    fun getUserMode(callback: (String?) -> Unit) = userMode(callback)
+    fun getRealUserMode(callback: (String?) -> Unit) = realUserMode(callback)
+    fun getDramaSourceType(callback: (Int) -> Unit) = dramaSourceType(callback)
+    fun getCurrentWithdrawInfo(callback: (PlaybackInfo.WithdrawInfo?) -> Unit) = currentBalanceCouldWithDrawInfo(callback)
+    fun checkIsNewUser(callback: (Boolean) -> Unit) = isNewUser(callback)
+    fun fetchAdConfig(callback: (PlaybackInfo.FastAdConfig?) -> Unit) = fastAdConfig(callback)
+    fun loadAllDramaListByHeatType(cacheTime: Long = DEFAULT_TIMEOUT_MS, callback: (List<DramaItem2>) -> Unit) =
+        requestAllDramaListByHeatType(cacheTime, callback)
+    fun fetchDramaList2(modeType: Long, callback: (List<DramaItem2>) -> Unit) = requestAllDramaListByFirstHeatType(modeType, callback)
+    fun fetchDramaList(offset: Long = DEFAULT_TIMEOUT_MS, callback: (List<DramaInfo>) -> Unit) = requestDramaItemsByCSJ(offset, callback)
+    fun fetchDramaItems(cacheTime: Long, callback: (List<DramaItem?>) -> Unit) = requestDramaListHistory(cacheTime, callback)
+    fun requestUnlockConfig(callback: (Int) -> Unit) = requestUnlockEpisodeConfig(callback)
+    fun refreshUserInfo(callback: ((Boolean) -> Unit)?) = refreshIndex(callback)
+    fun getCarouselDetail(): PlaybackInfo.MemberInfo.UserMemberInfo? = getUserMemberInfo()
+    fun currentUserState(): Int = redPocketCount
+    fun getBalanceInfoCallback(callback: (PlaybackInfo.FastAdConfig?) -> Unit) = fastAdConfig(callback)
+    fun getNextWithdrawInfo(callback: (PlaybackInfo.WithdrawInfo?) -> Unit) = nextBalanceCouldWithDrawInfo(callback)
+    fun requestSingleDramaDetail(id: String, callback: (DramaItem?) -> Unit) = requestDramaDetailSingle(id, callback)
+    fun requestDrama(request: DramaRequest, callback: (DramaItem?) -> Unit) = requestDramaDetailKS(request, callback)
+    fun getDramasByIds(ids: List<String>, callback: (List<DramaItem>?) -> Unit) = requestDramaDetail(ids, callback)
+    fun fetchItemsWithDefaultTimeout(ids: List<String>, callback: (List<DramaItem>) -> Unit) =
+        requestDramaDetail(ids) { callback(it ?: emptyList()) }
+
+    @get:JvmName("dramaIndexByCacheValue")
+    val dramaIndexByCache: PlaybackInfo?
+        get() = getDramaIndexByCache()
+    val dramaIndexCache: PlaybackInfo?
+        get() = getDramaIndexByCache()
 }

@@ -27,7 +27,7 @@ class RequestIndexNeedConfigCallback(private val cacheTime: Long, private val ce
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             // 请求仍在进行或缓存无效，等请求结束后回调
-            center.listeners.add(ie)
+            center.statusListeners.add(ie)
         }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -48,10 +48,10 @@ class RequestIndexNeedConfigCallback(private val cacheTime: Long, private val ce
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             // 没有请求，发起请求
-            center.listeners.add(callback)
+            center.statusListeners.add(callback)
             center.refreshStatus(
                 true,
-                requestIndexNeedConfigSuccess(center)
+                RequestIndexNeedConfigSuccess2(center)
             )
         } else {
             // 已有请求在进行，稍后检查缓存或入队

@@ -17,14 +17,14 @@ class RequestIndexNeedConfigSuccess2(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             // notify every waiting listener on the main thread, then reset
-            for (ie in center.listeners) {
+            for (ie in center.statusListeners) {
                 if (ie != null) {
                     MainThreadHelper.runOnMainThread {
                         ie.invoke(z)
                     }
                 }
             }
-            center.listeners.clear()
+            center.statusListeners.clear()
             center.loadingFlag.set(false)
         }, true)
     }

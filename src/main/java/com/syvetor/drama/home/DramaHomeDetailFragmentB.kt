@@ -296,7 +296,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 }
             }
             DataCenter.getInstance().getEpisodeBalance { episodeBalance: Double ->
-                getMoneyDescTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (drama.price * episodeBalance).toInt() + ""
+                getMoneyDescTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (drama.getFinishedMaxNum() * episodeBalance).toInt() + ""
             }
 
             checkNewUserAnimator(position)

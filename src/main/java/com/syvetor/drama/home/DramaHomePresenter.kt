@@ -33,7 +33,7 @@ class DramaHomePresenter: BasePresenter {
 
     fun requestAllDramaListByHeatType() {
         // First argument left at its default value
-        DataCenter.getInstance().checkMemberWithTimeout { t ->
+        DataCenter.getInstance().loadAllDramaListByHeatType { t ->
             view?.allDramaListByHeatTypeCallback(t)
         }
     }

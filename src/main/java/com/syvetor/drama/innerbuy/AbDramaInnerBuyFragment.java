@@ -13,6 +13,9 @@ import unnamed.BasePresenter;
  */
 public abstract class AbDramaInnerBuyFragment<P extends BasePresenter> extends BasePresenterFragment<P> {
 
+    /** Log tag of the purchase pages. */
+    public static final String TAG = AbDramaInnerBuyFragment.class.getSimpleName();
+
     /** Told when the page closes; set by the page's host. */
     public InnerBuyCallback mInnerBuyCallback;
 

@@ -61,7 +61,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
         viewOneButton.setOnClickListener {
             viewOne.setVisibility(INVISIBLE)
             viewTwo.setVisibility(VISIBLE)
-            SensorsTracker.trackConfirmStep(dramaItem, dramaCode)
+            SensorsTracker.trackGoodsEvent(dramaItem, dramaCode)
 
             countdown = 3
             viewTwoButton.alpha = 0.5f
@@ -73,7 +73,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
             if (countdown == 0) {
                 visibility = INVISIBLE
                 closeCallback?.run()
-                SensorsTracker.trackPageEnd(dramaItem, dramaCode)
+                SensorsTracker.trackPageEvent(dramaItem, dramaCode)
             }
         }
 
@@ -144,7 +144,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
         viewOne.animate().setListener(null)
         viewOne.animate().translationY(0f).setDuration(300).start()
 
-        SensorsTracker.trackPageStart(dramaItem, dramaCode)
+        SensorsTracker.trackEntryEvent(dramaItem, dramaCode)
     }
 
     fun dismissWithAnimation(): Boolean {

@@ -7,7 +7,7 @@ class ApplyRadarRedpackLambda12(private val activity: DramaPlayActivity) : Funct
 
     override fun invoke(extra: String?, value: String, flag: Boolean) {
         if (flag) {
-            DramaTracker.trackPopupWithPrice(
+            DramaTracker.trackPopupNameWithEcpm(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
@@ -16,7 +16,7 @@ class ApplyRadarRedpackLambda12(private val activity: DramaPlayActivity) : Funct
                 value
             )
         } else {
-            DramaTracker.trackPopupWithPrice(
+            DramaTracker.trackPopupNameWithEcpm(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,

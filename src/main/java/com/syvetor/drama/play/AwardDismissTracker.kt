@@ -11,10 +11,10 @@ class AwardDismissTracker(
 	) : (Boolean) -> Unit {
 	override fun invoke(p1: Boolean) {
 		if (p1) {
-			DramaTracker.trackDialogClick(playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+			DramaTracker.trackPopupWithButton(playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 			playActivity.whenCanUserMovieTicketGotoWithdrawPage = true
 		} else {
-			DramaTracker.trackDialogClick(playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+			DramaTracker.trackPopupWithButton(playActivity.dramaItem, playActivity.moduleName, playActivity.moduleOrder, playActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 			EventBus.getDefault().post(PlayStatusEvent(1))
 		}
 	}

@@ -11,7 +11,7 @@ class AwardGrantedTracker(
 ) : (Boolean) -> Unit {
 
 	override fun invoke(p1: Boolean) {
-		DramaTracker.trackDialogClick(
+		DramaTracker.trackPopupWithButton(
 			playActivity.dramaItem,
 			playActivity.moduleName,
 			playActivity.moduleOrder,

@@ -21,7 +21,7 @@ class AwardSuccessCallback(
 	override fun invoke(p1: Boolean) {
 		// 设置余额引导标记
 		val it = movieTicketBalanceBean
-		it.showWithdrawGuide = UserUtil.getGuideState() == 2
+		it.showWithdrawGuide = UserUtil.guideState == 2
 		val isWithdrawGuideTest2 = Ref.BooleanRef()
 		val isWithdrawGuideTest123 = Ref.BooleanRef()
 		val isWithdrawGuideTest4 = Ref.BooleanRef()
@@ -40,7 +40,7 @@ class AwardSuccessCallback(
 		}
 
 		if (UserUtil.isGuideCode4(withdrawGuideTest) || UserUtil.isGuideCode9(withdrawGuideTest) ||
-			UserUtil.isGuideCode13(withdrawGuideTest) || UserUtil.isGuideCodeOther(withdrawGuideTest) ||
+			UserUtil.isGuideCode13(withdrawGuideTest) || UserUtil.isGuideCode11(withdrawGuideTest) ||
 			UserUtil.isGuideCode12(withdrawGuideTest) || UserUtil.isGuideCode10(withdrawGuideTest) ||
 			UserUtil.isGuideCode14(withdrawGuideTest)) {
 			isWithdrawGuideTest4.element = true
@@ -59,7 +59,7 @@ class AwardSuccessCallback(
 			SuccessDialogDismissCallback(playActivity, isWithdrawGuideTest2, isWithdrawGuideTest4, isWithdrawGuideTest123, successMovieTicketDramaDialogRunnable)
 		)
 		EventBus.getDefault().post(PlayStatusEvent(0))
-		DramaTracker.trackDialogShow(
+		DramaTracker.trackPopupName(
 			playActivity.dramaItem,
 			playActivity.moduleName,
 			playActivity.moduleOrder,

@@ -22,7 +22,7 @@ class AwardWithdrawGuideCallback(
 ) : (Int) -> Unit {
 	override fun invoke(p1: Int) {
 		if (p1 == 5) {
-			DramaTracker.trackDialogClick(
+			DramaTracker.trackPopupWithButton(
 				playActivity.dramaItem,
 				playActivity.moduleName,
 				playActivity.moduleOrder,
@@ -40,7 +40,7 @@ class AwardWithdrawGuideCallback(
 			}
 			EventBus.getDefault().post(PlayStatusEvent(1))
 		} else if (isWithdrawGuideTest2.element) {
-			DramaTracker.trackDialogClick(
+			DramaTracker.trackPopupWithButton(
 				playActivity.dramaItem,
 				playActivity.moduleName,
 				playActivity.moduleOrder,
@@ -55,7 +55,7 @@ class AwardWithdrawGuideCallback(
 			)
 			DramaCommonWebView.getInstance().sendCommand(2, 1, playActivity.dramaId)
 		} else if (isWithdrawGuideTest4.element) {
-			DramaTracker.trackDialogClick(
+			DramaTracker.trackPopupWithButton(
 				playActivity.dramaItem,
 				playActivity.moduleName,
 				playActivity.moduleOrder,
@@ -70,7 +70,7 @@ class AwardWithdrawGuideCallback(
 			)
 			DramaCommonWebView.getInstance().handle(playActivity, null)
 		}else {
-			DramaTracker.trackDialogClick(
+			DramaTracker.trackPopupWithButton(
 				playActivity.dramaItem,
 				playActivity.moduleName,
 				playActivity.moduleOrder,

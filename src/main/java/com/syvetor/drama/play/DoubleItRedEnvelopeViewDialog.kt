@@ -32,8 +32,8 @@ class DoubleItRedEnvelopeViewDialog(context: Context) : NavBarColor000000Dialog(
     private val tvGiveUup by LazyFactory.lazy { findViewById<TextView>(R.id.give_up) }
     private var animator: ValueAnimator? = null
 
-    override val layoutResource: Int
-        get() = R.layout.gz_drama_doubleit_red_envelope_dialog
+    override fun getLayoutResource(): Int =
+        R.layout.gz_drama_doubleit_red_envelope_dialog
 
     override fun init() {
         super.init()

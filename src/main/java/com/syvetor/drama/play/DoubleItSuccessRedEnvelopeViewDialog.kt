@@ -23,8 +23,8 @@ class DoubleItSuccessRedEnvelopeViewDialog(context: Context) : NavBarColor000000
 
     var goTvText = ""
 
-    override val layoutResource: Int
-        get() = R.layout.gz_drama_doubleit_red_envelope_double_success_dialog
+    override fun getLayoutResource(): Int =
+        R.layout.gz_drama_doubleit_red_envelope_double_success_dialog
 
     /**
      * 红包区域

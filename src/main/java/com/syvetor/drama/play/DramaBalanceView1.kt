@@ -113,7 +113,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     }
                 })
                 addUpdateListener { value ->
-                    var resultStr = DecimalMath.addFormatted(originNum, DecimalMath.multiplyFormatted(addNum, value.animatedValue.toString()).toString())
+                    var resultStr = DecimalMath.addFormatted(originNum, DecimalMath.multiplyDecimal(addNum, value.animatedValue.toString()).toString())
                     val diff = originNum.length - resultStr.length
                     if (diff > 0) {
                         // pad with zeros to keep the text width of the original number
@@ -191,7 +191,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                 ticketReward = ViewBounds.getWindowBounds(ivBalanceNum)
                 ivTicketNum.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 ivExpAdd.setImageResource(R.drawable.hh_drama_detail_red_pocket)
-                tvTicketNum.text = data.currBalance.toString()
+                tvTicketNum.text = data.balance.toString()
                 tvTicketNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 tvExpAdd.text = "+" + data.awardBalance
                 tvExpAddUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -215,13 +215,13 @@ class DramaBalanceView1 @JvmOverloads constructor(
                 } else {
                     ticketReward = null
                 }
-                if (data.awardBalanceAmount > 0.0) {
+                if (data.awardBalance > 0.0) {
                     playRewardAnimation(
                         llTicketNum,
                         ivTicketNum,
                         tvTicketNum,
-                        DecimalMath.formatAmount(DecimalMath.subtract(data.currBalance, data.awardBalance).toDouble()),
-                        data.awardBalance,
+                        DecimalMath.formatDouble(DecimalMath.subtractDouble(data.balance, data.awardBalance)),
+                        data.awardBalance.toString(),
                         llExpAddTip,
                         ""
                     )
@@ -235,31 +235,31 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     if (UserUtil.isGuideCode1102(count) || UserUtil.isGuideCode1103(count) || UserUtil.isGuideCode1107(count) || UserUtil.isGuideCode1106(count) || UserUtil.isGuideCode1104(count)) {
                         ivTicketNum.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                         ivExpAdd.setImageResource(R.drawable.hh_drama_detail_red_pocket)
-                        tvTicketNum.text = data.currBalance.toString()
+                        tvTicketNum.text = data.balance.toString()
                         tvTicketNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         tvExpAdd.text = "+" + data.awardBalance
                         tvExpAddUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         ticketReward = null
-                        if (data.awardBalanceAmount > 0.0) {
+                        if (data.awardBalance > 0.0) {
                             playRewardAnimation(
                                 llTicketNum,
                                 ivTicketNum,
                                 tvTicketNum,
-                                DecimalMath.formatAmount(DecimalMath.subtract(data.currBalance, data.awardBalance).toDouble()),
-                                data.awardBalance,
+                                DecimalMath.formatDouble(DecimalMath.subtractDouble(data.balance, data.awardBalance)),
+                                data.awardBalance.toString(),
                                 llExpAddTip,
                                 ""
                             )
                         } else {
                             balanceReward = null
                         }
-                        if (data.flyRedPocket) {
+                        if (data.flag5) {
                             balanceLocation = ViewBounds.getWindowBounds(ivAniCenter)
                         }
                     } else {
                         ticketReward = ViewBounds.getWindowBounds(ivTicketNum)
                         balanceReward = ViewBounds.getWindowBounds(ivBalanceNum)
-                        tvBalanceNum.text = data.currBalance.toString()
+                        tvBalanceNum.text = data.balance.toString()
                         tvBalanceNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         tvBalanceAdd.text = "+" + data.awardBalance
                         tvBalanceAddUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -284,13 +284,13 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         } else {
                             ticketReward = null
                         }
-                        if (data.awardBalanceAmount > 0.0) {
+                        if (data.awardBalance > 0.0) {
                             playRewardAnimation(
                                 llBalanceNum,
                                 ivBalanceNum,
                                 tvBalanceNum,
-                                DecimalMath.formatAmount(DecimalMath.subtract(data.currBalance, data.awardBalance).toDouble()),
-                                data.awardBalance,
+                                DecimalMath.formatDouble(DecimalMath.subtractDouble(data.balance, data.awardBalance)),
+                                data.awardBalance.toString(),
                                 llBalanceAddTip,
                                 ""
                             )

@@ -137,7 +137,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         //头像
-        UserCenter.getInstance().loadUserInfo(true){info->
+        UserCenter.instance.loadUserInfo(true){info->
             if(info!=null){
                 val headUrl = info.headUrl
                 if (headUrl.isNullOrEmpty()) {
@@ -166,7 +166,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
                 }
                 if (call) {
                     //刷新一次
-                    UserCenter.getInstance().refreshUserInfo(
+                    UserCenter.instance.refreshUserInfo(
                         RefreshUserInfoCallback(this))
                 }
             }

@@ -471,7 +471,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
 
     override fun initBeforeContentView() {
         super.initBeforeContentView()
-        StatusBarHelper.applyStatusBarFixToActivity(this)
+        StatusBarHelper.initStatusBarHeight(this)
         BarUtils.setStatusBarVisibility(this, false)
         BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -301,8 +301,8 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
 
     fun getCurrentAdProgress(): String? {
         val ad = selectFallbackAd() ?: return null
-        if (ad.currentRequest.placementKey == null) return null
-        return ad.currentRequest.dramaCount.toString()
+        if (ad.request.placementKey == null) return null
+        return ad.request.count.toString()
     }
 
     private fun selectPrimaryAd(): AdLoader4? {
@@ -528,7 +528,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
     fun showUnLockShowKPA6(activity: Activity, listenerHolder: CPOnSPage.ListenerHolder) {
         DataCenter.instance.getBalanceInfoCallback { fastAdConfig ->
             if (fastAdConfig != null) {
-                if (fastAdConfig.rewardVideoEcpmDiscount > 0.0) {
+                if (fastAdConfig.firstAdTimeoutSec > 0.0) {
                     val tag =
                         StringDecoder.decode(
                             byteArrayOf(),
@@ -538,8 +538,8 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                         StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
-                        ) + fastAdConfig.rewardVideoEcpmDiscount + ""
-                    showOrLoadAd(activity, listenerHolder, (fastAdConfig.rewardVideoEcpmDiscount * 1000).toLong())
+                        ) + fastAdConfig.firstAdTimeoutSec + ""
+                    showOrLoadAd(activity, listenerHolder, (fastAdConfig.firstAdTimeoutSec * 1000).toLong())
                 } else {
                     showOrLoadAd(activity, listenerHolder, 5000L)
                 }
@@ -757,7 +757,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                 this
             )
         )
-        popupAd?.startLoad(skipSecond)
+        popupAd?.loadWithTimeout(skipSecond)
     }
 
     /** 开屏广告解锁：同 addMovieTicket，来源为开屏广告的 ecpm */

@@ -72,7 +72,7 @@ class FanliSuccessRedEnvelopeViewDialog constructor(context: Context) :
         // Both buttons hand the red pocket's on-screen position to their callback
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
             val result = ivRedPocket?.let {
-                ViewBounds.instance.getWindowBounds(it)
+                ViewBounds.getWindowBounds(it)
             }
             dismiss()
             closeRunnable?.invoke(result)
@@ -80,7 +80,7 @@ class FanliSuccessRedEnvelopeViewDialog constructor(context: Context) :
 
         findViewById<View>(R.id.iv_go)?.setOnClickListener {
             val result = ivRedPocket?.let {
-                ViewBounds.instance.getWindowBounds(it)
+                ViewBounds.getWindowBounds(it)
             }
             dismiss()
             goRunnable?.invoke(result)

@@ -82,7 +82,7 @@ class NewUserRedPocketSuccessDialogV2(context: Context) :
         awardNumber?.let {
             tvBalanceNum?.text = it
         }
-        DataCenter.getInstance().balanceInfo { result ->
+        DataCenter.getInstance().getBalanceInfo { result ->
             tvTotalBalanceNum?.text = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()) + result.showBalance + ""

@@ -39,7 +39,7 @@ class NewUserRedPocketSuccessDialogV3(activity: Activity) :
         setCanceledOnTouchOutside(false)
         weakNetEarnNewUserRedPocketSuccessView = findViewById<NewUserRedPocketSuccessView>(R.id.success_View)
         weakNetEarnNewUserRedPocketSuccessView?.let {
-            it.setCloseListener {
+            it.closeListener = {
                 DramaEventTracker2.trackPopupButton(StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()), StringDecoder.decode(byteArrayOf(),
@@ -51,7 +51,7 @@ class NewUserRedPocketSuccessDialogV3(activity: Activity) :
                     EventBus.getDefault().post(PlayStatusEvent(1))
                 }, 300)
             }
-            it.setGoListener {
+            it.goListener = {
                 DramaEventTracker2.trackPopupButton(StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()), StringDecoder.decode(byteArrayOf(),

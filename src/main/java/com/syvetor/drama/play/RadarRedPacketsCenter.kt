@@ -47,7 +47,7 @@ class RadarRedPacketsCenter() {
         onScanCallback = cb
     }
 
-    fun startWatchBigVideo(activity: Activity, cache: ValidCache, dramaId: Int, episodeIndex: Int, onResult: (String?) -> Unit) {
+    fun startWatchBigVideo(activity: Activity, cache: ValidCache?, dramaId: Int, episodeIndex: Int, onResult: (String?) -> Unit) {
         adLoader.setListener(object : AdListenerAdapter() {
             override fun onAdLoaded() {
                 super.onAdLoaded()

@@ -50,7 +50,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private val llBalanceAddTip: View by lazy { findViewById(R.id.ll_balance_add_tip) }
     internal val flAni: ViewGroup by lazy { findViewById(R.id.fl_ani) }
     private val ivBalanceNum: View by lazy { findViewById(R.id.iv_balance_num) }
-    private val ivRedPocket: ImageView by lazy { findViewById(R.id.iv_red_pocket) }
+    internal val ivRedPocket: ImageView by lazy { findViewById(R.id.iv_red_pocket) }
     private val ivFullTip: View by lazy { findViewById(R.id.iv_full_tip) }
     private val tvFullTip: TextView by lazy { findViewById(R.id.tv_full_tip) }
     private val centerAniView: View by lazy { findViewById(R.id.iv_radar_red_pocket_center_ani) }
@@ -223,7 +223,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         setAlpha(0.6f)
     }
 
-    private fun showRadarAnimation(
+    internal fun showRadarAnimation(
         useSkin: Boolean,
         openCallback: (
             location: IntArray, // 中心位置
@@ -274,7 +274,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             translationX = originLeft
             translationY = originTop
         }
-        val animationList = mutableListOf<ValueAnimator>()
+        val animationList = mutableListOf<android.animation.Animator>()
         var animationStart = 0L
         if (useSkin) {
             packetImage.scaleX = 0f
@@ -588,7 +588,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
     }
 
-    private fun showAddBalance(
+    internal fun showAddBalance(
         newTotalBalance: String,
         addBalance: String,
         redPocketLocation: IntArray?,
@@ -603,7 +603,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             visibility = View.VISIBLE
         }
         val animator1 = AnimatorSet()
-        val listAnimation = mutableListOf<ValueAnimator>()
+        val listAnimation = mutableListOf<android.animation.Animator>()
         ValueAnimator.ofFloat(0f, 1f).apply {
             interpolator = LinearInterpolator()
             duration = 150
@@ -668,7 +668,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             spawnFlyingRedPocket(redPocketLocation, centerBounds!!, overshootStrength, 200L)
 
             val animatorBalance = AnimatorSet()
-            val listBalance = mutableListOf<ValueAnimator>()
+            val listBalance = mutableListOf<android.animation.Animator>()
             ValueAnimator.ofFloat(1f, 1.2f, 1f).apply {
                 interpolator = LinearInterpolator()
                 repeatCount = 1
@@ -811,7 +811,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                         cirqueView.pause()
                         EventBus.getDefault().post(PlayStatusEvent(0))
                         DataCenter.getInstance().dealShowFanli(
-                            DecimalMath.divideDecimal(
+                            DecimalMath.divideStringDefault(
                                 cache.amount.toString(),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             ).toString(),
@@ -935,7 +935,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             true,
             { intArray, callback, addBlockFinish ->
                 bigViewDialog.apply {
-                    setAddBalance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     setGoRunnable(createTestGoRunnable(addBlockFinish))
                     setCloseRunnable(createTestCloseRunnable(callback))
                     xy(intArray)

@@ -10,7 +10,7 @@ class RedpackEventTrackCallback(
     private val activity: DramaPlayActivity) : (ProgressRedpackBean?) -> Unit {
     override fun invoke(redpackBean: ProgressRedpackBean?) {
         if (redpackBean != null) {
-            DramaTracker.trackPopupShown(
+            DramaTracker.trackEvent8(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,

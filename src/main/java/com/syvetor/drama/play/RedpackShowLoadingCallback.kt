@@ -10,7 +10,7 @@ class RedpackShowLoadingCallback(
         activity.presenter.watchRedEnvelopeAd(
             progressRedpackBean.redpackId,
             -2,
-            RedpackShowAdCallback(activity),
+            { RedpackShowAdCallback(activity).invoke(progressRedpackBean) },
             RedpackWatchVideoCallback(activity, startWatchVideoFunction))
     }
 }

@@ -9,12 +9,12 @@ internal class ShowBalanceNumLambda(private val view: RadarRedPacketsView, priva
     override fun invoke(balanceInfo: PlaybackInfo.BalanceInfo) {
         view.alpha = 0.6f
         // Balance before the addition, animated towards the balance view
-        view.showAddBalanceFrom(
+        view.showAddBalance(
             DecimalMath.formatNumberString(
                 DecimalMath.subtractDecimal(balanceInfo.showBalance, addBalance).toString()
             ),
             addBalance,
-            ViewBounds.getWindowBounds(view.balanceView),
+            ViewBounds.getWindowBounds(view.ivRedPocket),
             8f
         )
     }

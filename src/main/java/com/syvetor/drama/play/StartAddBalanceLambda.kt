@@ -9,11 +9,11 @@ internal class StartAddBalanceLambda(
     private val showRadarRedPacketsDialogCloseFun: () -> Unit
 ) : Function1<String, Unit> {
     override fun invoke(addBalance: String) {
-        view.showRadarAnimationFrom(
+        view.showRadarAnimation(
             !active, StartActiveLambda(
                 view, addBalance,
                 validCache, active, showRadarRedPacketsDialogCloseFun
-            ), StartFallbackLambda(view)
+            ), { StartFallbackLambda(view).invoke("") } // dismissed: no error message
         )
     }
 }

@@ -55,7 +55,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : PermissionDialog(acti
         goButton?.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View) {
-                onDismissCallback = createGoCallback()
+                onDismissCallback = getGrantCallback()
                 balanceView?.visibility = View.INVISIBLE
                 dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -115,7 +115,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : PermissionDialog(acti
     }
 
     private fun dismissWithCallback() {
-        onDismissCallback = createDismissCallback()
+        onDismissCallback = getDenyCallback()
         dismiss()
     }
 

@@ -44,7 +44,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : PermissionDialog(acti
         super.onShow()
         ivMoveTicket?.let { endBounds = getViewBounds(it) }
         val rewardInfo = getHelper() ?: return
-        if (rewardInfo.hasRecord) {
+        if (rewardInfo.flag1) {
             aniContainer?.let {
                 balanceView?.playAnimation(it, null, endBounds, rewardInfo)
             }
@@ -74,7 +74,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : PermissionDialog(acti
             text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         balanceView = findViewById<DramaBalanceView?>(R.id.drama_balance_view).apply {
-            this?.setShowBalance(false)
+            this?.setAnimationEnabled(false)
         }
         aniContainer = findViewById(R.id.fl_ani)
         goButton = findViewById<TextView>(R.id.iv_go)?.apply {
@@ -124,7 +124,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : PermissionDialog(acti
                 setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                 requestLayout()
             }
-            if (rewardInfo.hasRecord) {
+            if (rewardInfo.flag1) {
                 goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -40,7 +40,7 @@ class UnLockDramaGuideTest6Listener(
     override fun onAdClosed() {
         super.onAdClosed()
         val drama = activity.dramaItem ?: return
-        val adLoader = getAdLoader() ?: return
+        val adLoader = this.drama ?: return
         val ecpm = adLoader.adInfo.ecpm
         val adSourceType = adLoader.adInfo.adSourceType?.type ?: 1
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -40,7 +40,7 @@ class UnlockAdLoadCallback(
         }
         val ecpm = iAdLoader.getAdInfo().getEcpm()
         val center = DataCenter.Companion.getInstance()
-        val ecpmStr = DecimalMath.divide(ecpm, 1000.0).toString()
+        val ecpmStr = DecimalMath.divideDouble(ecpm, 1000.0).toString()
         center.dealShowFanli(ecpmStr, UnlockAddBalanceCallback(activity, unLockEpisode, ecpm))
     }
 }

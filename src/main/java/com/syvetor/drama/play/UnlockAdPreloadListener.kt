@@ -15,11 +15,11 @@ class UnlockAdPreloadListener(private val activity: Activity, private val listen
         })
     }
 
-    override fun onClose() {
-        super.onClose()
+    override fun onAdClosed() {
+        super.onAdClosed()
         CPOnSPage.startPlain(activity, TextConfig.vpnWarmGuide, object : CPOnSPage.ListenerHolder() {
-            override fun onReward() {
-                super.onReward()
+            override fun onAdVideoFinished() {
+                super.onAdVideoFinished()
                 MainThreadHelper.post({
                     presenter.preloadUnLockShowKPA(activity)
                 })
@@ -34,16 +34,16 @@ class UnlockAdPreloadListener(private val activity: Activity, private val listen
                 })
             }
 
-            override fun onShow() {
-                super.onShow()
+            override fun onAdShown() {
+                super.onAdShown()
                 listener.drama = drama
-                listener.onShow()
+                listener.onAdShown()
             }
 
-            override fun onClose() {
-                super.onClose()
+            override fun onAdClosed() {
+                super.onAdClosed()
                 listener.drama = drama
-                listener.onClose()
+                listener.onAdClosed()
             }
         })
     }

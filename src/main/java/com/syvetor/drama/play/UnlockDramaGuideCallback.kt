@@ -67,9 +67,9 @@ class UnlockDramaGuideCallback(
             val redPocketCount = DataCenter.instance.redPocketCount
             if (UserUtil.isGuideCode1102(redPocketCount) ||
                 UserUtil.isGuideCode1104(redPocketCount)) {
-                watchVideoUnlock1102(activity, unLockEpisode, addBalance)
+                MovieTicketUnlockHelper.watchVideoUnlock1102(activity, unLockEpisode, addBalance)
             } else {
-                watchVideoUnlock(activity, unLockEpisode)
+                MovieTicketUnlockHelper.watchVideoUnlock(activity, unLockEpisode)
             }
         }
         activity.unlockDramaDialog2.doubleRunnable =
@@ -140,14 +140,14 @@ class UnlockDramaGuideCallback(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             AppPrefsCache.refresh()
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val cacheInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppPrefsCache.cachedValue()
+            val cacheInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppPrefsCache.getCachedValue()
             activity.showLoading("")
             val redPocketCount = DataCenter.instance.redPocketCount
             if (!UserUtil.isGuideCode1102(redPocketCount) && !UserUtil.isGuideCode1104(redPocketCount)) {
                 if (kpEcpm > 0.0) {
                     activity.presenter.unlockByKpAd(
                         dramaItem,
-                        dramaItem.dramaId(),
+                        dramaItem.dramaId,
                         episode.episodeIndex,
                         kpEcpm.toString(),
                         type.type,
@@ -165,7 +165,7 @@ class UnlockDramaGuideCallback(
             } else {
                 activity.presenter.unlockByKpAdWithBalance(
                     dramaItem,
-                    dramaItem.dramaId(),
+                    dramaItem.dramaId,
                     episode.episodeIndex,
                     addBalanceHalf,
                     kpEcpm.toString(),

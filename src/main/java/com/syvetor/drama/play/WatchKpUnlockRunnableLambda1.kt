@@ -12,10 +12,10 @@ public class WatchKpUnlockRunnableLambda1(
   private val checkWatchVideo: Ref.BooleanRef,
   private val activity: DramaPlayActivity,
   private val withdrawGuideTest: Int,
-  private val addBalance: String,
+  private val addBalance: String?,
   private val unLockEpisode: DramaItem.Episode,
   private val kpEcpm: Double,
-  private val addBalanceHalf: String,
+  private val addBalanceHalf: String?,
 ) : Consumer2<PlaybackInfo.FastAdConfig?> {
   public override operator fun invoke(t: PlaybackInfo.FastAdConfig?) {
     if (checkWatchVideo.element) {
@@ -32,7 +32,7 @@ public class WatchKpUnlockRunnableLambda1(
       if (UserUtil.isGuideCode1102(withdrawGuideTest)
           || UserUtil.isGuideCode1104(withdrawGuideTest)) {
         CanNotUserMovieTicket411.invokeWatchVideoUnlock1102(activity = activity,
-            lastUnLockEpisode = unLockEpisode, addBalance = addBalance)
+            lastUnLockEpisode = unLockEpisode, addBalance = addBalance ?: "")
         return
       } else {
         CanNotUserMovieTicket411.invokeWatchVideoUnlock(activity = activity,

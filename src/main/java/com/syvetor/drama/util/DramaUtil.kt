@@ -122,7 +122,7 @@ object DramaUtil {
         val diff = sourceList.size - currentList.size
         if(diff.coerceAtLeast(0)>0){
 
-            DataCenter.getInstance().postRequest { response ->
+            DataCenter.getInstance().loadAllDramaListByHeatType { response ->
                 val finalList = currentList.toMutableList()
                 val dramaList = response.firstOrNull()?.dramas ?: emptyList()
                 if (dramaList.isNotEmpty()) {
@@ -181,7 +181,7 @@ object DramaUtil {
                 }
             }
 
-            DataCenter.getInstance().postRequest { response ->
+            DataCenter.getInstance().loadAllDramaListByHeatType { response ->
                 val dramaList = response.firstOrNull()?.dramas ?: emptyList()
                 if (dramaList.isNotEmpty() && indexFilter.isNotEmpty()) {
                     dramaList.filter { newItem -> !sourceList.contains(newItem.dramaId) }.forEachIndexed { idx, dp ->

@@ -118,6 +118,9 @@ class OperateModeUtil {
         getRealOperateMode()
     }
 
+    /** The operate mode, handed to [ie] on the main thread (same as [getOperateMode]). */
+    fun observeMode(ie: (@OperateModeUtil.OperateMode Int) -> Unit) = getOperateMode(ie)
+
     fun getAllOperateMode(me: ((Int, Int) -> Unit)? = null) {
         getOperateMode { mode ->
             getRealOperateMode { realMode ->
@@ -195,20 +198,20 @@ class OperateModeUtil {
 
     fun isOperateModeLotteryAndLevelWithdraw(ie: (Boolean) -> Unit) {
         getOperateMode {
-            DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { result ->
+            DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { result, _ ->
                 ie.invoke(result)
             }
         }
     }
 
     fun isOperateModeLotteryAndLevelWithdraw1(ie: (Boolean) -> Unit) {
-        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion {
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { it, _ ->
             ie.invoke(it)
         }
     }
 
     fun isOperateModeLotteryAndLevelWithdraw2(ie: (Boolean) -> Unit) {
-        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion {
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { it, _ ->
             ie.invoke(it)
         }
     }

@@ -267,6 +267,12 @@ class UserGroupTestManager private constructor() {
 
     fun matchesBucket(): Boolean = matchesConfigList(getCachedBucket())
 
+    /** Whether this device is in the ninth test group (the experiment list). */
+    fun in9(): Boolean = matchesExperiment()
+
+    /** Whether this device is in the group that shows a lock over a locked episode instead of the unlock dialog. */
+    fun isShowLockEpisode(): Boolean = matchesLabel()
+
     fun matchesAny(): Boolean {
         return matchesTag() || matchesSegment() || matchesGroupId() || matchesChannel()
     }

@@ -253,6 +253,27 @@ object UserUtil {
         return testGroupId == 1005
     }
 
+    /** 登录用户组（与提现引导同为测试组 8）：解锁弹窗用样式 8 */
+    fun isLoginUser(userType: Int): Boolean = isGuideCode8(userType)
+
+    /** 与 5、7、9、12 同列的角标组 11 */
+    fun isGuideCodeExtra(testGroupId: Int): Boolean = isGuideCode11(testGroupId)
+
+    /** 首页数据加载成功后才展示解锁成功页开屏广告 */
+    fun isShowUnLockSuccessSplashAd(indexLoaded: Boolean): Boolean = indexLoaded
+
     /** 提现引导测试组 8 的用户（播放页 withdrawGuideTest8ShowGuide） */
     fun isWithdrawGuideUser(testGroupId: Int): Boolean = isGuideCode8(testGroupId)
+
+    /** 新人引导组（needShowNewUserGuide 中 guideState = 2 的组）：引导需等新人红包流程结束 */
+    fun needWaitForGuide(testGroupId: Int): Boolean = isGuideCode4(testGroupId) || isGuideCode8(testGroupId) ||
+        isGuideCode9(testGroupId) || isGuideCode10(testGroupId) || isGuideCode11(testGroupId) ||
+        isGuideCode12(testGroupId) || isGuideCode13(testGroupId) || isGuideCode14(testGroupId)
+
+    /** 直接领取新人红包、不展示引导的组（5、6、7） */
+    fun isQuickRewardUser(testGroupId: Int): Boolean =
+        isGuideCode5(testGroupId) || isGuideCode6(testGroupId) || isGuideCode7(testGroupId)
+
+    /** 不展示新人引导的组（1、5、6、7）：可跳过新人提示 */
+    fun canSkipNewUserTip(testGroupId: Int): Boolean = isGuideCode1(testGroupId) || isQuickRewardUser(testGroupId)
 }

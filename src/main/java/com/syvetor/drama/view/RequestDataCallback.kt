@@ -84,7 +84,7 @@ class RequestDataCallback(
                 )
             }
 
-            DataCenter.instance.requestDramaList(zpRecommendDramaConfigIds){
+            DataCenter.instance.requestDramaDetailZP(zpRecommendDramaConfigIds){
                 zpDramaItemList.clear()
                 zpDramaItemList.addAll(it)
 

@@ -108,7 +108,7 @@ public class DramaWebInterface implements WebInterfacePlugin {
 
         for (DramaItem dramaItem : subList) {
             if (DramaUtil.INSTANCE.startsWithTag(dramaItem.getDramaId())) {
-                dramaItem.gzdpDrama = dramaItem.zpDrama.getImageUrl();
+                dramaItem.gzdpDrama = dramaItem.zpDrama.toCompactConfig();
             }
         }
         completionHandler.complete(JSON.toJSONString(subList));
@@ -180,7 +180,7 @@ public class DramaWebInterface implements WebInterfacePlugin {
                 List<DramaItem> dramaList = dramaItem2.dramaList.subList(0, n);
                 for (DramaItem dramaItem : dramaList) {
                     if (DramaUtil.INSTANCE.startsWithTag(dramaItem.getDramaId())) {
-                        dramaItem.gzdpDrama = dramaItem.zpDrama.getImageUrl();
+                        dramaItem.gzdpDrama = dramaItem.zpDrama.toCompactConfig();
                     }
                 }
                 dramaItem2.dramaList = dramaList;
@@ -204,7 +204,7 @@ public class DramaWebInterface implements WebInterfacePlugin {
                 List<DramaItem> dramaList = dramaItem2.dramaList.subList(0, n);
                 for (DramaItem dramaItem : dramaList) {
                     if (DramaUtil.INSTANCE.startsWithTag(dramaItem.getDramaId())) {
-                        dramaItem.gzdpDrama = dramaItem.zpDrama.getImageUrl();
+                        dramaItem.gzdpDrama = dramaItem.zpDrama.toCompactConfig();
                     }
                 }
                 dramaItem2.dramaList = dramaList;

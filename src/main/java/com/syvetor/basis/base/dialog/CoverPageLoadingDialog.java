@@ -18,7 +18,8 @@ import com.syvetor.basis.R;
  */
 public class CoverPageLoadingDialog extends Dialog {
 
-    private final CharSequence message;
+    private CharSequence message;
+    private TextView messageTv;
     private final boolean cancelable;
     private final boolean dimBackground;
 
@@ -43,8 +44,18 @@ public class CoverPageLoadingDialog extends Dialog {
                 window.setDimAmount(0f);
             }
         }
-        TextView messageTv = findViewById(R.id.basis_cover_loading_tv);
+        messageTv = findViewById(R.id.basis_cover_loading_tv);
         messageTv.setText(message);
         messageTv.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+    }
+
+    /** Shows the dialog with the given description as its message. */
+    public void showDesc(CharSequence desc) {
+        message = desc;
+        if (messageTv != null) {
+            messageTv.setText(desc);
+            messageTv.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
+        }
+        show();
     }
 }

@@ -415,7 +415,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     currentViewFinishEpisode = (it - (SystemClock.elapsedRealtime() - startPlayTime))
                 }
                 if (passivePause) {
-                    DramaTracker.trackEventSimple(
+                    DramaTracker.trackEvent53(
                         dramaItem,
                         moduleName,
                         moduleOrder,
@@ -448,7 +448,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 super.onEpisodeChanged(index, map)
                 viewDramaFinishRunnable?.let { MainThreadHelper.removeCallbacks(it) }
                 if (dramaItem.sortOrder != null) {
-                    DramaTracker.trackEpisodeChanged(
+                    DramaTracker.trackEvent54(
                         dramaItem,
                         moduleName,
                         moduleOrder,
@@ -495,7 +495,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     }
                 }
                 if (passiveResume) {
-                    DramaTracker.trackEventResume(
+                    DramaTracker.trackEvent57(
                         dramaItem,
                         moduleName,
                         moduleOrder,
@@ -504,7 +504,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     passiveResume = false
                 }
                 if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                    DramaTracker.trackEventResume(
+                    DramaTracker.trackEvent57(
                         dramaItem,
                         moduleName,
                         moduleOrder,

@@ -15,7 +15,7 @@ internal class DramaDetailResultHandler(
 ) : (DramaItem.Episode?) -> Unit {
     override fun invoke(p1: DramaItem.Episode?) {
         fragment.dramaPlayCallBack?.onPlayStart()
-        DramaTracker.trackDetailResult(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
+        DramaTracker.trackEvent57(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
         EventBus.getDefault().post(PlayStatusEvent(1))
         if (UserGroupTestManager.getInstance().matchesRegion()) {
             if (p1 != null) {

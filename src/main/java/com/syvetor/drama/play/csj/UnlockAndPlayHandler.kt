@@ -15,7 +15,7 @@ internal class UnlockAndPlayHandler(
         fragment.hasUnLockList.add(dramaItem.getEpisode(current))
         val s = dramaItem.sortOrder
         if (s != null) dramaItem.getEpisode(s.toInt())?.locked = false
-        DramaTracker.trackEpisodeUnlocked(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
+        DramaTracker.trackEvent58(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
         fragment.dramaPlayCallBack?.onEpisodeSwitched(current)
     }
 }

@@ -261,7 +261,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                     }
 
                     if (passivePause) {
-                        DramaTracker.trackEventSimple(drama, moduleName, moduleOrder, searchKeywords)
+                        DramaTracker.trackEvent53(drama, moduleName, moduleOrder, searchKeywords)
                         passivePause = false
                     }
 
@@ -282,12 +282,12 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                         }
                     }
                     if (passiveResume) {
-                        DramaTracker.trackPlayResume(drama, moduleName, moduleOrder, searchKeywords)
+                        DramaTracker.trackEvent57(drama, moduleName, moduleOrder, searchKeywords)
                         passiveResume = false
                     }
                     // Report the continue entrance once, on the first play start
                     if (!TextUtils.isEmpty(drama.internalTag) && !callContinueEntrance) {
-                        DramaTracker.trackPlayResume(
+                        DramaTracker.trackEvent57(
                             drama,
                             moduleName,
                             moduleOrder,
@@ -326,7 +326,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                     dramaItem?.let { drama ->
                         val selectIndex = drama.sortOrder
                         if (selectIndex != null) {
-                            DramaTracker.trackEpisodeSwitch(dramaItem, moduleName, moduleOrder, searchKeywords)
+                            DramaTracker.trackEvent54(dramaItem, moduleName, moduleOrder, searchKeywords)
                         }
                     }
                     dramaPlayCallBack?.onPageScrolled(index)
@@ -403,7 +403,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                 selectEpisode
             }
             tvSelectEpisode?.setOnClickListener {
-                DramaTracker.trackSelectEpisodeClick(dramaItem, moduleName, moduleOrder, searchKeywords)
+                DramaTracker.trackEvent56(dramaItem, moduleName, moduleOrder, searchKeywords)
                 pauseVideo()
                 activity?.let { activity ->
                     SelectEpisodeDialog.show(activity,

@@ -11,6 +11,6 @@ internal class SelectEpisodeAction3(
     private val fragment: InnerDramaPlayFragment
 ) : () -> Unit {
     override fun invoke() {
-        DramaTracker.trackSelectEpisodeClick(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
+        DramaTracker.trackEvent56(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
     }
 }

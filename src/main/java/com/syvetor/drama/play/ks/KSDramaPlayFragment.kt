@@ -88,7 +88,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaP
                 override fun onVideoPlayStart(request: DramaRequest?) {
                     refreshDramaItem(request) callback@{
                         dramaItem?.sortOrder?.let {
-                            DramaTracker.trackEpisodeChange(dramaItem, moduleName, moduleOrder, searchKeywords)
+                            DramaTracker.trackEvent54(dramaItem, moduleName, moduleOrder, searchKeywords)
                         }
                         DramaNotificationManagement.getInstance().registerBadgeListener()
                         if (viewDramaFinishRunnable != null) {
@@ -209,7 +209,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaP
 
     private fun pauseVideo() {
         ComponentManager.getInstance().getThirdGGSdkService().getDramaKSService().pause()
-        DramaTracker.trackEventSimple(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaTracker.trackEvent53(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun resumeVideo() {
