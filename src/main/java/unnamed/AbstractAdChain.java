@@ -21,7 +21,7 @@ public abstract class AbstractAdChain extends AdChainNode implements java.util.O
     public final Context appContext;
     public final Handler resultHandler = new Handler(Looper.getMainLooper());
     public String adUnit;
-    public Double ratio;
+    public String ratio;
     public Object adConfig;
     public boolean isExpired;
     public boolean isLoaded;
@@ -497,6 +497,16 @@ public abstract class AbstractAdChain extends AdChainNode implements java.util.O
 
     public void setStateListener(StateListener stateListener) {
         this.stateListener = stateListener;
+    }
+
+    /** The loader of the key finished loading: the slot takes its result and the listener hears the key is no longer loading. */
+    public void dispatchState(String key, AdLoader loader) {
+        if (adSlot != null && key != null) {
+            adSlot.notifyLoaderResult(key, loader);
+        }
+        if (stateListener != null) {
+            stateListener.dispatchState(key, false);
+        }
     }
 
     public boolean isDestroyed() {

@@ -179,14 +179,14 @@ public class AdBidTask implements AdTimer, AdConfig3 {
             AppLog.logDebug(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(bids));
         }
         AdConfigParams params = AdConfigParams.newBuilder()
-                .setName(context.adUnit)
-                .setRatio(context.ratio)
-                .setCount(context.placementKey)
-                .setLabel(context.loadTask.getPrice())
-                .setEnabled(context.loadTask.getStatusCode())
-                .setLevel(1)
-                .setWeights(bids)
-                .setHandle(handle)
+                .withName(context.adUnit)
+                .withLabel(context.ratio)
+                .withTitle(context.placementKey)
+                .withRatio(context.loadTask.getPrice())
+                .withEnabled(context.loadTask.getStatusCode())
+                .withLevel(1)
+                .withWeights(bids)
+                .withHandle(handle)
                 .build();
         startTimeMillis = SystemClock.uptimeMillis();
         PositionConfigLoader.getInstance(context.appContext).loadPositionConfig(params);

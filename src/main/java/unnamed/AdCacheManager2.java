@@ -95,7 +95,7 @@ public class AdCacheManager2 {
             boolean result = next == null || next.accept(ldr);
             if (result) {
                 final AdLoader loader = ldr.loader;
-                final int adPositionId = loader.getAdPositionId();
+                final int adPositionId = loader.getAdPosType();
                 final double price = loader.getPrice();
                 final List<AdPolicy.HighPriceField> highPriceFields = getConfig() != null ? getConfig().highPriceFields : null;
                 boolean found = false;
@@ -139,8 +139,8 @@ public class AdCacheManager2 {
                 final int maxAgeMin = getConfig() != null ? getConfig().maxAgeMinutes : DEFAULT_TIMEOUT_MINUTES;
                 final long ts = ldr.getTimestamp();
                 final long age = SystemClock.elapsedRealtime() - ts;
-                final int adPositionId = ldr.loader.getAdPositionId();
-                final String adSourceType = ldr.loader.getAdSourceType();
+                final int adPositionId = ldr.loader.getAdPosType();
+                final String adSourceType = String.valueOf(ldr.loader.getAdSourceType());
                 if (ldr.isExpired()) {
                     result = false;
                     AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (age / MILLIS_PER_SECOND) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -173,7 +173,7 @@ public class AdCacheManager2 {
                 for (PrioritizedAdLoader ldr : loaderSet) {
                     if (filter.accept(ldr)) {
                         final AdLoader loader = ldr.loader;
-                        final int adPositionId = loader.getAdPositionId();
+                        final int adPositionId = loader.getAdPosType();
                         if (cacheMiss && ldr.isLoading()) {
                             AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             activeLoaders.put(adPositionId, ldr);
@@ -217,7 +217,7 @@ public class AdCacheManager2 {
                 for (PrioritizedAdLoader ldr : loaderSet) {
                     if (filter.accept(ldr)) {
                         final AdLoader loader = ldr.loader;
-                        final int adPositionId = loader.getAdPositionId();
+                        final int adPositionId = loader.getAdPosType();
                         if (cacheMiss && ldr.isLoading()) {
                             AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             activeLoaders.put(adPositionId, ldr);
@@ -382,7 +382,7 @@ public class AdCacheManager2 {
         } else
             ThreadUtils2.runOnMain(() -> {
                 final long logMainTime = System.currentTimeMillis();
-                callback.onResult(new PriorityEntry(ldr.loader.getAdPositionId(), ldr.loader.getPrice(), ldr.getRemainingTime()));
+                callback.onResult(new PriorityEntry(ldr.loader.getAdPosType(), ldr.loader.getPrice(), ldr.getRemainingTime()));
                 final long logMainDiff = System.currentTimeMillis() - logMainTime;
                 if (logMainDiff > 1715155359860L) {
                     System.out.println(logMainDiff + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -368,7 +368,7 @@ public abstract class AdCacheRegistry {
     private void handleRemoved(AdLoader adLoader, AdLoader adLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AdConfigManager.getInstance().isCacheEnabled()) {
-            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + " " + adLoader.getSourceId() + " " + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + " " + adLoader.getSourceId() + " " + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + " " + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1715155360032L) {
@@ -378,20 +378,20 @@ public abstract class AdCacheRegistry {
         }
         AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adLoader != null && adLoader.getCacheMode() == 0) {
-            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + " " + adLoader.getSourceId() + " " + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + " " + adLoader.getSourceId() + " " + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adLoader.getSourceConfig() != null) {
                 AdLoadHelper.loadAdWithFallback(adLoader, adLoader2);
             } else {
                 AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + " " + adLoader.getSourceId() + " " + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + " " + adLoader.getSourceId() + " " + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis4 > 1715155360032L) {
                 System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + " " + adLoader.getSourceId() + " " + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + " " + adLoader.getSourceId() + " " + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currentTimeMillis6 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis6 > 1715155360032L) {
             System.out.println(currentTimeMillis6 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -580,7 +580,7 @@ public abstract class AdCacheRegistry {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb.append(prioritizedAdLoader.loader.getSourceId());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            sb.append(prioritizedAdLoader.loader.getAdInfo().getName());
+            sb.append(prioritizedAdLoader.loader.getSourceInfo().getName());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb.append(prioritizedAdLoader.loader.getPrice());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

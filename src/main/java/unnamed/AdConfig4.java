@@ -127,7 +127,7 @@ public class AdConfig4 {
     public List<PositionItem> positionAdTypeConfigs;
     public List<AdConfigGroup> impressionLimits;
     public List<AdConfigGroup> groupList;
-    public List<AdConfigGroup> configList;
+    public List<String> configList;
     public List<PoolConfigItem> basePoolConfigs;
     public List<PoolConfigItem> highPoolConfigs;
     public List<PoolConfigItem> poolItems;

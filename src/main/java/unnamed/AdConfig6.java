@@ -313,8 +313,13 @@ public class AdConfig6 {
         return productId;
     }
 
-    public String getPlatformId() {
-        return platformId;
+    /** The platform id as a number (0 when none is set). */
+    public int getPlatformId() {
+        try {
+            return platformId == null || platformId.isEmpty() ? 0 : Integer.parseInt(platformId.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getAppKey() {

@@ -64,7 +64,7 @@ public class AdDisplayStack {
     }
 
     public void showTop() {
-        if (ComponentManager.COMPANION.getInstance().getSyhService().isEnabled()) {
+        if (ComponentManager.Companion.getInstance().getSyhService().isEnabled()) {
             String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 

@@ -20,6 +20,9 @@ public class AdListenerAdapter implements AdStateListener {
     @Override
     public void notifyEvent(String message) {
         onAdFailed(message);
+        onAdFail(message);
+        onAdError(message);
+        onLoadFailed(message);
     }
 
     @Override
@@ -190,6 +193,9 @@ public class AdListenerAdapter implements AdStateListener {
     }
 
     public void onAdError(CodeNamePair error) {
+    }
+
+    public void onAdError(String message) {
     }
 
     public void onAdShowFailed(CodeNamePair error) {

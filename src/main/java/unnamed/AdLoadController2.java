@@ -80,6 +80,10 @@ public class AdLoadController2 {
     private boolean showing;
     private boolean destroyed;
 
+    public AdLoadController2(Context context, StringHolder placeHolder) {
+        this(context, placeHolder, (ViewConfig) null, null);
+    }
+
     public AdLoadController2(Context context, StringHolder placeHolder, ViewConfig viewConfig) {
         this(context, placeHolder, viewConfig, null);
     }
@@ -121,6 +125,17 @@ public class AdLoadController2 {
         requestTag = UUID.randomUUID().toString();
         AppLog.logInfo(TAG, "load pool " + getPlaceId() + " config fetched at " + fetchStartTime + ", cached at " + cacheTimestamp);
         startWaterfall(item);
+    }
+
+    /** Loads the sources of a bottom-pool item (its own position config) to fill the pool. */
+    public void setSlotConfig(PoolConfigItemWrapper wrapper) {
+        if (destroyed || wrapper == null || wrapper.getItem() == null) {
+            return;
+        }
+        requesting = true;
+        requestTag = UUID.randomUUID().toString();
+        AppLog.logInfo(TAG, "load bottom pool " + getPlaceId());
+        startWaterfall(wrapper.getItem());
     }
 
     private void load() {

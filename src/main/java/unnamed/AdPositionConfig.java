@@ -13,8 +13,10 @@ public class AdPositionConfig {
 
     private String extraDetail;
 
-    /** The config of a kind of ad position: its ad sources. */
-    public static class AdTypeConfig {
+    /** A kind of ad position: its ad sources, its level and how long its ads stay valid. */
+    public static class PositionItem {
+        public int level;
+        public int expireTime;
         private java.util.ArrayList<com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem> adConfig = new java.util.ArrayList<>();
 
         public java.util.ArrayList<com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem> getAdConfig() {
@@ -22,10 +24,8 @@ public class AdPositionConfig {
         }
     }
 
-    /** A kind of ad position with its level and how long its ads stay valid. */
-    public static class PositionItem extends AdTypeConfig {
-        public int level;
-        public int expireTime;
+    /** The config of a kind of ad position (the same item under the name the position loaders use). */
+    public static class AdTypeConfig extends PositionItem {
     }
 
     private String configId;

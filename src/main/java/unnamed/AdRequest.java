@@ -171,8 +171,9 @@ public class AdRequest {
         return preload;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    /** The placement id the reward flow received from the server (as a number). */
+    public void setCount(String id) {
+        setPositionId(id);
     }
 
     public int getCount() {

@@ -134,7 +134,7 @@ public final class AdRequestBuilder {
         return this;
     }
 
-    public AdRequestBuilder setResultCallback(ResponseCallbacks.ErrorCallback listener) {
+    public AdRequestBuilder setResultCallback(Callbacks.ErrorListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.setErrorListener(listener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -11,7 +11,7 @@ import java.util.List;
 public class AdStrategyConfig extends AdConfig4 {
 
     /** One kind of ad position. */
-    public static class AdTypeConfig extends AdPositionConfig.PositionItem {
+    public static class AdTypeConfig extends AdPositionConfig.AdTypeConfig {
         public int typeId;
         public boolean enabled = true;
 

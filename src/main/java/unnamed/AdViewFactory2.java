@@ -14,7 +14,7 @@ public class AdViewFactory2 {
         final long start = System.currentTimeMillis();
         boolean isAllImageUrlsEmpty = (adData.getImageUrls() == null
                 || adData.getImageUrls().isEmpty())
-                && (adData.getCreateAdView() == null);
+                && (adData.createAdView() == null);
         final long end = System.currentTimeMillis();
         final long cost = end - start;
         // Timing check; the threshold is far beyond any real duration

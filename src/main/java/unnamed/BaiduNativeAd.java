@@ -160,7 +160,7 @@ public class BaiduNativeAd extends NativeAdRenderer2<NativeResponse> {
                 public void onADExposed() {
                     AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     source.recordImpression(impressionView);
-                    onAdPortrayal();
+                    postRefresh();
                 }
 
                 @Override

@@ -35,9 +35,9 @@ public class BidPriceFetcher implements AdCounter {
         if (adType == 6 || adType == 4) {
             final RevenueTracker revenueTracker = RevenueTracker.getInstance();
             revenueTracker.withDecimal(adLoader.getBidData(),
-                    new RevenueTracker.BidPriceCallback() {
+                    new RevenueTracker.DecimalCallback() {
                         @Override
-                        public void onBidPrice(final BigDecimal decimal) {
+                        public void onResult(final BigDecimal decimal) {
                             long startTime = System.currentTimeMillis();
                             final String codeId = adLoader.getCodeId();
                             AppLog.logDebug(

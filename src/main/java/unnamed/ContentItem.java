@@ -122,7 +122,7 @@ public interface ContentItem {
         return null;
     }
 
-    default String getSource() {
+    default Object getSource() {
         return null;
     }
 

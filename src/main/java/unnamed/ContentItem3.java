@@ -39,4 +39,9 @@ public interface ContentItem3 extends ContentItem {
     }
 
 
+
+    @Override
+    default String getSource() {
+        return null;
+    }
 }

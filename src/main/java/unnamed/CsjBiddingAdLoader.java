@@ -120,9 +120,9 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         double d = (this.firstPrice / 1000.0d) / 100.0d;
         if (!AdConfigManager.getInstance().isPreloadEnabled()) {
             this.adMarkup = this.adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(d));
-            AppLog.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBidInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPendingTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.bidToken + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPendingTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + d + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLog.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBidInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPendingTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.bidToken + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPendingTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.preload();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

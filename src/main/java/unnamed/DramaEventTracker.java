@@ -90,7 +90,7 @@ public class DramaEventTracker {
 
             // 累计观看集数
             if (userInfo.userStatisticalData != null) {
-                int totalWatchCount = userInfo.userStatisticalData.totalEpisodes;
+                int totalWatchCount = userInfo.userStatisticalData.totalViewEpisode;
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), totalWatchCount);
             }
         }

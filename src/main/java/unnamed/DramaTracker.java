@@ -59,7 +59,7 @@ public class DramaTracker {
     public static void trackEvent5(DramaItem item, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject properties = buildBaseProperties(5, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, item);
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.extraInfo);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.internalTag);
             sendEvent(properties);
         } catch (JSONException ignored) {
         }
@@ -342,7 +342,7 @@ public class DramaTracker {
         }
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(dramaItem.getDramaId()));
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getTitle());
-        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getCategory());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getSubtitle());
         if (dramaItem.gzdpDrama != null) {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getSubtitle());
         }

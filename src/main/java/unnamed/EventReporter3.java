@@ -80,6 +80,11 @@ public final class EventReporter3 {
 
         }
 
+        public EventBuilder report(ContentConfig config) {
+            ReportHelper.putContentConfig(this, config);
+            return this;
+        }
+
         public EventBuilder withScene(@Nullable SceneConfig sceneConfig) {
             long start = System.currentTimeMillis();
             if(sceneConfig == null) {

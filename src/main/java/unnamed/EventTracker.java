@@ -48,7 +48,7 @@ public class EventTracker {
 
 
             if (dramaIndexByCache.balanceInfo != null && dramaIndexByCache.balanceInfo.userWithdrawInfo != null)
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaIndexByCache.balanceInfo.userWithdrawInfo.balanceVersion);
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaIndexByCache.balanceInfo.balanceVersion);
 
         }
 

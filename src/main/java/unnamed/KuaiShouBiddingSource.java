@@ -203,13 +203,13 @@ public class KuaiShouBiddingSource extends AdRequestBase {
         long KSFunctionEntryTime = System.currentTimeMillis();
 
         ((ProtoRequest) ProtoRequest.newBuilder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequest(KuaiShouS2SBiddingBean.Req.newBuilder()
+                .setRequestData(KuaiShouS2SBiddingBean.Req.newBuilder()
                         .setSdkToken(NullSafeStrings.nullToEmpty(KSInputData))
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                                 .setPosId(Long.parseLong(KSAdSlotId))
                                 .build())
                         .build())
-                .setSignature(DeviceInfoHelper.buildSignature(DeviceInfoHelper.getSecretKey(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setUrl(DeviceInfoHelper.buildSignature(DeviceInfoHelper.getSecretKey(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
                 .setSuccessListener(resp -> {
                     long KSFunctionEntryTime_2 = System.currentTimeMillis();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 
@@ -60,6 +62,25 @@ public class PackageCheckUtils {
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
         return true;
 
+    }
+
+    /** The app's own package info, or null when the package manager can't give it. */
+    public static PackageInfo getPackageInfo() {
+        Context application = AppActionUtils.getApplication();
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_SIGNATURES);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The app's signing certificate, "" when unsigned. */
+    public static String getPackageSignature() {
+        PackageInfo info = getPackageInfo();
+        if (info == null || info.signatures == null || info.signatures.length == 0) {
+            return "";
+        }
+        return info.signatures[0].toCharsString();
     }
 
     public static List<String> getDefaultKeywords() {

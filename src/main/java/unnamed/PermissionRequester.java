@@ -70,7 +70,7 @@ public class PermissionRequester {
 
                         // 已申请到全部所需权限，执行后续逻辑 --------------------------
                         SdkLocator.getSdk(AppActionUtils.getApplication())
-                                .addDebugModel(
+                                .add(
                                         DebugModel
                                                 .newDebugModel(
                                                         AppActionUtils.getApplication(),
@@ -79,7 +79,7 @@ public class PermissionRequester {
                                                         InformationEdit.createItem(
                                                                 PermissionRequester.getActivity(
                                                                         PermissionRequester.this))))
-                                .show();
+                                .flush();
                     }
                 })
                 .theme(ScreenUtils::setFullScreen)

@@ -34,9 +34,9 @@ public class PermissionRequester2 {
                                 () ->  SdkInformationDisplay.show(activity));
 
                         SdkLocator.getSdk(AppActionUtils.getApplication())
-                                .addModel(debugClickModel)
-                                .addModel(debugInfoModel)
-                                .show();
+                                .add(debugClickModel)
+                                .add(debugInfoModel)
+                                .flush();
                     }
                 })
                 .theme(ScreenUtils::setFullScreen)

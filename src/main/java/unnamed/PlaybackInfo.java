@@ -5,6 +5,9 @@ import com.alibaba.fastjson.annotation.JSONField;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public class PlaybackInfo {
     @JSONField(name = "userExp")
     public long userExp;
@@ -93,6 +96,29 @@ public class PlaybackInfo {
         public double viewFinishEpisodeRatio;
         @JSONField(name = "unlockEpisodeConfigInfo")
         public UnlockEpisodeConfig unlockEpisodeConfigInfo;
+        @JSONField(name = "privilegeWithdrawConfig")
+        public List<PrivilegeWithdrawConfig> privilegeWithdrawConfig;
+        @JSONField(name = "guideConfig")
+        public GuideConfig guideConfig;
+
+        /** Which withdraw-guide group the user is in. */
+        public static class GuideConfig {
+            @JSONField(name = "guideType")
+            public int guideType;
+        }
+
+        /** A user level's withdraw amount (the next stage's withdraw base). */
+        public static class PrivilegeWithdrawConfig {
+            @JSONField(name = "level")
+            public int level;
+            @JSONField(name = "amount")
+            public long amount;
+
+            /** Hands this level's withdraw amount to the callback. */
+            public void times(Function1<? super Long, Unit> callback) {
+                callback.invoke(amount);
+            }
+        }
 
         public static class RecommendDrama {
             @JSONField(name = "dramaName")
@@ -227,6 +253,12 @@ public class PlaybackInfo {
         public int todayFinishViewEpisode;
         @JSONField(name = "dataTime")
         public long dataTime;
+        @JSONField(name = "walletClickDuration")
+        public long walletClickDuration;
+        @JSONField(name = "recallIncome")
+        public double recallIncome;
+        @JSONField(name = "statisticalValue")
+        public int statisticalValue;
     }
 
     public static class IntPair {
@@ -282,6 +314,18 @@ public class PlaybackInfo {
         public List<RedpackRateReverse> adTimesRedpackRateReverses;
         @JSONField(name = "cashbackRate")
         public double cashbackRate;
+        @JSONField(name = "coinBalance")
+        public String coinBalance;
+        @JSONField(name = "expectedAmount")
+        public String expectedAmount;
+        @JSONField(name = "dailyEstimatedAmount")
+        public String dailyEstimatedAmount;
+        @JSONField(name = "viewRecordCount")
+        public Integer viewRecordCount;
+        @JSONField(name = "show132079Record")
+        public int show132079Record;
+        @JSONField(name = "show232079Record")
+        public int show232079Record;
 
         public static class UserWithdrawInfo {
             @JSONField(name = "withdrawTimes")
@@ -422,6 +466,8 @@ public class PlaybackInfo {
             public int firstPeriodType;
             @JSONField(name = "firstPrice")
             public String firstPrice;
+            @JSONField(name = "totalPrice")
+            public double totalPrice;
             @JSONField(name = "timeliness")
             public String timeliness;
             @JSONField(name = "showCommodityName")
@@ -519,6 +565,8 @@ public class PlaybackInfo {
         public long currentPendingAmount;
         /** the current level's amount (worked out on the client) */
         public long currentAmount;
+        @JSONField(name = "remainingNeedJudgeAmount")
+        public long remainingNeedJudgeAmount;
 
         public static class WithdrawCondition {
             @JSONField(name = "targetNum")
@@ -527,6 +575,33 @@ public class PlaybackInfo {
             public int lastShow;
             @JSONField(name = "conditionType")
             public int conditionType;
+        }
+    }
+
+    /** A price with its per-level rates. */
+    public static class PriceInfo {
+        @JSONField(name = "current")
+        public PriceLevel current;
+        @JSONField(name = "levels")
+        public List<PriceLevel> levels;
+
+        public static class PriceLevel {
+            @JSONField(name = "levelId")
+            public int levelId;
+            @JSONField(name = "label")
+            public String label;
+            @JSONField(name = "price")
+            public String price;
+        }
+    }
+
+    public static class ExtraInfo {
+    }
+
+    public static class Unlock {
+        public static class UnlockInfo {
+            @JSONField(name = "result")
+            public String result;
         }
     }
 

@@ -355,7 +355,7 @@ public class PositionConfigLoader {
                 decode(new byte[]{}, new byte[]{})
         );
         PositionConfigHolder positionConfigHolder = AdStrategyManager.getInstance().getPositionHolder(params.getName(), params.isCountOne());
-        if (positionConfigHolder.enablePresetStrategy) {
+        if (positionConfigHolder.presetEnabled) {
             PositionConfigBean positionConfigBean = positionConfigHolder.getPositionConfig();
             if (positionConfigBean != null) {
                 AppLog.logDebug(decode(new byte[]{}, new byte[]{}),

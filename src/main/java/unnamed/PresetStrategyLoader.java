@@ -56,7 +56,7 @@ public class PresetStrategyLoader {
             return file;
         }
 
-        private static void writeCacheFile(List<AdConfigResponse.AdPositionItem> positions, LoadCallback<File> callback) {
+        private static void writeCacheFile(List<AdConfigResponse.AdPositionItem> positions, LoadCallback3<File> callback) {
             long start = System.currentTimeMillis();
             File dir = getCacheDir();
             if (!dir.exists()) {
@@ -108,7 +108,7 @@ public class PresetStrategyLoader {
             }
         }
 
-        public static void writeCache(List positions, LoadCallback callback) {
+        public static void writeCache(List positions, LoadCallback3 callback) {
             long start = System.currentTimeMillis();
             writeCacheFile(positions, callback);
             long end = System.currentTimeMillis();
@@ -160,7 +160,7 @@ public class PresetStrategyLoader {
         long start = System.currentTimeMillis();
         {
             if (strategies != null && strategies.size() > 0) {
-                PresetCache.writeCache(strategies, new LoadCallback<File>() {
+                PresetCache.writeCache(strategies, new LoadCallback3<File>() {
 
                     @Override
                     public void onResult(File result) {

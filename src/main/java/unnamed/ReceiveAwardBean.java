@@ -32,6 +32,18 @@ public class ReceiveAwardBean extends AwardResult {
     public int activityChannel;
     @JSONField(name = "totalBalance")
     public double totalBalance;
+    @JSONField(name = "balance")
+    public double balance;
+    @JSONField(name = "addTimes")
+    public int addTimes;
+    @JSONField(name = "adTimes")
+    public int adTimes;
+    /** The award status the client holds when the answer comes in. */
+    @JSONField(serialize = false, deserialize = false)
+    public Integer awardStatus;
+    /** The award amount as the client shows it (null when it is not shown). */
+    @JSONField(serialize = false, deserialize = false)
+    public String awardText;
     @JSONField(name = "awardMovieTicket")
     public int awardMovieTicket;
     @JSONField(name = "fastAdConfig")

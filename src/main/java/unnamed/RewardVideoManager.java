@@ -150,7 +150,7 @@ public class RewardVideoManager {
         AdRequest request = new AdRequest();
         request.setApplication(AppActionUtils.getApplication());
         request.setCount(String.valueOf(count));
-        currentRequest = ComponentManager.Companion.getInstance().getSyhService().createAdLoader(request);
+        currentRequest = ComponentManager.Companion.getInstance().getSyhService().createLoader(request);
         currentRequest.setAdListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded() {

@@ -114,7 +114,7 @@ public class RiskAdFilter {
         }
 
         boolean isAdLoadControllerAvailable = controller.getCurrentAd() != null && controller.getCurrentAd().isValid();
-        if (!isAdLoadControllerAvailable && LoaderCache.getAdConfigImpl().lookup(controller.getCacheKey(), true) != null) {
+        if (!isAdLoadControllerAvailable && LoaderCache.getAdConfigImpl().getLoader(controller.getCacheKey(), true) != null) {
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
@@ -214,7 +214,7 @@ public class RiskAdFilter {
             // 重新过滤各自优先级列表下的数据
             ArrayMap<String, AdLoader> ad1 = new ArrayMap<>();
             filterCandidates(LoaderCache.getActiveCache().getPriorityGroups(), response2, ad1, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            filterCandidates(LoaderCache.getAdConfigImpl().getPriorityGroups(), response2, ad1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterCandidates(LoaderCache.getAdConfigImpl().getLoaderSets(), response2, ad1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             filterCandidates(LoaderCache.getCompositeCache().getPriorityGroups(), response2, ad1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             filterCandidates(LoaderCache.getKeyedCache().getPriorityGroups(), response2, ad1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             processLoaders(context, ad1);
@@ -266,7 +266,7 @@ public class RiskAdFilter {
         }
 
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Builder builder = new Builder(loader.getAdPositionId());
+        AdRequest2 builder = new AdRequest2(loader.getAdPositionId());
 
         AdLoadController2 controller = new AdLoadController2(context, builder);
 
@@ -292,8 +292,8 @@ public class RiskAdFilter {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         ApiRequest request = (ApiRequest) ApiRequest.newBuilder(AppBootstrap3.getAppContext())
-                .withSignature(signature)
-                .onSuccess(data -> {
+                .setUrl(signature)
+                .setListener(data -> {
                     long callbackStartTime = System.currentTimeMillis();
                     List<AbnormalParamResp.AbnormalParam> result = null;
                     if (data != null) {
@@ -316,7 +316,7 @@ public class RiskAdFilter {
                         System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onError((error) -> {
+                .setErrorListener((error) -> {
                     long callbackStartTime = System.currentTimeMillis();
                     if (callback != null){
                         callback.onChanged(null);

@@ -55,7 +55,7 @@ public class SdkConfigManager {
                     .appName(AppActionUtils.getApplication().getResources().getString(R.string.app_name))
                     .userIdProvider(() -> {
                         ComponentManager componentManager = ComponentManager.Companion.getInstance();
-                        return componentManager.getUserComponent().getUserId();
+                        return componentManager.getAccountService().getUserId();
                     })
                     .sourceAppId(AppConstants2.SOURCE_APP_ID)
                     .sourceAppKey(AppConstants2.SOURCE_APP_KEY)
@@ -73,13 +73,13 @@ public class SdkConfigManager {
                     .autoInit(true)
                     .reporterClass(EventReporter.class)
                     .packageInfo(PackageCheckUtils.getPackageInfo())
-                    .packageState(PackageCheckUtils.isPackageValid() ? 1 : 0)
+                    .packageState(PackageCheckUtils.isAllowedPackage() ? 1 : 0)
                     .launchMode(0)
                     .packageSignature(PackageCheckUtils.getPackageSignature())
                     .statusChecker(new StatusChecker())
                     .callback(adRequest.callback)
-                    .whitelisted(WhitelistChecker.isWhitelisted(AppActionUtils.getApplication()))
-                    .whitelist(WhitelistChecker.getWhitelist())
+                    .whitelisted(WhitelistChecker.isInKnownList(AppActionUtils.getApplication()))
+                    .whitelist(WhitelistChecker.getKnownPackages())
                     .logConfigs(buildLogConfigs(adRequest.logFlags));
 
             try {
@@ -97,43 +97,43 @@ public class SdkConfigManager {
         }
 
         List<LogConfigE> list = new ArrayList<>();
-        if (flags.isUserTagLog()) {
+        if (flags.getOptionOne()) {
             list.add(LogConfigE.USER_TAG);
         }
-        if (flags.isAdStatUploadLog()) {
+        if (flags.getOptionTwo()) {
             list.add(LogConfigE.AD_STAT_UPLOAD_TAG);
         }
-        if (flags.isAdStatistLog()) {
+        if (flags.getOptionThree()) {
             list.add(LogConfigE.AD_STATIST_LOG);
         }
-        if (flags.isRecordAdShowCountLog()) {
+        if (flags.getOptionFour()) {
             list.add(LogConfigE.RECORD_AD_SHOW_COUNT);
         }
-        if (flags.isAdLoadLog()) {
+        if (flags.getOptionFive()) {
             list.add(LogConfigE.AD_LOAD);
         }
-        if (flags.isHighEcpmLog()) {
+        if (flags.getOptionSix()) {
             list.add(LogConfigE.HIGH_ECPM);
         }
-        if (flags.isNetRequestLog()) {
+        if (flags.getOptionSeven()) {
             list.add(LogConfigE.NET_REQUEST);
         }
-        if (flags.isInnerSensorsDataLog()) {
+        if (flags.getOptionEight()) {
             list.add(LogConfigE.INNER_SENSORS_DATA);
         }
-        if (flags.isWindControlLog()) {
+        if (flags.getOptionNine()) {
             list.add(LogConfigE.WIND_CONTROL);
         }
-        if (flags.isBehaviorLog()) {
+        if (flags.getOptionTen()) {
             list.add(LogConfigE.BEHAVIOR);
         }
-        if (flags.isAdSourceLog()) {
+        if (flags.getOptionEleven()) {
             list.add(LogConfigE.AD_SOURCE);
         }
-        if (flags.isPushLog()) {
+        if (flags.getOptionTwelve()) {
             list.add(LogConfigE.PUSH);
         }
-        if (flags.isAdLoaderInterceptLog()) {
+        if (flags.getOptionThirteen()) {
             list.add(LogConfigE.AD_LOADER_INTERCEPT);
         }
         return list.toArray(new LogConfigE[0]);

@@ -47,6 +47,11 @@ public class UserInfo5 {
     public List<Integer> unlockedEpisodes;
     @JSONField(name = "currMovieTicket")
     public int currMovieTicket;
+    /** Tickets and balance as the client shows them (null when they are not shown). */
+    @JSONField(serialize = false, deserialize = false)
+    public String showMovieTicket;
+    @JSONField(serialize = false, deserialize = false)
+    public String showBalance;
     public boolean flag4;
     public boolean flag5 = false;
     public boolean flag6 = false;

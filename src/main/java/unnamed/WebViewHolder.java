@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.webkit.WebView;
 
+import com.syvetor.web.view.QuanWebView.WebViewCallback;
+
 import java.lang.ref.WeakReference;
 
 public class WebViewHolder

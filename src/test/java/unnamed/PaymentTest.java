@@ -8,10 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** J7: a WeChat payment never ends paid here; without the WeChat app it answers status 2 (not paid). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class PaymentTest {
 
     @Before

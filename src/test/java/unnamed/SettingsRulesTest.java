@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Date;
@@ -15,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 /** The expiry rule the start rests on (SettingsStore.isExpiredByDate): more than 55 days from the stored date. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class SettingsRulesTest {
 
     @Before

@@ -18,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.server.LoopbackServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,10 +29,11 @@ import java.time.Duration;
 
 /**
  * The start command (see README): launches the manifest's launcher activity with the real Application in
- * Robolectric, lets the main looper run, prints each visible view and writes target/start.png. Asserts nothing.
+ * Robolectric (after the server stand-in and the external storage volume the app asks for), lets the main looper run, prints each visible view and writes target/start.png. Asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
 
     @Test
@@ -48,11 +53,18 @@ public class AppStart {
 
     /** starts the activity that the manifest names as launcher */
     static Activity launch() throws ClassNotFoundException {
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        android.content.Context context = startApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().queryIntentActivities(intent, 0).get(0);
         Class<? extends Activity> launcher = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** creates the manifest's Application the way the device would find it: server up, external storage present */
+    static android.app.Application startApplication() {
+        LoopbackServer.start();
+        ShadowEnvironment.addExternalDir("sdcard");
+        return RuntimeEnvironment.getApplication();
     }
 
     private static void print(View view, int depth) {

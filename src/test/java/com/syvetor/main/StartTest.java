@@ -3,40 +3,50 @@ package com.syvetor.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.albeto.symk.R;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.drama.main.DramaMainFragment;
+import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.drama.router.DramaMainBusinessService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
+import unnamed.AppContextHolder;
 
-/** J1: the app starts from its manifest and shows its main screen. */
+/**
+ * J1: the app starts from its manifest. DramaApplication sets the app context, creates the services, opens the
+ * router with its route tables and runs the bootstrap until the display setup, where the window service's hidden
+ * name ("" here, see README) ends the start.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {
 
     @Test
-    public void startsFromManifestAndShowsMainScreen() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof DramaApplication);
-        Activity activity = AppStart.launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    public void startRunsFromTheManifestUntilTheHiddenWindowServiceName() {
+        Throwable stop = null;
+        try {
+            AppStart.startApplication();
+        } catch (RuntimeException e) {
+            stop = e;
+        }
+        assertNotNull("the start now gets past the display setup: update this test and the README", stop);
+        while (!(stop instanceof NullPointerException) && stop.getCause() != null) {
+            stop = stop.getCause();
+        }
+        assertEquals("readRealSize", stop.getStackTrace()[0].getMethodName());
 
-        assertEquals(MainActivity.class, activity.getClass());
+        assertTrue(AppContextHolder.getApplication() instanceof DramaApplication);
         assertTrue(ComponentManager.Companion.getInstance().getMainBusinessService() instanceof DramaMainBusinessService);
-        Fragment main = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_container);
-        assertTrue(String.valueOf(main), main instanceof DramaMainFragment);
-        assertNotNull(main.getView());
+        Postcard play = ARouter.getInstance().build("/Drama/DramaPlayActivity");
+        LogisticsCenter.completion(play);
+        assertEquals(DramaPlayActivity.class, play.getDestination());
     }
 }

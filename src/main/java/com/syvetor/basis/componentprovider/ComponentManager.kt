@@ -30,36 +30,36 @@ class ComponentManager private constructor() {
         fun getInstance(): ComponentManager = holder
     }
 
-    private val mainBusinessService: IMainBusinessService by lazy { DramaMainBusinessService() }
-    private val mainService: IMainService by lazy { IMainService.MainService() }
-    private val accountService: IAccountService by lazy { AccountService() }
-    private val syhService: ISyhService by lazy { SyhService() }
-    private val syhInnerBuyService: ISyhInnerBuyService by lazy { SyhInnerBuyService() }
-    private val pushService: IPushService by lazy { IPushService.PushService() }
-    private val thirdGGSdkService: IThirdGGSdkService by lazy { ThirdGGSdkService() }
+    private val mainBusinessServiceInstance: IMainBusinessService by lazy { DramaMainBusinessService() }
+    private val mainServiceInstance: IMainService by lazy { IMainService.MainService() }
+    private val accountServiceInstance: IAccountService by lazy { AccountService() }
+    private val syhServiceInstance: ISyhService by lazy { SyhService() }
+    private val syhInnerBuyServiceInstance: ISyhInnerBuyService by lazy { SyhInnerBuyService() }
+    private val pushServiceInstance: IPushService by lazy { IPushService.PushService() }
+    private val thirdGGSdkServiceInstance: IThirdGGSdkService by lazy { ThirdGGSdkService() }
 
     @Volatile
     private var currentModule: Int = 0
 
     /** The main business: main fragment, main activity hooks (DramaMainBusinessService). */
-    fun getMainBusinessService(): IMainBusinessService = mainBusinessService
+    fun getMainBusinessService(): IMainBusinessService = mainBusinessServiceInstance
 
     /** Main-thread work and the new-user guide. */
-    fun getMainService(): IMainService = mainService
+    fun getMainService(): IMainService = mainServiceInstance
 
     /** The signed-in user. */
-    fun getAccountService(): IAccountService = accountService
+    fun getAccountService(): IAccountService = accountServiceInstance
 
     /** The SDK: its start, ads, device ids, switches, app life, privacy, statistics. */
-    fun getSyhService(): ISyhService = syhService
+    fun getSyhService(): ISyhService = syhServiceInstance
 
     /** In-app purchase. */
-    fun getSyhInnerBuyService(): ISyhInnerBuyService = syhInnerBuyService
+    fun getSyhInnerBuyService(): ISyhInnerBuyService = syhInnerBuyServiceInstance
 
-    fun getPushService(): IPushService = pushService
+    fun getPushService(): IPushService = pushServiceInstance
 
     /** Pangle / Kuaishou content: dramas, news, draw video, tube (ThirdGGSdkService). */
-    fun getThirdGGSdkService(): IThirdGGSdkService = thirdGGSdkService
+    fun getThirdGGSdkService(): IThirdGGSdkService = thirdGGSdkServiceInstance
 
     /** The content module in use (a module id, 0 for none). */
     fun getCurrentModule(): Int = currentModule

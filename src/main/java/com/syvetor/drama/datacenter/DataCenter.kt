@@ -37,7 +37,6 @@ import unnamed.DramaFilterLists
 import unnamed.ReceiveAwardBean
 import java.math.RoundingMode
 import unnamed.DecimalMath
-import unnamed.StringCallback
 import unnamed.DateUtils2
 import unnamed.DramaItem.Episode
 import unnamed.DramaRequest
@@ -45,7 +44,7 @@ import unnamed.DramaItem2
 import unnamed.RecordData
 import unnamed.BackgroundExecutor
 import unnamed.AppPrefsCache
-import unnamed.TimeHelper
+import unnamed.ServerTimeUtil
 
 class DataCenter private constructor() {
 
@@ -320,6 +319,7 @@ class DataCenter private constructor() {
             callback(info.result)
         }
 
+        @JvmName("onNullableRequestError")
         private fun onRequestError(callback: (String?) -> Unit, error: VolleyError?) {
             MainThreadHelper.runOnMainThread { callback(null) }
         }
@@ -385,7 +385,7 @@ class DataCenter private constructor() {
         }
         private val observeOperateMode : DataCenter.() -> Unit = {
             OperateModeUtil.getInstance().getOperateMode { mode ->
-                if (OperateModeUtil.getInstance().isOperateMode(mode)) {
+                if (OperateModeUtil.getInstance().isLotteryMode(mode)) {
                     invokePendingCallback { }
                 }
             }
@@ -773,7 +773,7 @@ class DataCenter private constructor() {
 
     @SuppressLint("CheckResult")
     private fun loadCombined(t1: Long, t2: Long, callback: (List<DramaItem>) -> Unit) {
-        val first = Observable.create<List<DramaItem>> { emitter -> createDramaListObservable(this, t1, emitter) }
+        val first = Observable.create<List<DramaInfo>> { emitter -> emitAllDramaList(t1, emitter) }
         val second = Observable.create<Boolean> { emitter -> requestAllDramaList(this, t1, emitter) }
         val third = Observable.create<List<DramaItem>> { emitter -> subscribeDramaList(this, t1, emitter) }
         val merger = createItemMerger(t2)
@@ -781,11 +781,11 @@ class DataCenter private constructor() {
             first,
             second,
             third,
-            Function3<List<DramaItem>, Boolean, List<DramaItem>, List<DramaItem>> { list, b, list1 ->
+            Function3<List<DramaInfo>, Boolean, List<DramaItem>, List<DramaItem>> { list, b, list1 ->
                 merger.invoke(list, b, list1)
             }
         ).subscribeOn(Schedulers.io())
-            .subscribe({ list -> updateDramaList(callback, this, t1, list) }, { e -> returnEmptyOnError(callback, e) })
+            .subscribe({ list -> updateCache(callback, t1, list) }, { e -> onRequestFailed(callback, e) })
     }
 
     private fun sendLog(
@@ -888,15 +888,15 @@ class DataCenter private constructor() {
                         val itemMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item
                         val rate = BigDecimal(item.price).multiply(BigDecimal(0.01)).toString()
                         val rateMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rate
-                        val calculated = NumberUtils.calculate(price, rate, 4).toString()
-                        val formatted = NumberUtils.format(calculated)
+                        val calculated = DecimalMath.multiplyString(price, rate, 4).toString()
+                        val formatted = DecimalMath.formatNumberString(calculated)
                         val resultMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + calculated
                         return formatted
                     }
                 }
             }
         }
-        return NumberUtils.format(price)
+        return DecimalMath.formatNumberString(price)
     }
 
     fun updateUserLevel(level: Int) {
@@ -953,7 +953,8 @@ class DataCenter private constructor() {
     // ---- from DataCenter.5.kt
     private var cachedDramaCards: List<DramaItem>? = null
 
-    private var config: TubeInfo? = null
+    /** The drama (a Kuaishou tube) the play page is to open next; see setPendingDrama. */
+    var config: TubeInfo? = null
     private var currentDrama2:DramaItem? = null
     private var dramaCache=HashMap<Int, List<DramaItem>>()
     private fun pushProgress(balance: Double?, totalBalance: Double?, addTimes: Int?, adTimes: Int?){
@@ -970,7 +971,7 @@ class DataCenter private constructor() {
             if (balance != null) {
                 this.balance = balance
                 cur?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.balance)
-                this.showBalance = resolveDiscountCode(this, balance.toString())
+                this.showBalance = computeDisplayPrice(this, balance.toString())
                 cur?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.showBalance)
             }
             addTimes?.apply {
@@ -1168,7 +1169,7 @@ class DataCenter private constructor() {
 
     private fun handleDramaResult(
         mode: Int,
-        drama: DramaInfo,
+        drama: DramaItem,
         unchangedCallback: (Int) -> Unit,
         stageCallback: (Int) -> Unit,
         response: JSONObject?
@@ -1180,7 +1181,7 @@ class DataCenter private constructor() {
                 data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
                 data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
             )
-            selectOption(data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1))
+            updateUserLevel(data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1))
             try {
                 val balanceInfo = JSON.parseObject(
                     data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
@@ -1189,7 +1190,7 @@ class DataCenter private constructor() {
                 if (mode == 2) {
                     val current = bonusBean
                     if (current != null) {
-                        if (current.id == balanceInfo.id) {
+                        if (current.balanceVersion == balanceInfo.balanceVersion) {
                             MainThreadHelper.post { notifyWithInt(unchangedCallback, stage) }
                         } else {
                             MainThreadHelper.post { notifyWithInt(stageCallback, stage) }
@@ -1212,7 +1213,7 @@ class DataCenter private constructor() {
                 ),
                 data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
-            syncDrama(drama)
+            applyFilter(drama, true)
         } else {
             MainThreadHelper.post { notifyWithInt(unchangedCallback, -1) }
             // Step back one page, never below zero.
@@ -1256,19 +1257,19 @@ class DataCenter private constructor() {
         val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (data != null) {
             val bean = JSON.parseObject(data, ReceiveAwardBean::class.java)
-            pushProgress(bean.progress, bean.target, bean.stage, bean.level)
+            pushProgress(bean.balance, bean.totalBalance, bean.addTimes, bean.adTimes)
             bean.awardStatus = awardStatus
-            dealShowBalance(bean.awardValue.toString()) { awardText ->
+            dealShowBalance(bean.amount.toString()) { awardText ->
                 bean.awardText = awardText
-                dealShowBalance(bean.progress.toString()) { successCallback(bean) }
+                dealShowBalance(bean.balance.toString()) { successCallback(bean) }
             }
-            requestNotice { notice ->
+            getUserMode { notice ->
                 if (containsSubstring(notice)) {
                     DramaCommonWebView.getInstance().refresh()
                 }
             }
         } else {
-            MainThreadHelper.post { notifyAward2Failed(failCallback) }
+            MainThreadHelper.post { notifyDone(failCallback) }
         }
     }
 
@@ -1300,23 +1301,24 @@ class DataCenter private constructor() {
         val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (data != null) {
             val bean = JSON.parseObject(data, ReceiveAwardBean::class.java)
-            pushProgress(bean.progress, bean.target, bean.stage, bean.level)
+            pushProgress(bean.balance, bean.totalBalance, bean.addTimes, bean.adTimes)
             bean.awardStatus = awardStatus
-            updateSyncState(bean.syncTime, bean.syncCount)
-            dealShowBalance(bean.awardValue.toString()) { awardText ->
+            updateSyncState(bean.userExp, bean.userLevel)
+            dealShowBalance(bean.amount.toString()) { awardText ->
                 bean.awardText = awardText
-                dealShowBalance(bean.progress.toString()) { successCallback(bean) }
+                dealShowBalance(bean.balance.toString()) { successCallback(bean) }
             }
-            requestNotice { notice ->
+            getUserMode { notice ->
                 if (containsSubstring(notice)) {
                     DramaCommonWebView.getInstance().refresh()
                 }
             }
         } else {
-            MainThreadHelper.post { notifyAward1Failed(failCallback) }
+            MainThreadHelper.post { notifyDone(failCallback) }
         }
     }
 
+    @JvmName("copyDramaItems")
     private fun copyItems(list: List<DramaItem>): List<DramaItem> {
         val result = ArrayList<DramaItem>()
         val iterator = list.iterator()
@@ -1348,8 +1350,8 @@ class DataCenter private constructor() {
                         if (configRatio?.configId == id) {
                             val configText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "$configRatio"
                             // cashbackRate 未设置时使用档位配置的返现比例
-                            val balanceRatio = if (balanceInfo.userWithdrawInfo.cashbackRate != Double.MIN_VALUE) {
-                                BigDecimal(balanceInfo.userWithdrawInfo.cashbackRate)
+                            val balanceRatio = if (balanceInfo.userWithdrawInfo.cashbackRatio != Double.MIN_VALUE) {
+                                BigDecimal(balanceInfo.userWithdrawInfo.cashbackRatio)
                                     .multiply(BigDecimal(0.01))
                             } else {
                                 BigDecimal(configRatio.cashbackRatio)
@@ -1424,7 +1426,7 @@ class DataCenter private constructor() {
      * 执行回调函数并处理空安全逻辑
      * @param callback 回调函数
      */
-    private fun runCallbackWithEmpty(callback: StringCallback?) {
+    private fun runCallbackWithEmpty(callback: ((String) -> Unit)?) {
         callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
@@ -1432,7 +1434,7 @@ class DataCenter private constructor() {
      * 发送空列表的通用函数
      * @param emitter Observable发射器
      */
-    private fun emitEmptyList(emitter: ObservableEmitter<List<Any?>>) {
+    private fun <T> emitEmptyList(emitter: ObservableEmitter<List<T>>) {
         emitter.onNext(ArrayList())
     }
 
@@ -1441,24 +1443,21 @@ class DataCenter private constructor() {
 
     //私有成员
     private var userBalance: PlaybackInfo.BalanceInfo? = null
-    fun getConfig(): TubeInfo? {
-        return config
-    }
 
     /**
      * 按 id 找到剧目，复制后生成带锁定状态的剧集列表
      */
     private fun buildDramaEpisodes(id: String, dramas: List<DramaItem>): DramaItem? {
         for (drama in dramas) {
-            if (drama.detail.id == id) {
+            if (drama.dramaId == id) {
                 val copy = DramaItem.copy(drama)
                 val allEpisodes = sortedSetOf<DramaItem.Episode>()
-                val total = copy.detail.total
+                val total = copy.gzdpDrama.totalEpisodes
                 for (number in 1..total) {
                     allEpisodes.add(DramaItem.Episode.create(number, true))
                 }
                 val unlockedEpisodes = sortedSetOf<DramaItem.Episode>()
-                val unlockedRanges = copy.unlockedRanges
+                val unlockedRanges = copy.unlockedEpisodes
                 if (unlockedRanges != null) {
                     for (range in unlockedRanges) {
                         val parts = range.split(*arrayOf<String>())
@@ -1477,7 +1476,7 @@ class DataCenter private constructor() {
                         }
                     }
                 }
-                for (number in 1..copy.freeCount) {
+                for (number in 1..copy.unlockIndex) {
                     unlockedEpisodes.add(DramaItem.Episode.create(number, false))
                 }
                 // 用未锁定的剧集替换同序号的锁定剧集
@@ -1486,7 +1485,7 @@ class DataCenter private constructor() {
                 val episodes = ArrayList<DramaItem.Episode>()
                 episodes.addAll(allEpisodes)
                 copy.episodes = episodes
-                val watchedRanges = copy.watchedRanges
+                val watchedRanges = copy.finishedEpisodes
                 if (watchedRanges != null) {
                     for (range in watchedRanges) {
                         val parts = range.split(*arrayOf<String>())
@@ -1494,10 +1493,10 @@ class DataCenter private constructor() {
                             try {
                                 if (parts.size > 1) {
                                     for (number in parts[0].toInt()..parts[1].toInt()) {
-                                        copy.episodes[number - 1].watched = true
+                                        copy.episodes[number - 1].finished = true
                                     }
                                 } else {
-                                    copy.episodes[parts[0].toInt() - 1].watched = true
+                                    copy.episodes[parts[0].toInt() - 1].finished = true
                                 }
                             } catch (e: Exception) {
                                 // 解析失败时忽略
@@ -1505,7 +1504,7 @@ class DataCenter private constructor() {
                         }
                     }
                 }
-                updateDrama(copy, true)
+                applyFilter(copy, true)
                 return copy
             }
         }
@@ -1527,7 +1526,7 @@ class DataCenter private constructor() {
                 }
             }
             if (index != -1) {
-                episodeList?.set(index, ll1l11l1)
+                episodeList = episodeList?.toMutableList()?.also { it[index] = ll1l11l1 }
             }
 
             if (object1 != null) {
@@ -1557,7 +1556,7 @@ class DataCenter private constructor() {
                         if (catalogIndex != -1) {
                             dramaList?.put(catalogIndex, object1)
                             resObj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaList)
-                            saveDramaIndex(resObj)
+                            saveToCache(resObj)
                         }
                     } catch (e: Exception) {
                         // 解析失败时忽略
@@ -1578,8 +1577,8 @@ class DataCenter private constructor() {
      */
     fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: UserInfo5, withdrawInfo: (PlaybackInfo.WithdrawInfo?) -> Unit) {
         requestIndexNeedConfig(Long.MAX_VALUE) {
-            getUserExpAndLevel { _, _ ->
-                withdrawInfo.invoke(cachedHistory?.lastOrNull())
+            getUserExpAndLevel { exp, level ->
+                FindCurrentMaxWithdrawInfoCallback(this, withdrawInfo, movieTicketBalanceBean).invoke(exp ?: 0L, level ?: 0)
             }
         }
     }
@@ -1593,9 +1592,9 @@ class DataCenter private constructor() {
      * @param idO 剧目 id 列表
      */
     fun requestDramaDetail(idO: List<String>,
-        callback: ((List<DramaItem>?) -> Unit),
+        callback: ((List<DramaItem>) -> Unit),
         ) {
-        fetchDramaDetail(idO, -1L) { dramas ->
+        loadCombinedData(idO, -1L) { dramas ->
             val result = ArrayList<DramaItem>()
             for (id in idO) {
                 val drama = buildDramaEpisodes(id, dramas)
@@ -1794,10 +1793,10 @@ class DataCenter private constructor() {
                                     val start = parts[0].toInt()
                                     val end = parts[1].toInt()
                                     for (i in start..end) {
-                                        dramaItem.episodes!![i - 1].finish = true
+                                        dramaItem.episodes!![i - 1].finished = true
                                     }
                                 } else {
-                                    dramaItem.episodes!![parts[0].toInt() - 1].finish = true
+                                    dramaItem.episodes!![parts[0].toInt() - 1].finished = true
                                 }
                             } catch (_: Exception) {
                             }
@@ -1814,6 +1813,9 @@ class DataCenter private constructor() {
     fun getCurrentDramaItem(): DramaItem? {
         return currentDrama
     }
+
+    /** The drama last set with [setFilter] (the one on screen), as the notification bar reads it. */
+    fun getCurrentDrama(): DramaItem? = currentDrama
 
     fun readUserLevel(): Int {
         if (OperateModeUtil.getRealMode().isOperateModeLottery()) {
@@ -1858,33 +1860,33 @@ class DataCenter private constructor() {
     fun requestDramaDetailZP(dramaId: String, callback: (DramaItem?) -> Unit) {
         val dramaIds = mutableListOf<String>()
         dramaIds.add(dramaId)
-        requestDramaDetail(dramaIds, RequestDramaDetailZP(callback))
+        requestDramaDetailZP(dramaIds, RequestDramaDetailZP2(callback))
     }
 
 
     @SuppressLint("CheckResult")
     fun loadCombinedData(dramaIds: List<String>, userId: Long, onDataReady: (List<DramaItem>) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val seriesObservable = Observable.create<List<DramaItem>> { emitter ->
+        val seriesObservable = Observable.create<List<DramaInfo>> { emitter ->
             requestDramaDetailByDramaId(dramaIds, emitter)
         }
         val detailObservable = Observable.create<Boolean> { emitter ->
-            createDetailObservable(this, userId, emitter)
+            emitDramaDetail(userId, emitter)
         }
         val emptyObservable = Observable.create<List<DramaItem>> { emitter ->
             emitEmptyList(emitter)
         }
         val merger = createItemMerger(Long.MIN_VALUE)
         Observable.zip(seriesObservable, detailObservable, emptyObservable) { seriesList, isSuccess, emptyList ->
-            invokeListCallback(merger, seriesList, isSuccess, emptyList)
+            merger.invoke(seriesList, isSuccess, emptyList)
         }
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { combinedList ->
-                    onListLoaded(onDataReady, combinedList)
+                    onDramaListLoaded(onDataReady, combinedList)
                 },
                 { error ->
-                    notifyError(onDataReady, error)
+                    onRequestFailed(onDataReady, error)
                 }
             )
     }
@@ -2003,7 +2005,7 @@ class DataCenter private constructor() {
         var xetF = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + requestTime
         val dataType = MAX_LONG_VALUE
         loadCombined(dataType, modeType,
-            RequestAllDramaListByFirstHeatType1(
+            RequestAllDramaListCallback(
                 requestTime,
                 this,
                 modeType,
@@ -2036,7 +2038,7 @@ class DataCenter private constructor() {
             if (balanceInfo != null) {
                 // 根据dramaIds查找对应的DramaItem
                 for (dramaId in dramaIds) {
-                    val dramaItem = lookupDrama(dramaId, dramaList)
+                    val dramaItem = findByKey(dramaId, dramaList.filterNotNull())
                     if (dramaItem != null) {
                         resultList.add(dramaItem)
                     }
@@ -2051,9 +2053,9 @@ class DataCenter private constructor() {
     fun isLotteryAndLevelWithdrawVersion(isLotteryAndLevelWithdraw: (isLotteryVersion: Boolean, level: Int) -> Unit) {
         instance.getUserMode { mode ->
             if (containsSubstring(mode)) {
-                isLotteryAndLevelWithdraw(true, getPageSize(this))
+                isLotteryAndLevelWithdraw(true, category)
             } else {
-                isLotteryAndLevelWithdraw(false, getPageSize(this))
+                isLotteryAndLevelWithdraw(false, category)
             }
         }
     }
@@ -2089,7 +2091,7 @@ class DataCenter private constructor() {
                 )
             },
             { error ->
-                handleLoadError(errorCallback, error)
+                onRequestError(errorCallback, error)
             }
         )
     }
@@ -2134,7 +2136,7 @@ class DataCenter private constructor() {
     }
 
     fun addUserExp(conf: Long, callback: (isUp: Boolean) -> Unit) {
-        getUserExpAndLevel(AddUserExp1(conf, this))
+        getUserExpAndLevel(AddUserExp1(conf, this, callback))
     }
 
     fun setCurrentDrama(item: DramaItem?) {
@@ -2212,39 +2214,14 @@ class DataCenter private constructor() {
     }
 
 
-    fun dealShowBalance( type:String,  callback: (String?) -> Unit) {
-        getBalanceInfo { result ->
-            if (result != null) {
-                var shouldShow = false
-                if (type == DramaUtils.filed232079()) {
-                    // Do nothing
-                } else if (result.show232079Record == 1) {
-                    // Do nothing
-                } else if ((result.viewRecordCount?: 0) < 2 && result.show232079Record == 0) {
-                    // Do nothing
-                } else if ((result.viewRecordCount?: 0) >= 2 && result.show232079Record == 0) {
-                    shouldShow = true
-                }
-
-                if (shouldShow) {
-                    callback(result.balance)
-                } else {
-                    callback(null)
-                }
-            } else {
-                callback(null)
-            }
-        }
+    /** The display form of [value] (an amount) for the user's balance info; null without balance info. */
+    fun dealShowBalance(value: String, callback: (String?) -> Unit) {
+        getBalanceInfo(DealShowBalanceCallback(value, callback, this))
     }
 
-    fun getAddBalance( callback: (String?, String?) -> Unit) {
-        getBalanceInfo {
-            if(it!=null){
-                callback(it.balance,it.dailyEstimatedAmount)
-            }else{
-                callback(null,null)
-            }
-        }
+    /** The random added balance for the user's balance stair and its no-ad part (GetAddBalanceCallback). */
+    fun getAddBalance(callback: (String?, String?) -> Unit) {
+        getBalanceInfo(GetAddBalanceCallback(callback, this))
     }
 
 
@@ -2285,11 +2262,11 @@ class DataCenter private constructor() {
     }
 
     fun requestUserInfo(callback: (DramaResponse) -> Unit) {
-        DramaNetModel.instance.requestUserInfo(
+        DramaNetModel.instance.requestCode7(
             { response ->
                 handleDramaResponse(this, callback, response)
             },
-            { error -> onUserInfoError(callback, error) }
+            { _ -> MainThreadHelper.post { invokeEmptyCallback(callback) } }
         )
     }
     /**
@@ -2301,8 +2278,8 @@ class DataCenter private constructor() {
         if (nextSyncTime == null && nextStatus == null) return
 
         // 1. 更新内存变量
-        nextSyncTime?.let { syncTime = it }
-        nextStatus?.let { syncStatus = it }
+        nextSyncTime?.let { syncTime = it; lastSyncTime = it }
+        nextStatus?.let { syncStatus = it; awardStatus = it }
 
         // 2. 更新持久化缓存 (CacheStore)
         val cacheKey = JSONObject().apply {
@@ -2320,30 +2297,9 @@ class DataCenter private constructor() {
             }
         }
     }
-    fun dealShowWithdrawBalance(type:String,callback: (String?) -> Unit){
-        getBalanceInfo {
-            if (it != null) {
-                var showCoinBalance = false
-                if (type == DramaUtils.filed232079()) {
-                    // Do nothing
-                } else {
-                    if (it.show232079Record == 1) {
-                        // Do nothing
-                    } else if ((it.viewRecordCount?: 0) >= 2 ) {
-                        // Do nothing
-                    } else {
-                        showCoinBalance = true
-                    }
-                }
-                if (showCoinBalance) {
-                    callback(it.coinBalance)
-                } else {
-                    callback(null)
-                }
-            } else {
-                callback(null)
-            }
-        }
+    /** The withdraw amount that [value] comes to at the user's withdraw ratio. */
+    fun dealShowWithdrawBalance(value: String, callback: (String?) -> Unit) {
+        getBalanceInfo(DealShowWithdrawBalanceCallback(value, callback, this))
     }
     /**
      * 请求短剧详情
@@ -2374,7 +2330,7 @@ class DataCenter private constructor() {
         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val msg1 = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$startElapsedRealtime"
         
-        loadHeatList(cacheTime = cacheTime) { dramas ->
+        requestRange(Long.MAX_VALUE, cacheTime) { dramas ->
             BackgroundExecutor.getInstance().execute {
                 val processedTypes = mutableListOf<DramaItem2>()
                 val configInfo = dramaListInfo
@@ -2383,7 +2339,7 @@ class DataCenter private constructor() {
                         val typeItem2 = DramaItem2()
                         typeItem2.type = config.type
                         typeItem2.typeName = config.typeName
-                        typeItem2.dramas = filterList(
+                        typeItem2.dramas = buildFilteredList(
                             cacheTime,
                             config.excludeIds,
                             config.type,
@@ -2409,39 +2365,9 @@ class DataCenter private constructor() {
     }
 
 
-    fun dealShowFanli(type:String,callback: (String?) -> Unit) {
-        getBalanceInfo {
-            if (it != null) {
-                val expectedAmount = it.expectedAmount
-                if (expectedAmount=="0.00" || expectedAmount == "0.0" || expectedAmount == "0") {
-                    callback(null)
-                    return@getBalanceInfo
-                }
-
-                var shouldShow = false
-                if (type == DramaUtils.filed132079()) {
-                    // Do nothing
-                } else {
-                    if (it.show132079Record == 1) {
-                        // Do nothing
-                    } else if ((it.viewRecordCount ?: 0) < 2 && it.show132079Record == 0) {
-                        // Do nothing
-                    } else if ((it.viewRecordCount ?: 0) >= 2 && it.show132079Record == 0) {
-                        shouldShow = true
-                    } else {
-                        shouldShow = true
-                    }
-                }
-
-                if (shouldShow) {
-                    callback(it.expectedAmount)
-                } else {
-                    callback(null)
-                }
-            } else {
-                callback(null)
-            }
-        }
+    /** The cashback (fanli) that the ad price [value] brings the user, in display form. */
+    fun dealShowFanli(value: String, callback: (String?) -> Unit) {
+        getBalanceInfo(DealShowFanliCallback(value, callback, this))
     }
 
 
@@ -2464,8 +2390,8 @@ class DataCenter private constructor() {
 
     fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (PlaybackInfo.WithdrawInfo?) -> Unit) {
         checkAccess { _ ->
-            getUserExpAndLevel { balance ->
-                withdrawInfoFun(balance?.userWithdrawInfo)
+            getUserExpAndLevel { exp, level ->
+                CurrentBalanceCouldWithDrawInfoCallback(this, withdrawInfoFun).invoke(exp ?: 0L, level ?: 0)
             }
         }
     }
@@ -2545,7 +2471,7 @@ class DataCenter private constructor() {
         this.config = config
     }
 
-    fun getBalanceInfo(callback: (PlaybackInfo.BalanceInfo?) -> Unit) {
+    fun getBalanceInfo(callback: (PlaybackInfo.BalanceInfo) -> Unit) {
         val cacheData = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
@@ -2589,9 +2515,9 @@ class DataCenter private constructor() {
         failure: (List<String>) -> Unit
     ) {
         DramaNetModel.instance.submitTags(
-            AppPrefsCache.getTags(),
-            { json -> dispatchListsResponse(callback, failure, json) },
-            { error -> logVolleyError(error) }
+            AppPrefsCache.getStoredList(),
+            { json -> handleFilterListsResult(callback, failure, json) },
+            { error -> logRequestError(error) }
         )
     }
 
@@ -2619,7 +2545,7 @@ class DataCenter private constructor() {
                         }
 
                         else -> {
-                            if (TimeHelper.getInstance().currentTimeMillis() < info.expireTime) {
+                            if (ServerTimeUtil.getServerTime() < info.expireTime) {
                                 setLoaded(true)
                                 MainThreadHelper.runOnMainThread { callback?.invoke(true) }
                             } else {
@@ -2642,7 +2568,7 @@ class DataCenter private constructor() {
         DramaNetModel.instance.sendTrackEvent(
             first, second, mode, text,
             { json -> handleBalanceResponse(callback, json) },
-            { error -> onError(callback, error) }
+            { error -> onFetchError(callback, error) }
         )
     }
 
@@ -2665,7 +2591,7 @@ class DataCenter private constructor() {
     }
 
     fun checkLotteryAndLevelWithdraw(callback: (Boolean) -> Unit) {
-        getInstance().requestWithdrawConfig { str: String? ->
+        getInstance().getUserMode { str: String? ->
             if (containsSubstring(str)) {
                 callback(true)
             } else {
@@ -2707,7 +2633,7 @@ class DataCenter private constructor() {
         }
     }
 
-    fun requestDramaList(callback: (List<DramaItem>?) -> Unit) {
+    fun requestDramaList(callback: (@JvmSuppressWildcards List<DramaItem>) -> Unit) {
         fetchDramaItems(DEFAULT_TIMEOUT_MS) { callback(it.filterNotNull()) }
     }
 
@@ -2724,18 +2650,18 @@ class DataCenter private constructor() {
                         if (drama.getDramaId() == record.id) {
                             matched = true
                             if (updateLastView) {
-                                drama.gzdpDrama.lastViewNo = record.lastViewNo
+                                drama.gzdpDrama.currentEpisode = record.lastViewNo
                             }
-                            totalEpisodes = drama.gzdpEpisodeCount()
+                            totalEpisodes = drama.gzdpDrama.totalEpisodes
                         }
                     }
                     3 -> {
-                        if (drama.zpDrama.id == record.id) {
+                        if (drama.zpDrama.dramaId == record.id) {
                             matched = true
                             if (updateLastView) {
-                                drama.zpDrama.lastViewNo = record.lastViewNo
+                                drama.zpDrama.currentEpisode = record.lastViewNo
                             }
-                            totalEpisodes = drama.zpDrama.episodeCount
+                            totalEpisodes = drama.zpDrama.maxEpisodeNo
                         }
                     }
                 }
@@ -2916,44 +2842,23 @@ class DataCenter private constructor() {
     // 获取下一阶段余额可提现信息
     fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (PlaybackInfo.WithdrawInfo?) -> Unit) {
         checkAccess(-1) {
-            getUserExpAndLevel(object : (Long?, Int?) -> Unit {
-                override fun invoke(
-                    exp: Long?,
-                    level: Int?
-                ) {
-                    val privilegeMap = getDramaListInfo()?.privilegeWithdrawConfig?.find { it.level == level }
-                    //满足下一阶段
-                    privilegeMap?.times { needNum ->
-                        // 满足下一阶段金额提现基数
-                        privilegeMap.times { value ->
-                            //下一等级可提现金额 = 下一等级最小阈值 - 当前阈值
-                            withdrawInfoFun.invoke(PlaybackInfo.WithdrawInfo().apply {
-                                currentAmount = value
-                                if (remainingNeedJudgeAmount > needNum)
-                                {
-                                    currentPendingAmount = remainingNeedJudgeAmount - needNum
-                                }
-                            })
-                        }
-                    } ?: kotlin.run {
-                        // 满级情况 已经满级了
-                        withdrawInfoFun.invoke(null)
-                    }
-                }
-            })
+            // the next stage's withdraw info for the user's level (NextBalanceCouldWithDrawInfoCallback)
+            getUserExpAndLevel { exp, level ->
+                NextBalanceCouldWithDrawInfoCallback(this, withdrawInfoFun).invoke(exp ?: 0L, level ?: 0)
+            }
         }
 
     }
 
     // 获取抽奖和等级提现版本：优先返回缓存，无缓存则请求数据后返回
-    fun getLotteryAndLevelWithdrawVersion(callback: (Int?) -> Unit) {
+    fun getLotteryAndLevelWithdrawVersion(callback: (Int) -> Unit) {
         // 优先返回临时版本变量
         if (category != 0) {
             callback.invoke(category)
             return
         }
         requestIndexWithCallback {
-            callback.invoke(getDramaListInfo()?.lotteryAndLevelWithdrawVersion)
+            callback.invoke(category)
         }
     }
 
@@ -2991,9 +2896,8 @@ class DataCenter private constructor() {
                 return@getDramaSourceType
             }
 
-            requestRange(Long.MAX_VALUE, cacheTime) { dramaList ->
-                callback.invoke(dramaList)
-            }
+            // the dramas the user has watched, in the order of the view records
+            requestRange(Long.MAX_VALUE, cacheTime, RequestDramaListHistory112(this, callback))
         })
     }
 
@@ -3015,7 +2919,7 @@ class DataCenter private constructor() {
                             drameItem.zpDrama = it
                             drameItem.heatNum = it.heatNum
                             dramaList.add(drameItem)
-                            applyDramaItem(drameItem)
+                            applyFilter(drameItem, true)
                             getDramaListInfo()?.let {
                                 it.unlockEpisodeConfigInfo?.run {
                                     this.specialUnlockConfigs?.forEach {
@@ -3141,7 +3045,172 @@ class DataCenter private constructor() {
     fun requestDrama(request: DramaRequest, callback: (DramaItem?) -> Unit) = requestDramaDetailKS(request, callback)
     fun getDramasByIds(ids: List<String>, callback: (List<DramaItem>?) -> Unit) = requestDramaDetail(ids, callback)
     fun fetchItemsWithDefaultTimeout(ids: List<String>, callback: (List<DramaItem>) -> Unit) =
-        requestDramaDetail(ids) { callback(it ?: emptyList()) }
+        requestDramaDetail(ids, callback)
+
+    // ---- the names other parts of the app call
+
+    /** The user's test group (the withdraw guide group), once the index is loaded. */
+    fun fetchUserState(callback: (Int) -> Unit) = getWithdrawGuide(callback)
+
+    /** Whether the user's balance reaches the current withdraw stage. */
+    fun checkExchangeState(callback: (Boolean) -> Unit) = currentBalanceCouldWithDraw(callback)
+
+    /** Reloads the index (tasks, balance, tickets) after an award. */
+    fun syncTaskData(callback: (Boolean) -> Unit) = refreshIndex(callback)
+
+    /** Reloads the index for the new movie ticket count. */
+    fun refreshMovieTicket(callback: (Boolean) -> Unit) = refreshIndex(callback)
+
+    /** Whether the last membership check found the membership in force. */
+    fun isStateReady(): Boolean = isLoaded()
+
+    /** The app config part of the index. */
+    fun getAppConfig(): PlaybackInfo.ConfigInfo? = configInfo
+
+    fun setPendingDrama(drama: TubeInfo?) = setEventListener(drama)
+    fun getPendingDrama(): TubeInfo? = config
+
+    /** The balance info (with its display balance), for the ticket and award flows. */
+    fun watchVideosGetTicket(callback: (PlaybackInfo.BalanceInfo) -> Unit) = getBalanceInfo(callback)
+
+    /** Claims the new-user red pocket. */
+    fun receiveAwardNewUser(onSuccess: ((ReceiveAwardBean) -> Unit)?, onFailure: ((String) -> Unit)?) =
+        requestHomeData(onSuccess, onFailure)
+
+    /** The play page's progress / radar red envelope info. */
+    fun requestEarnProgress(callback: (DramaResponse?) -> Unit) = requestUserInfo(callback)
+
+    /** Runs [block] on the main thread with the radar red packet scanner. */
+    fun runOnRedPacketScanner(block: (RedPacketScanner) -> Unit) {
+        MainThreadHelper.runOnMainThread { block(RedPacketScanner) }
+    }
+
+    /** Asks for an unlock of the current episode; [callback] gets the unlock result (empty on failure). */
+    fun requestDramaUnlock(callback: (String) -> Unit) {
+        val onResult: (String?) -> Unit = { result -> callback(result ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())) }
+        DramaNetModel.instance.requestCode7(
+            { json ->
+                val info = try {
+                    JSON.parseObject(
+                        json?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+                        PlaybackInfo.Unlock.UnlockInfo::class.java
+                    )
+                } catch (e: Exception) {
+                    null
+                }
+                MainThreadHelper.runOnMainThread {
+                    if (info != null) dispatchResult(onResult, info) else notifyDefaultMessage(onResult)
+                }
+            },
+            { _ -> MainThreadHelper.runOnMainThread { notifyDefaultMessage(onResult) } }
+        )
+    }
+
+    // ---- members the pieces call under these names
+
+    /** Keeps the balance info of a response and writes its JSON into the cached index. */
+    private fun saveBalanceInfo(info: PlaybackInfo.BalanceInfo?, json: JSONObject?) {
+        if (info != null) {
+            balanceInfo = info
+            val cacheKey = JSONObject()
+            cacheKey.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val cachedJson = CacheStore.getCache(cacheKey)
+            if (cachedJson != null && json != null) {
+                try {
+                    val cache = JSONObject(cachedJson)
+                    cache.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), json)
+                    saveToCache(cache)
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    /** All dramas (the CSJ ones merged with the app's own), reloaded when older than [interval]. */
+    private fun requestRange(interval: Long, modeType: Long = Long.MIN_VALUE, callback: (List<DramaItem>) -> Unit) =
+        loadCombined(interval, modeType, callback)
+
+    internal fun filterList(
+        cacheTime: Long,
+        ids: List<String>,
+        type: Int,
+        typeName: String,
+        eles: List<PlaybackInfo.ConfigInfo.DramaTypeConfig.SpecialIdxConfig?>?,
+        all: List<DramaItem>
+    ): List<DramaItem> = buildFilteredList(cacheTime, ids, type, typeName, eles, all)
+
+    /** Applies the user's view records (unlocked / finished episodes, last view) to [item]. */
+    internal fun updateDramaItem(item: DramaItem) = applyFilter(item, true)
+
+    /** The number of decimals of [value] (no fewer than 0), the scale its derived amounts keep. */
+    internal fun convertDecimal(value: BigDecimal): Int = value.stripTrailingZeros().scale().coerceAtLeast(0)
+
+    internal val dramaViewRecords: List<PlaybackInfo.DramaViewRecord>? get() = episodeList
+    internal val memberGoodsConfigs: List<PlaybackInfo.MemberInfo.MemberGoods>? get() = carouselInfo?.memberGoods
+    internal val currentUserExp: Long get() = lastSyncTime
+    internal val currentUserLevel: Int? get() = awardStatus
+    internal val currentMovieTicket: Int get() = pageCount
+    internal val totalMovieTicket: Int get() = maxCount
+
+    /** The level whose experience range holds [exp], from the level configs. */
+    internal fun levelOfExp(exp: Long): Int? =
+        configInfo?.lvConfigs?.firstOrNull { it != null && exp >= it.startExp && exp <= it.endExp }?.lv
+
+    /** The drama name (or text) a track event answers with, handed on on the main thread. */
+    private fun handleBalanceResponse(callback: (String) -> Unit, response: JSONObject?) {
+        val data = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (data == null) {
+            MainThreadHelper.runOnMainThread { notifyRequestFailed(callback) }
+            return
+        }
+        val text = data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        MainThreadHelper.runOnMainThread { callback(text) }
+    }
+
+    /**
+     * The answer to a drama action report (view, finish, unlock): keeps the tickets, level, balance and view
+     * records it carries, applies them to [dramaItem], then calls [successCallback] with the stage; without data
+     * [errorCallback] hears of it.
+     */
+    private fun applySyncResponse(
+        episodeNo: Int,
+        dramaItem: DramaItem,
+        errorCallback: ((String) -> Unit)?,
+        successCallback: ((Int) -> Unit)?,
+        response: JSONObject?
+    ) {
+        val data = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (data == null) {
+            MainThreadHelper.post { notifyDone(errorCallback) }
+            return
+        }
+        val stage = data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), episodeNo)
+        savePaging(
+            data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), pageCount),
+            data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), maxCount)
+        )
+        updateUserLevel(data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1))
+        try {
+            saveBalanceInfo(
+                JSON.parseObject(
+                    data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+                    PlaybackInfo.BalanceInfo::class.java
+                ),
+                data.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            )
+            saveEpisodeList(
+                JSON.parseArray(
+                    data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+                    PlaybackInfo.DramaViewRecord::class.java
+                ),
+                data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            )
+        } catch (e: Exception) {
+            // Malformed parts are ignored.
+        }
+        applyFilter(dramaItem, false)
+        MainThreadHelper.post { successCallback?.invoke(stage) }
+    }
 
     @get:JvmName("dramaIndexByCacheValue")
     val dramaIndexByCache: PlaybackInfo?

@@ -13,7 +13,7 @@ internal class DealShowFanliCallback(private val convertFanli: String,
     override fun invoke(balance: PlaybackInfo.BalanceInfo) {
         if (!TextUtils.isEmpty(convertFanli)) {
             dealShowFanli.invoke(
-                dataCenter.getConfigString(
+                dataCenter.formatAmount(
                     balance,
                     convertFanli
                 )

@@ -28,8 +28,8 @@ class RequestAllDramaListCallback(
                 val type = dramaTypeConfig.type
                 val typeName = dramaTypeConfig.typeName
                 val specialIdxConfigs = dramaTypeConfig.specialIdxConfigs
-                dramaItem2.dramaList = DataCenter.filterList(
-                    center, cacheTime, excludeIds, type, typeName, specialIdxConfigs, dramaList
+                dramaItem2.dramaList = center.filterList(
+                    cacheTime, excludeIds, type, typeName, specialIdxConfigs, dramaList
                 )
                 result.add(dramaItem2)
             }

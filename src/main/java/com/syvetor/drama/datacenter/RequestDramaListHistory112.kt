@@ -14,7 +14,7 @@ class RequestDramaListHistory112(
     override fun invoke(list: List<DramaItem>) {
         BackgroundExecutor.getInstance().execute {
             val result = ArrayList<DramaItem>()
-            val cacheList = thisRun.cachedDramas
+            val cacheList = thisRun.dramaViewRecords
             if (cacheList != null) {
                 for (dramaViewRecord in cacheList) {
 

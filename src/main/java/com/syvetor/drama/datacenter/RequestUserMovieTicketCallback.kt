@@ -7,8 +7,8 @@ class RequestUserMovieTicketCallback(private val callback: (Int, Int) -> Unit, p
     override fun invoke(result: Boolean) {
         MainThreadHelper.runOnMain {
             callback.invoke(
-                center.getCurrentState(),
-                center.getSessionCount()
+                center.currentMovieTicket,
+                center.totalMovieTicket
             )
         }
     }

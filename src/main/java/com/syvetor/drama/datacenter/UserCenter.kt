@@ -22,7 +22,7 @@ class UserCenter {
             get() = holderInstance
         private val holderInstance: UserCenter
             get() {
-                return dataCenterLazy.getValue()
+                return dataCenterLazy.value
             }
         private val CACHE_KEY = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         private const val CACHE_DURATION_MILLIS = 10 * 60 * 1000L

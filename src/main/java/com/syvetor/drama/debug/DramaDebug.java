@@ -199,8 +199,8 @@ public class DramaDebug {
                                 getLoadingDialog().setCancelable(true);
                             }
                             getLoadingDialog().show();
-                            ComponentManager.Companion.getInstance().getThirdGGSdkService().getDramaService().requestAllDramas(context, new Function1<List<DramaInfo>, Unit>() {
-                                @Override public Unit invoke(List<DramaInfo> gzdpDramas) {
+                            ComponentManager.Companion.getInstance().getThirdGGSdkService().getDramaService().requestAllDramas(context, new Function1<List<? extends DramaInfo>, Unit>() {
+                                @Override public Unit invoke(List<? extends DramaInfo> gzdpDramas) {
                                     JSONArray array = new JSONArray();
 
                                     // number of dramas per type

@@ -22,7 +22,7 @@ class PreLoadDramaAHandler(private val activity: Activity) : Function1<Int, Unit
                     )
             }
             5 -> {
-                val redPocketCount = DataCenter.getInstance().getRedPocketCount()
+                val redPocketCount = DataCenter.getInstance().redPocketCount
                 if (UserUtil.isGuideCode2001(redPocketCount)) {
                     MainThreadHelper.postDelayed(
                         { TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity) },

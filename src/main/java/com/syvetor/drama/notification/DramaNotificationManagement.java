@@ -128,8 +128,8 @@ public class DramaNotificationManagement {
                 .setContentIntent(pendingIntent);
         bindRemoteViews();
 
-        NotificationHelper.getInstance(AppActionUtils.getApplication()).notifyWithoutTag(soundSwitch, true, true);
-        NotificationHelper.getInstance(AppActionUtils.getApplication()).notifyWithoutTag(silentSwitch, true, false);
+        NotificationHelper.getInstance(AppActionUtils.getApplication()).createOrUpdateChannel(soundSwitch, true, true);
+        NotificationHelper.getInstance(AppActionUtils.getApplication()).createOrUpdateChannel(silentSwitch, true, false);
     }
 
     private void bindRemoteViews() {
@@ -303,7 +303,7 @@ public class DramaNotificationManagement {
                         PushEventTracker.reportPushEventWithElement(remoteViews.pushType, remoteViews.pushId, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.pushElement);
                     }
                     DramaNotificationManagement.getInstance().unregisterListener();
-                    NotificationHelper2.collapseStatusBar(AppActionUtils.getApplication());
+                    NotificationHelper2.invokeServiceMethod(AppActionUtils.getApplication());
                 }
             }
         }

@@ -58,7 +58,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
     public void refreshDrama(BoolCallback callback) {
         DataCenter cacheIns = DataCenter.COMPANION.getInstance();
         DramaItem item;
-        item = cacheIns.getCurrentDrama();
+        item = cacheIns.getCurrentDramaItem();
         if (item == null) {
             item = cacheIns.getCurrentDrama2();
             if (item != null) {

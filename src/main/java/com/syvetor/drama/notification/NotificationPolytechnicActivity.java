@@ -55,7 +55,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 });
             }
         }
-        NotificationHelper2.collapseStatusBar(AppActionUtils.getApplication());
+        NotificationHelper2.invokeServiceMethod(AppActionUtils.getApplication());
         finish();
     }
 
@@ -85,7 +85,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                     MainThreadHelper.runOnMainThread(postcard::navigation);
                 } else {
                     DataCenter cacheIns = DataCenter.COMPANION.getInstance();
-                    DramaItem item = cacheIns.getCurrentDrama();
+                    DramaItem item = cacheIns.getCurrentDramaItem();
                     if (item == null) {
                         item = cacheIns.getCurrentDrama2();
                     }

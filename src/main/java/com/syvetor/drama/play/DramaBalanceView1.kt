@@ -231,7 +231,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
             } else {
                 balanceReward = ViewBounds.getWindowBounds(ivTicketNum)
                 ticketReward = ViewBounds.getWindowBounds(ivBalanceNum)
-                DataCenter.getInstance().getRedPocketCount().let { count ->
+                DataCenter.getInstance().redPocketCount.let { count ->
                     if (UserUtil.isGuideCode1102(count) || UserUtil.isGuideCode1103(count) || UserUtil.isGuideCode1107(count) || UserUtil.isGuideCode1106(count) || UserUtil.isGuideCode1104(count)) {
                         ivTicketNum.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                         ivExpAdd.setImageResource(R.drawable.hh_drama_detail_red_pocket)

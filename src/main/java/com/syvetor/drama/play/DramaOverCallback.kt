@@ -6,8 +6,8 @@ import unnamed.DramaItem
 class DramaOverCallback(
     private val item: DramaItem,
     private val activity: DramaPlayActivity
-) : (Int) -> Unit {
-    override fun invoke(mode: Int) {
+) : (String?) -> Unit {
+    override fun invoke(mode: String?) {
         item.finishState = 1
         DramaPlayCallBack.showDramaOverDialog(activity)
     }

@@ -799,7 +799,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
         lastUnlockDramaDialogShowTrack50Data = trackData
         DramaTrackUtil.track50(trackData)
         if (ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isShowLockEpisode()) {
-            val userType = DataCenter.getInstance().getUserType()
+            val userType = DataCenter.getInstance().redPocketCount
             if (UserUtil.isLoginUser(userType)) {
                 unlockDramaDialog.show(dramaItem, episodeLocked, 8)
             } else {
@@ -812,7 +812,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
 
     internal fun withdrawGuideTest8ShowGuide(): Boolean {
         val guideType = DataCenter.getInstance().getAppConfig()?.guideConfig?.guideType ?: 1
-        val userType = DataCenter.getInstance().getUserType()
+        val userType = DataCenter.getInstance().redPocketCount
         return UserUtil.isWithdrawGuideUser(userType) && guideType == 1
     }
 
@@ -937,7 +937,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
                     byteArrayOf()
                 ))
             ) {
-                val userType = DataCenter.getInstance().getUserType()
+                val userType = DataCenter.getInstance().redPocketCount
 
                 if (UserUtil.isLoginUser(userType)) {
                     loadingV2DialogTitleNew =
@@ -983,7 +983,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
 
     internal fun showLoadingWithAni() {
         try {
-            val userType = DataCenter.getInstance().getUserType()
+            val userType = DataCenter.getInstance().redPocketCount
             if (UserUtil.isLoginUser(userType)) {
                 loadingV2DialogTitleNew =
                     StringDecoder.decode(

@@ -106,7 +106,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
                 }
             )
             // 命中以下任一G码时不加入第二个广告位
-            val callbackId = DataCenter.instance.getRedPocketCount()
+            val callbackId = DataCenter.instance.redPocketCount
             if (!UserUtil.isGuideCode9(callbackId) &&
                 !UserUtil.isGuideCode10(callbackId) &&
                 !UserUtil.isGuideCode11(callbackId) &&
@@ -378,7 +378,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
         episode: DramaItem.Episode,
         onShow: (Boolean) -> Unit
     ) {
-        val callBackId = DataCenter.instance.getRedPocketCount()
+        val callBackId = DataCenter.instance.redPocketCount
         if (UserUtil.isGuideCode1105(callBackId)) {
             onShow(true)
             addMovieTicket(dramaItem, seriesIndex, episode.episodeIndex!!.toInt())
@@ -466,7 +466,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
     fun queryEarnProgressRedEnvelope() {
         OperateModeUtil.instance.getOperateMode { operateMode ->
             if (operateMode != 4 && operateMode != 5) {
-                val callBackId = DataCenter.instance.getRedPocketCount()
+                val callBackId = DataCenter.instance.redPocketCount
                 // 命中以下任一码的用户不请求红包进度信息
                 if (!UserUtil.isGuideCode1105(callBackId) && !UserUtil.isGuideCode1102(callBackId) &&
                     !UserUtil.isGuideCode1103(callBackId) && !UserUtil.isGuideCode1107(callBackId) &&
@@ -490,15 +490,15 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
         OperateModeUtil.instance.getOperateMode { mode ->
             when (mode) {
                 1 -> {
-                    DataCenter.instance.requestIndex(ShowAOnPause1(this, activity))
+                    DataCenter.instance.fetchUserState(ShowAOnPause1(this, activity))
                 }
 
                 4 -> {
-                    DataCenter.instance.requestIndex(ShowAOnPause2(this, activity))
+                    DataCenter.instance.fetchUserState(ShowAOnPause2(this, activity))
                 }
 
                 5 -> {
-                    DataCenter.instance.requestIndex(ShowAOnPause3(this, activity))
+                    DataCenter.instance.fetchUserState(ShowAOnPause3(this, activity))
                 }
             }
         }
@@ -513,13 +513,13 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
         OperateModeUtil.instance.getOperateMode { mode ->
             when (mode) {
                 1 -> {
-                    DataCenter.instance.requestIndex(PreloadUnLockShowKpaLambda2(activity))
+                    DataCenter.instance.fetchUserState(PreloadUnLockShowKpaLambda2(activity))
                 }
                 4 -> {
-                    DataCenter.instance.requestIndex(PreloadUnLockShowKpaLambda1(this, activity))
+                    DataCenter.instance.fetchUserState(PreloadUnLockShowKpaLambda1(this, activity))
                 }
                 5 -> {
-                    DataCenter.instance.requestIndex(PreloadUnLockShowKpaLambda3(activity))
+                    DataCenter.instance.fetchUserState(PreloadUnLockShowKpaLambda3(activity))
                 }
             }
         }

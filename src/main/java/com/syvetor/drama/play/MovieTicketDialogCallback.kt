@@ -15,8 +15,8 @@ class MovieTicketDialogCallback constructor(private val movieTicketBalanceBean: 
      * 拿到弹窗后请求用户统计数据
      */
     override fun invoke(permissionDialog: PermissionDialog): Unit {
-        DataCenter.getInstance().requestUserStatisticalData(
-                MovieTicketStatisticsCallback(movieTicketBalanceBean, it, permissionDialog, activity, episode, successMovieTicketDramaDialogRunnable))
+        DataCenter.getInstance().requestUserStatisticalData { stats -> stats?.let(
+                MovieTicketStatisticsCallback(movieTicketBalanceBean, it, permissionDialog, activity, episode, successMovieTicketDramaDialogRunnable)) }
         return Unit
     }
 }

@@ -10,9 +10,9 @@ class PreloadAOnPauseCallback(
 ) : (Int) -> Unit {
     override fun invoke(mode: Int) {
         when (mode) {
-            1 -> DataCenter.instance.requestIndex(PreloadGroupCallback(presenter, activity))
-            4 -> DataCenter.instance.requestIndex(PreloadGuideCallback(activity))
-            5 -> DataCenter.instance.requestIndex(PreloadGuide2001Callback(activity))
+            1 -> DataCenter.instance.fetchUserState(PreloadGroupCallback(presenter, activity))
+            4 -> DataCenter.instance.fetchUserState(PreloadGuideCallback(activity))
+            5 -> DataCenter.instance.fetchUserState(PreloadGuide2001Callback(activity))
         }
     }
 }

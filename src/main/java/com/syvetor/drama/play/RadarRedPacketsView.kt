@@ -118,16 +118,16 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     // The play page sets these callbacks with plain actions that ignore the callbacks' values.
     fun setOnAddBalanceCallback(action: () -> Unit) { onAddBalanceCallback = { _ -> action() } }
-    fun setOnFullCallback(action: () -> Unit) { onFullCallback = action }
+    @JvmName("setOnFullAction") fun setOnFullCallback(action: () -> Unit) { onFullCallback = action }
     fun setOnAmountCallback(action: () -> Unit) { onAmountCallback = { _ -> action() } }
     fun setOnAmountChangedCallback(action: () -> Unit) { onTextCallback = { _ -> action() } }
     fun setStartCallback(action: () -> Unit) { startCallback = { _, _ -> action() } }
     fun setOnTipCallback(action: () -> Unit) { onTipCallback = { _ -> action() } }
     fun setOnBalanceCallback(action: () -> Unit) { onBalanceCallback = { _ -> action() } }
     fun setOnTextCallback(action: () -> Unit) { onTextCallback = { _ -> action() } }
-    fun setOnFinishCallback(action: () -> Unit) { onFinishCallback = action }
-    fun setOnDismissCallback(action: () -> Unit) { onDismissCallback = action }
-    fun setOnRetryCallback(action: () -> Unit) { onRetryCallback = action }
+    @JvmName("setOnFinishAction") fun setOnFinishCallback(action: () -> Unit) { onFinishCallback = action }
+    @JvmName("setOnDismissAction") fun setOnDismissCallback(action: () -> Unit) { onDismissCallback = action }
+    @JvmName("setOnRetryAction") fun setOnRetryCallback(action: () -> Unit) { onRetryCallback = action }
     fun setOnConfirmCallback(action: () -> Unit) { onConfirmCallback = { _, _, _ -> action() } }
     fun setOnRedirectCallback(action: () -> Unit) { onRedirectCallback = { _, _, _ -> action() } }
     fun setOnAwardCallback(action: () -> Unit) { onAwardCallback = { _, _, _ -> action() } }
@@ -841,7 +841,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         clickFromDice: Boolean,
         cache: ValidCache,
         doneCallback: () -> Unit,
-    ): () -> Unit = {
+    ): (String?) -> Unit = {
         showRadarAnimation(
             clickFromDice,
             { location, closeAction, goAction ->
@@ -956,7 +956,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         action()
     }
 
-    private fun createClickFanliCallback(): () -> Unit = {
+    private fun createClickFanliCallback(): (String?) -> Unit = {
         startWatchVideo()
     }
 

@@ -52,7 +52,7 @@ class ReceiveAward1SuccessCallback(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     playActivity.dramaItem
             )
-            val redPocketCount = DataCenter.getInstance().getRedPocketCount()
+            val redPocketCount = DataCenter.getInstance().redPocketCount
             if (!UserUtil.isGuideCode12(redPocketCount)
                     && !UserUtil.isGuideCode13(redPocketCount)
                     && !UserUtil.isGuideCode14(redPocketCount)

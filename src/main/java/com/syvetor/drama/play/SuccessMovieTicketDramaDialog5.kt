@@ -160,7 +160,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
                 setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                 requestLayout()
             }
-            val redPocketCount = DataCenter.getInstance().getRedPocketCount()
+            val redPocketCount = DataCenter.getInstance().redPocketCount
             if (UserUtil.isGuideCode12(redPocketCount) || UserUtil.isGuideCode13(redPocketCount) || UserUtil.isGuideCode14(redPocketCount)) {
                 goButton?.text =  StringDecoder.decode(byteArrayOf(), byteArrayOf())
 

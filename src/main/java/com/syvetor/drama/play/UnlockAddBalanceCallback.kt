@@ -10,9 +10,9 @@ class UnlockAddBalanceCallback(
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaItem.Episode,
     private val ecpm: Double
-) : (String) -> Unit {
+) : (String?) -> Unit {
 
-    override fun invoke(s: String) {
+    override fun invoke(s: String?) {
         val track50Data = DramaTracker.Track50Data()
         val activity2 = activity
         val ecpm2 = ecpm

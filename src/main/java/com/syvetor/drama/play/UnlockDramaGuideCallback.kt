@@ -94,12 +94,12 @@ class UnlockDramaGuideCallback(
         var closeRunnable = Runnable {
             val episodeIndex = unLockEpisode.episodeIndex
             if (episodeIndex != 1) {
-                DataCenter.instance.requestUserStatisticalData(
+                DataCenter.instance.requestUserStatisticalData { stats -> stats?.let(
                     UnlockCloseCallback(
                         activity,
                         unLockEpisode
                     )
-                )
+                ) }
                 return@Runnable
             }
             val dramaIndex1 = DataCenter.instance.dramaIndexCache

@@ -14,7 +14,7 @@ class UnlockGuideTestCallback(
 ) : (PlaybackInfo.FastAdConfig?) -> Unit {
 
     override fun invoke(fastAdConfig: PlaybackInfo.FastAdConfig?) {
-        val redPocketCount = DataCenter.Companion.getInstance().getRedPocketCount()
+        val redPocketCount = DataCenter.Companion.getInstance().redPocketCount
         val toWatchVideo = UnlockDramaGuideLambda.checkWatchVideo(fastAdConfig)
         if (toWatchVideo) {
             // Decoded strings are not used

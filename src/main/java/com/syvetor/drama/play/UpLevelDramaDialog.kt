@@ -81,6 +81,7 @@ class UpLevelDramaDialog(var activity: Activity) :
             tvTargetQian?.text = it.amount.toString()
 
             DataCenter.getInstance().getUserExpAndLevel { exp, level ->
+                level ?: return@getUserExpAndLevel
                 it.withdrawConditions?.let { conditions ->
                     if (conditions.isNotEmpty()) {
                         val first = conditions[0]

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppConstants;
+import unnamed.AppConstants2;
 import unnamed.DebugConfig;
 import unnamed.DeviceInfoHelper;
 import unnamed.StatusBarHelper;
@@ -81,7 +81,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         itemYs.unselectedIconRes = R.drawable.review2_tab_look_ys_unselect;
         tabs.add(itemYs);
 
-        if (!TextUtils.isEmpty(AppConstants.defaultBackoff) && !WhitelistChecker.isInstalledGroupFive(getContext()) && !WhitelistChecker.isInstalledGroupTwo(getContext())) {
+        if (!TextUtils.isEmpty(AppConstants2.defaultBackoff) && !WhitelistChecker.isInstalledGroupFive(getContext()) && !WhitelistChecker.isInstalledGroupTwo(getContext())) {
             TabItem item2 = new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), TabBaiduNewsFragment.newInstance(true));
             item2.selectedIconRes = R.drawable.review2_tab_look_sj_select;
             item2.unselectedIconRes = R.drawable.review2_tab_look_sj_unselect;

@@ -202,7 +202,7 @@ class UserGroupTestManager private constructor() {
 
         fun getInstance(): UserGroupTestManager = instanceLazy.value
 
-        val instance: UserGroupTestManager get() = instanceLazy.value
+        val instance: UserGroupTestManager @JvmName("instance") get() = instanceLazy.value
     }
 
     fun alwaysAllowed(): Boolean {

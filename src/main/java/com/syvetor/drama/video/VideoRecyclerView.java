@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import unnamed.AppActionUtils;
 import unnamed.BoolCallback;
-import unnamed.Callbacks;
+import unnamed.ResponseCallbacks;
 import unnamed.DebugConfig;
 import unnamed.MainThreadHelper;
 import unnamed.OnViewPagerListener;
@@ -485,10 +485,10 @@ public class VideoRecyclerView extends SwipeRefreshLayout implements VideoPageCa
         try {
             isRequestData = true;
             DramaNetModel.Companion.getInstance().requestAll(
-                    new Callbacks.ResponseListener<JSONObject>() {
+                    new ResponseCallbacks.SuccessCallback<JSONObject>() {
 
                         @Override
-                        public void onResponse(final JSONObject response) {
+                        public void onSuccess(final JSONObject response) {
 
                             isNewly = false;
                             JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -551,9 +551,9 @@ public class VideoRecyclerView extends SwipeRefreshLayout implements VideoPageCa
 
                         }
                     },
-                    new Callbacks.ErrorListener() {
+                    new ResponseCallbacks.ErrorCallback() {
                         @Override
-                        public void onErrorResponse(final VolleyError error) {
+                        public void onError(final VolleyError error) {
                             isRequestData = false;
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             error.getMessage();

@@ -462,28 +462,28 @@ class NewUserTipView @JvmOverloads constructor(
         }
     }
 
-    private fun getTipRootCl(): ViewGroup? = tipRootCl
+    @JvmName("findTipRootCl") private fun getTipRootCl(): ViewGroup? = tipRootCl
 
-    private fun getViewPager(): ViewPager2? = viewPager
+    @JvmName("findViewPager") private fun getViewPager(): ViewPager2? = viewPager
 
     /**
      * 获取领取提示的提示文案容器
      */
-    private fun getTitleCl(): ViewGroup? = titleCl
+    @JvmName("findTitleCl") private fun getTitleCl(): ViewGroup? = titleCl
 
     /**
      * 获取领取提示的提示文案
      *
      * @return [TextView]
      */
-    private fun getTitleTv2(): TextView? = titleTv2
+    @JvmName("findTitleTv2") private fun getTitleTv2(): TextView? = titleTv2
 
     /**
      * 获取领取提示的倒计时文本
      *
      * @return [TextView]
      */
-    private fun getTimeOutTv(): TextView? {
+    @JvmName("findTimeOutTv") private fun getTimeOutTv(): TextView? {
         return timeOutTv
     }
 
@@ -493,12 +493,12 @@ class NewUserTipView @JvmOverloads constructor(
      *
      * @return [TextView]
      */
-    private fun getFreeGetTv(): TextView? = freeGetTv
+    @JvmName("findFreeGetTv") private fun getFreeGetTv(): TextView? = freeGetTv
 
     /**
      * 获取领取的按钮
      */
-    private fun getFreeGetBtnCl(): View? = freeGetBtnCl
+    @JvmName("findFreeGetBtnCl") private fun getFreeGetBtnCl(): View? = freeGetBtnCl
 
     private fun onNextClick(view: View) {
         cancelCountdown()

@@ -177,7 +177,7 @@ public class DramaWebInterface implements WebInterfacePlugin {
 
         for (DramaItem2 dramaItem2 : result) {
             if (dramaItem2.dramaList.size() > n){
-                List<DramaItem> dramaList = dramaItem2.dramaList.subList(0, n);
+                List<? extends DramaItem> dramaList = dramaItem2.dramaList.subList(0, n);
                 for (DramaItem dramaItem : dramaList) {
                     if (DramaUtil.INSTANCE.startsWithTag(dramaItem.getDramaId())) {
                         dramaItem.gzdpDrama = dramaItem.zpDrama.toCompactConfig();
@@ -201,7 +201,7 @@ public class DramaWebInterface implements WebInterfacePlugin {
     public static Unit onHeatTypeListLoaded(int n, CompletionHandler completionHandler, List<? extends DramaItem2> result) {
         for (DramaItem2 dramaItem2 : result) {
             if (dramaItem2.dramaList.size() > n){
-                List<DramaItem> dramaList = dramaItem2.dramaList.subList(0, n);
+                List<? extends DramaItem> dramaList = dramaItem2.dramaList.subList(0, n);
                 for (DramaItem dramaItem : dramaList) {
                     if (DramaUtil.INSTANCE.startsWithTag(dramaItem.getDramaId())) {
                         dramaItem.gzdpDrama = dramaItem.zpDrama.toCompactConfig();

@@ -592,8 +592,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         }
 
         dramaItem.remark = sessionId
-        if (DataCenter.getInstance().getCurrentDrama() != null) {
-            this.dramaItem?.remark = DataCenter.getInstance().getCurrentDrama()?.remark
+        if (DataCenter.getInstance().getCurrentDramaItem() != null) {
+            this.dramaItem?.remark = DataCenter.getInstance().getCurrentDramaItem()?.remark
             DataCenter.getInstance().setFilter(null)
         } else {
             this.dramaItem?.remark = dramaItem.remark

@@ -432,9 +432,9 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
 
         DataCenter.getInstance().let {
             dramaItem.remark = sessionId
-            it.getCurrentDrama()?.let { drama ->
+            it.getCurrentDramaItem()?.let { drama ->
                 this.dramaItem?.remark = drama.remark
-                DataCenter.getInstance().filter = null
+                DataCenter.getInstance().setFilter(null)
             } ?: run {
                 this.dramaItem?.remark = dramaItem.remark
             }

@@ -104,7 +104,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaP
                         if (currentDramaItem.sortOrder != detail.episode) {
                             DataCenter.getInstance().reportDramaAction(
                                 dramaItem!!, detail.id.toString(), detail.episode, 1,
-                                detail.name, "", 2, { }
+                                detail.name ?: "", "", 2, { }
                             ) { dramaPlayCallBack?.onEpisodeSwitched(detail.episode) }
                         }
                         currentDramaItem.sortOrder = detail.episode
@@ -118,7 +118,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaP
                                 // 播放时长达到完播阈值后上报
                                 viewDramaFinishRunnable = Runnable {
                                     DataCenter.getInstance().reportDramaAction(
-                                        dramaItem!!, detail.id.toString(), detail.episode, 2, detail.name,
+                                        dramaItem!!, detail.id.toString(), detail.episode, 2, detail.name ?: "",
                                         "", 2, { }
                                     ) { }
                                 }
@@ -280,7 +280,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaP
             if (currentDramaItem != null && detail != null) {
                 currentDramaItem.sortOrder = detail.episode
                 DataCenter.getInstance().reportDramaAction(
-                    dramaItem!!, detail.id.toString(), detail.episode, 1, detail.name, "", 2,
+                    dramaItem!!, detail.id.toString(), detail.episode, 1, detail.name ?: "", "", 2,
                     { callback.onRewardArrived() }
                 ) { dramaPlayCallBack?.onEpisodeSwitched(detail.episode) }
             }

@@ -134,7 +134,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHost, Loa
         if (config == null) {
             // 如果没有配置信息，从网络获取配置
             ContentNetworkController controller = new ContentNetworkController(mContentView.getContext());
-            controller.getContentConfig(info.getKey()).success(new ResponseCallbacks.SuccessCallback() {
+            controller.getContentConfig(info.getKey()).setSuccessCallback(new ResponseCallbacks.SuccessCallback() {
                 public void onConfigLoaded(ContentConfig config) {
                     long callbackStart = System.currentTimeMillis();
                     loadInfoView(info, config);
@@ -153,7 +153,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHost, Loa
                         System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }).fail(new ResponseCallbacks.ErrorCallback() {
+            }).setErrorCallback(new ResponseCallbacks.ErrorCallback() {
                 @Override
                 public void onError(VolleyError error) {
                     long callbackStart = System.currentTimeMillis();
@@ -167,7 +167,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHost, Loa
                         System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }).request();
+            }).fetchData();
         } else {
             // 使用参数中传入的配置
             loadInfoView(info, config);

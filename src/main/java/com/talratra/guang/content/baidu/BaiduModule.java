@@ -16,7 +16,6 @@ import unnamed.ContentProvider;
 import unnamed.OptionsHolder;
 import unnamed.PluginLoader;
 import unnamed.StringDecoder;
-import unnamed.StringWrapperFactory;
 import unnamed.TextInfo;
 import unnamed.TextLayout;
 
@@ -105,7 +104,7 @@ public final class BaiduModule extends BaseContentModule implements ContentLoade
         }
 
         // 加载百度广告插件
-        PluginLoader loader = StringWrapperFactory.wrap(StringDecoder.decode(new byte[]{}, new byte[]{})).setMinVersion(30000).setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PluginLoader loader = new PluginLoader(StringDecoder.decode(new byte[]{}, new byte[]{})).setMinVersion(30000).setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loader.load(app);
         boolean ret = loader.isLoaded();
         long elapsed = System.currentTimeMillis() - startTime;

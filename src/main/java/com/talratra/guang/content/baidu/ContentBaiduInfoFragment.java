@@ -115,8 +115,8 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
         }
 
         final TextInfo info = TextInfo.newBuilder(mContentId)
-                .getStyle(this).build();
-        SdkBootstrap.getInstance().load(requireActivity(), info);
+                .setLayout(this).build();
+        SdkBootstrap.getInstance().onBind(requireActivity(), info);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
         ViewUtils2.show(mLayoutLoading);
         ContentNetworkController controller = new ContentNetworkController(this);
         controller.setSessionId(mSessionId);
-        controller.getContentConfig(mContentId).setSuccessListener(new Callbacks.ResponseListener<ContentConfig>() {
+        controller.getContentConfig(mContentId).setSuccessCallback(new Callbacks.ResponseListener<ContentConfig>() {
             @Override
             public void onResponse(ContentConfig config) {
                 long gantT = System.currentTimeMillis();
@@ -197,7 +197,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
                 long gantC = System.currentTimeMillis() - gantT;
                 if (gantC > 1715155359826L) System.out.println(gantC + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).setErrorListener(new Callbacks.ErrorListener() {
+        }).setErrorCallback(new Callbacks.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long gantT = System.currentTimeMillis();
@@ -207,7 +207,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
                 long gantC = System.currentTimeMillis() - gantT;
                 if (gantC > 1715155359826L) System.out.println(gantC + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).execute();
+        }).fetchData();
         long gantC = System.currentTimeMillis() - gantT;
         if (gantC > 1715155359827L) System.out.println(gantC + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -243,7 +243,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
             // 目前只支持百度的
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 TextInfo infoRequest = TextInfo.newBuilder(contentPosId).build();
-                Fragment fragment = ModuleRegistry2.getModule(ContentLoaderFactory.class).createLoader(this, infoRequest, config).withTag(String.valueOf(1090));
+                Fragment fragment = ModuleRegistry2.getModule(ContentLoaderFactory.class).createLoader(this, infoRequest, config).createFragment(String.valueOf(1090));
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.content_sdk_content_layout_content, fragment);

@@ -115,9 +115,9 @@ public final class ContentNetworkController extends BaseContentNetworkController
         }
         mUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ResponseLoader loader = newContentRequest()
-                .url(mUrl)
-                .setParams(reqParamJson)
-                .setErrorListener(new Callbacks.ErrorListener() {
+                .setTag(mUrl)
+                .setJsonObject(reqParamJson)
+                .setResultCallback(new Callbacks.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -130,7 +130,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                         }
                     }
                 })
-                .sendPlain()
+                .build()
                 ;
         parse(loader, new ContentConfigParser<ContentConfig, JSONObject>() {
             @Override
@@ -187,10 +187,10 @@ public final class ContentNetworkController extends BaseContentNetworkController
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ResponseLoader loader = newContentRequest()
-                .url(url)
-                .method(1)
-                .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigConstants.maxIntText)
-                .sendPlain()
+                .setTag(url)
+                .setTimeout(1)
+                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigConstants.maxIntText)
+                .build()
                 ;
         parse(loader, new ContentConfigParser<Map<String, ContentPlatformKey>, JSONObject>() {
             @Override
