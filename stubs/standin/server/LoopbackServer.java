@@ -56,6 +56,8 @@ public final class LoopbackServer {
     public static final String PORT_PROPERTY = "standin.server.port";
     /** Optional: a path to another data file in the form of dramas.json. */
     public static final String DATA_PROPERTY = "standin.server.data";
+    /** JVM-wide entry (one per port) under which the running server is kept for the other class loaders */
+    private static final String SERVER_PROPERTY = "standin.server.instance.";
 
     static final String MEDIA_PATH = "media/";
     private static final String DATA_RESOURCE = "standin/server/dramas.json";
@@ -116,6 +118,15 @@ public final class LoopbackServer {
         try {
             created = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         } catch (IOException e) {
+            // a copy of this class in another class loader (each Robolectric sandbox loads the app's classes
+            // anew) may serve the port already: share that server
+            Object running = System.getProperties().get(SERVER_PROPERTY + port);
+            if (running instanceof HttpServer) {
+                server = (HttpServer) running;
+                baseUrl = "http://" + loopback.getHostAddress() + ":" + port + "/";
+                System.setProperty(BASE_URL_PROPERTY, baseUrl);
+                return baseUrl;
+            }
             if (port == 0 || port != lastPort) {
                 throw new IllegalStateException("cannot listen on " + loopback.getHostAddress() + ":" + port, e);
             }
@@ -135,6 +146,7 @@ public final class LoopbackServer {
         created.start();
         server = created;
         lastPort = created.getAddress().getPort();
+        System.getProperties().put(SERVER_PROPERTY + lastPort, created);
         baseUrl = "http://" + loopback.getHostAddress() + ":" + lastPort + "/";
         System.setProperty(BASE_URL_PROPERTY, baseUrl);
         return baseUrl;
@@ -145,8 +157,11 @@ public final class LoopbackServer {
         if (server == null) {
             return;
         }
+        System.getProperties().remove(SERVER_PROPERTY + server.getAddress().getPort());
         server.stop(0);
-        executor.shutdownNow();
+        if (executor != null) {
+            executor.shutdownNow();
+        }
         server = null;
         executor = null;
         if (baseUrl != null && baseUrl.equals(System.getProperty(BASE_URL_PROPERTY))) {

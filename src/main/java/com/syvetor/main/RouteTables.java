@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
  * service. This does that register call, before ARouter.init, for ARouter's own tables (arouter-api) and for
  * the tables that arouter-compiler generates for this module (AROUTER_MODULE_NAME=app, build/prepare.sh).
  */
-final class RouteTables {
+public final class RouteTables {
     private static final String[] TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
@@ -22,7 +22,7 @@ final class RouteTables {
     }
 
     /** call before ARouter.init */
-    static void register() {
+    public static void register() {
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);

@@ -7,25 +7,27 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hh.pangle.provider.ThirdGGSdkService;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.account.AccountService;
+import com.syvetor.basis.componentprovider.syh.SyhInnerBuyService;
+import com.syvetor.basis.componentprovider.syh.SyhService;
 import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.drama.router.DramaMainBusinessService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import unnamed.AppContextHolder;
 
 /**
  * J1: the app starts from its manifest. DramaApplication sets the app context, creates the services, opens the
- * router with its route tables and runs the bootstrap until the display setup, where the window service's hidden
+ * router with its route tables (each service from ComponentManager is the app's own class) and runs the bootstrap until the display setup, where the window service's hidden
  * name ("" here, see README) ends the start.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {
 
@@ -44,7 +46,12 @@ public class StartTest {
         assertEquals("readRealSize", stop.getStackTrace()[0].getMethodName());
 
         assertTrue(AppContextHolder.getApplication() instanceof DramaApplication);
-        assertTrue(ComponentManager.Companion.getInstance().getMainBusinessService() instanceof DramaMainBusinessService);
+        ComponentManager services = ComponentManager.Companion.getInstance();
+        assertTrue(services.getMainBusinessService() instanceof DramaMainBusinessService);
+        assertTrue(services.getSyhService() instanceof SyhService);
+        assertTrue(services.getAccountService() instanceof AccountService);
+        assertTrue(services.getSyhInnerBuyService() instanceof SyhInnerBuyService);
+        assertTrue(services.getThirdGGSdkService() instanceof ThirdGGSdkService);
         Postcard play = ARouter.getInstance().build("/Drama/DramaPlayActivity");
         LogisticsCenter.completion(play);
         assertEquals(DramaPlayActivity.class, play.getDestination());

@@ -438,7 +438,8 @@ public class SyhService implements ISyhService {
                             ? new ArrayList<>() : config.channelIds;
                     callback.invoke(channels);
                 })
-                .setErrorCallback(error -> callback.invoke(new ArrayList<>()));
+                .setErrorCallback(error -> callback.invoke(new ArrayList<>()))
+                .fetchData();
     }
 
     @Override

@@ -26,6 +26,9 @@ public class InnerVideoView extends BaseVideoView {
 
     /** Plays the current video again from its start. */
     public void replay() {
+        if (mMediaPlayer == null) {
+            return; // nothing started yet (first resume before an episode is set)
+        }
         replay(true);
     }
 

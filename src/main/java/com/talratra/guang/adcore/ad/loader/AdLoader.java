@@ -240,6 +240,10 @@ public abstract class AdLoader {
         this.context = context;
         this.controller = controller;
         this.mListener = listener;
+        if (listener instanceof AdListener) { // the network loaders report to adListener
+            this.listener = (AdListener) listener;
+            this.adListener = (AdListener) listener;
+        }
         this.viewConfig = viewConfig;
         init(config, extraInfo);
     }

@@ -1,0 +1,105 @@
+package com.syvetor.drama.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.tabs.TabLayout;
+import com.syvetor.drama.R;
+import com.syvetor.main.RouteTables;
+import java.time.Duration;
+import java.util.Arrays;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import standin.server.LoopbackServer;
+import unnamed.ApiClient2;
+import unnamed.AppContextHolder;
+import unnamed.DramaItem;
+import unnamed.DramaItem2;
+import unnamed.ModuleRegistry;
+import unnamed.PlaybackInfo;
+
+/** J3: the home drama lists (DramaHomeFragment through DramaHomePresenter and DataCenter; DramaHomeDetailFragment) up to play. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HomeListTest {
+
+    @Before
+    public void setUp() {
+        LoopbackServer.start();
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
+        RouteTables.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void homeAsksDataCenterForItsListsWhichStopAtTheSignInDeviceInfo() {
+        int requests = LoopbackServer.getRequestCount();
+        DramaHomeFragment home = show(new DramaHomeFragment());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TabLayout tabs = home.requireView().findViewById(R.id.drama_tab_layout);
+        assertEquals("the home lists now arrive: update this test and the README", 0, tabs.getTabCount());
+        assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.page_loading).getVisibility());
+        assertEquals(requests, LoopbackServer.getRequestCount());
+        // DataCenter signs in first (AccountManager); the sign-in body asks the window service under its hidden name ""
+        NullPointerException stop = assertThrows(NullPointerException.class,
+                () -> ApiClient2.getInstance().postWithDeviceInfo(r -> { }, e -> { }));
+        assertEquals("getScreenResolution", stop.getStackTrace()[0].getMethodName());
+    }
+
+    @Test
+    public void detailListShowsItsTypesDramasAndATapGoesToTheHiddenPlayRoute() {
+        DramaHomeDetailFragment detail = DramaHomeDetailFragment.Companion.newInstance("City");
+        detail.setDramaList(Arrays.asList(type("City", drama("zp1001", "Harbour Lights", "City"),
+                drama("zp1004", "Night Bus", "City")), type("Family", drama("zp1003", "Sunday Kitchen", "Family"))));
+        show(detail);
+        RecyclerView list = detail.requireView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertEquals("Harbour Lights", ((TextView) first.findViewById(R.id.title_tv)).getText().toString());
+        // DramaPlayActivity.openDramaPlay builds its ARouter route from a hidden path ("")
+        assertThrows(HandlerException.class, first::performClick);
+    }
+
+    private static <F extends Fragment> F show(F fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    static DramaItem drama(String id, String title, String typeName) {
+        DramaItem item = new DramaItem();
+        item.sourceType = 3;
+        item.zpDrama = new PlaybackInfo.ConfigInfo.TopDramaConfig();
+        item.zpDrama.dramaId = id;
+        item.zpDrama.dramaName = title;
+        item.zpDrama.typeName = typeName;
+        return item;
+    }
+
+    private static DramaItem2 type(String name, DramaItem... dramas) {
+        DramaItem2 type = new DramaItem2();
+        type.typeName = name;
+        type.dramaList = Arrays.asList(dramas);
+        return type;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** J2: the Kuaishou splash loader loads a splash, shows it in the splash container and reports its close. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SplashAdLoaderTest {
+
+    @Before
+    public void appContext() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void splashLoadsShowsAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ViewConfig viewConfig = new ViewConfig();
+        viewConfig.setContainer(container);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("1001");
+        final List<String> events = new ArrayList<>();
+        AdListener listener = new AdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed"); }
+            @Override public void onAdShown() { events.add("shown"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        };
+        SplashAdLoader loader = new SplashAdLoader(activity, new KsAdSdkInit(), item, listener, viewConfig, "splash");
+
+        loader.onBidFinished();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+        loader.showAd(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        assertEquals("[loaded, shown, closed]", events.toString());
+    }
+}
