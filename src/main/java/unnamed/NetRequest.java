@@ -121,7 +121,11 @@ public class NetRequest {
         }
 
         public NetRequest build() {
-            return new NetRequest(this);
+            NetRequest built = new NetRequest(this);
+            if (sendAtBuild) {
+                built.request();
+            }
+            return built;
         }
 
         // the other names callers give the body and listener setters
@@ -183,8 +187,11 @@ public class NetRequest {
             return this;
         }
 
-        /** Nothing to prepare: the request is made at build(). */
+        private boolean sendAtBuild;
+
+        /** After prepare() the request is made at build() (EventReporter5 ends its chains with prepare().build()). */
         public RequestBuilder2 prepare() {
+            sendAtBuild = true;
             return this;
         }
 
