@@ -2828,9 +2828,6 @@ class DataCenter private constructor() {
                         if (receive?.currentPendingAmount?:0L > 0){
                             // 可提现余额大于 0 可以提现
                             couldWithDrawFun.invoke(true)
-                        } else if (receive != null) {
-                            // the stage's amount against the shown balance (currentPendingAmount is set nowhere)
-                            getBalanceInfo(CurrentBalanceCouldWithDrawCallback(receive, couldWithDrawFun))
                         } else{
                             couldWithDrawFun.invoke(false)
                         }

@@ -55,8 +55,9 @@ public class WithdrawRulesTest {
         set("awardStatus", 4); // the user's level
         balance.balance = 0.5;
         dataCenter.currentBalanceCouldWithDrawInfo(w -> add(w)); idle();
-        dataCenter.currentBalanceCouldWithDraw(ok -> add(ok)); idle(); // stage "0.3" reached and the balance 0.5 covers it
-        balance.balance = 0.2;
+        third.currentPendingAmount = 30; // the server's pending amount of the reached stage
+        dataCenter.currentBalanceCouldWithDraw(ok -> add(ok)); idle();
+        third.currentPendingAmount = 0;
         dataCenter.currentBalanceCouldWithDraw(ok -> add(ok)); idle();
         new CurrentBalanceCouldWithDrawInfoCallback(dataCenter, w -> add(w)).invoke(0L, 2); idle(); // no open stage reached
         new NextBalanceCouldWithDrawInfoCallback(dataCenter, w -> add(w)).invoke(0L, 4); idle();
