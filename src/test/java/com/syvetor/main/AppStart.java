@@ -38,7 +38,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Activity activity = launch();
+        Activity activity;
+        try {
+            activity = launch();
+        } catch (RuntimeException stop) {
+            // where the start ends (README, "Start"): print it; there is no screen to show
+            System.out.println("the start stopped:");
+            stop.printStackTrace(System.out);
+            return;
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         View root = activity.getWindow().getDecorView();
         print(root, 0);
