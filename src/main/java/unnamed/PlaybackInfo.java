@@ -5,9 +5,6 @@ import com.alibaba.fastjson.annotation.JSONField;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 public class PlaybackInfo {
     @JSONField(name = "userExp")
     public long userExp;
@@ -96,8 +93,6 @@ public class PlaybackInfo {
         public double viewFinishEpisodeRatio;
         @JSONField(name = "unlockEpisodeConfigInfo")
         public UnlockEpisodeConfig unlockEpisodeConfigInfo;
-        @JSONField(name = "privilegeWithdrawConfig")
-        public List<PrivilegeWithdrawConfig> privilegeWithdrawConfig;
         @JSONField(name = "guideConfig")
         public GuideConfig guideConfig;
 
@@ -105,19 +100,6 @@ public class PlaybackInfo {
         public static class GuideConfig {
             @JSONField(name = "guideType")
             public int guideType;
-        }
-
-        /** A user level's withdraw amount (the next stage's withdraw base). */
-        public static class PrivilegeWithdrawConfig {
-            @JSONField(name = "level")
-            public int level;
-            @JSONField(name = "amount")
-            public long amount;
-
-            /** Hands this level's withdraw amount to the callback. */
-            public void times(Function1<? super Long, Unit> callback) {
-                callback.invoke(amount);
-            }
         }
 
         public static class RecommendDrama {
