@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.syvetor.drama.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +68,7 @@ public class SelectEpisodeDialogTest {
 
         dialog.dismiss();
         assertTrue("the exit animation plays first", dialog.isShowing());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
     }
 
@@ -78,11 +78,9 @@ public class SelectEpisodeDialogTest {
             show(DramaItem.Episode.create(1, false), DramaItem.Episode.create(2, true));
             fail("the tabs now get a colour: update this test and the README");
         } catch (RuntimeException e) {
-            boolean inTabText = false;
-            for (StackTraceElement s : e.getStackTrace()) {
-                inTabText |= s.getMethodName().equals("updateTabTextView");
-            }
-            assertTrue(e.toString(), inTabText);
+            // Color.parseColor("") inside updateTabTextView: the tab text colours are hidden strings
+            String trace = Arrays.toString(e.getStackTrace());
+            assertTrue(e.toString(), trace.contains("Color.parseColor") && trace.contains("updateTabTextView"));
         }
     }
 }
