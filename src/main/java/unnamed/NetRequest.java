@@ -59,6 +59,8 @@ public class NetRequest {
         private com.android.volley.RetryPolicy retryPolicy;
         private Response.Listener<JSONObject> successListener;
         private Response.ErrorListener errorListener;
+        /** set by prepare(): build() sends the request */
+        private boolean sendAtBuild;
 
         private RequestBuilder2(Context context, RequestQueue queue) {
             this.context = context;
@@ -186,8 +188,6 @@ public class NetRequest {
         public RequestBuilder2 asJsonRequest() {
             return this;
         }
-
-        private boolean sendAtBuild;
 
         /** After prepare() the request is made at build() (EventReporter5 ends its chains with prepare().build()). */
         public RequestBuilder2 prepare() {
