@@ -66,9 +66,9 @@ public class AdShowLimiter {
         }
     }
 
-    // Allowed while the account is younger than the configured day count and,
-    // unless times is -1, the counter has not passed the configured times.
-    public boolean canShow(String adPlacement) {
+    // Limited (the caller reports a failure) while the account is younger than the configured day count and,
+    // unless times is -1, the counter has not passed the configured times; a placement without a record is not limited.
+    public boolean isLimited(String adPlacement) {
         StringDecoder.decode(new byte[]{},
                 new byte[]{});
         String logTagPrefix = adPlacement + StringDecoder.decode(new byte[]{},

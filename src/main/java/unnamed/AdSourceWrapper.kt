@@ -390,7 +390,7 @@ class AdSourceWrapper(request: AdRequest) : AdConfig2(request) {
                         )
                     }
                 )
-            } else if (!AdShowLimiter.getInstance().canShow(wrapper.getRequest().getPlacementId())) {
+            } else if (AdShowLimiter.getInstance().isLimited(wrapper.getRequest().getPlacementId())) {
                 StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
@@ -464,7 +464,7 @@ class AdSourceWrapper(request: AdRequest) : AdConfig2(request) {
                         )
                     }
                 )
-            } else if (!AdShowLimiter.getInstance().canShow(wrapper.getRequest().getPlacementId())) {
+            } else if (AdShowLimiter.getInstance().isLimited(wrapper.getRequest().getPlacementId())) {
                 StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()

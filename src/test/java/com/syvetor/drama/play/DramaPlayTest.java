@@ -3,6 +3,8 @@ package com.syvetor.drama.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.main.RouteTables;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ public class DramaPlayTest {
         LoopbackServer.start();
         ShadowEnvironment.addExternalDir("sdcard");
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        RouteTables.register(); // as the start does: screens take their route's arguments through ARouter
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvetor.drama.R;
 import com.syvetor.drama.video.VideoRecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.main.RouteTables;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,8 @@ public class VideoFeedTest {
         ClassMappingRegistrar.registerAllMappings();
         ClassAliasRegistry.registerAll();
         ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
+        RouteTables.register(); // as the start does: screens take their route's arguments through ARouter
+        ARouter.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

@@ -12,6 +12,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.main.RouteTables;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,8 @@ public class CPOnSPageTest {
     public void appContext() {
         ShadowEnvironment.addExternalDir("sdcard");
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        RouteTables.register(); // as the start does: screens take their route's arguments through ARouter
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -1,0 +1,209 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bytedance.sdk.dp.DPDrama;
+import com.hh.pangle.loader.DramaLoader;
+import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
+import com.syvetor.drama.play.inner.InnerDramaPlayFragment;
+import com.syvetor.drama.play.ks.KSDramaPlayFragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.main.RouteTables;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.LoopbackServer;
+import unnamed.AppContextHolder;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
+import unnamed.DramaItem;
+import unnamed.ModuleRegistry;
+import unnamed.PlaybackInfo;
+import unnamed.TubeInfo;
+
+/** J5/J6 (issue 8): the three play fragments as DramaPlayActivity hosts them (each stops at DramaNotificationManagement's hidden tag), and the reward-ad unlock. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PlayFragmentsTest {
+
+    private final List<String> calls = new ArrayList<>();
+    private AppCompatActivity activity;
+
+    @Before
+    public void appContext() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        LoopbackServer.start();
+        ClassMappingRegistrar.registerAllMappings();
+        ClassAliasRegistry.registerAll();
+        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
+        RouteTables.register(); // as the start does: screens take their route's arguments through ARouter
+        ARouter.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void csjFragmentAsksForItsDramaAndShowsTheOneItGetsUpToTheNotificationBar() {
+        int requests = LoopbackServer.getRequestCount();
+        CSJDramaPlayFragment page = host(new CSJDramaPlayFragment());
+        page.setDramaPlayCallBack(recorder());
+        assertEquals(null, run(this::idle));                 // requestDramaDetail stops at DataCenter's sign-in
+        assertEquals(List.of(), calls);
+        assertEquals(requests, LoopbackServer.getRequestCount());
+
+        DPDrama dp = new DPDrama();                            // the drama the presenter would hand over
+        dp.id = 1001; dp.title = "Stand-in drama 1"; dp.total = 12; dp.index = 1;
+        DramaItem drama = drama(12);
+        drama.gzdpDrama = DramaLoader.Companion.convertDrama(dp);
+        assertStopsAtNotificationBar(run(() -> page.requestDramaDetailResult(drama)));
+        assertEquals(List.of("onDramaUpdated"), calls);
+        assertTrue(text(page, R.id.drama_title).startsWith("Stand-in dra")); // ellipsized to 15
+        unnamed.DramaListener rules = page.requestDramaDetailOnIGZDPDramaListener(drama);
+        assertFalse(rules.onLockCheck(null, 3, null));        // free episodes play, the rest ask for an unlock
+        assertTrue(rules.onLockCheck(null, 4, null));
+    }
+
+    @Test
+    public void ksFragmentShowsTheKuaishouPageWhoseFirstEpisodeStopsAtTheNotificationBar() {
+        TubeInfo tube = new TubeInfo();                        // DramaPlayActivity opens KS only with a pending drama
+        tube.tubeId = 77; tube.tubeName = "K"; tube.totalEpisodeCount = 10;
+        DataCenter.getInstance().setPendingDrama(tube);
+        try {
+            KSDramaPlayFragment page = new KSDramaPlayFragment();
+            page.setArguments(args());
+            page.setDramaPlayCallBack(recorder());
+            Throwable stop = run(() -> {
+                activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+                idle();
+            });
+            assertStopsAtNotificationBar(stop);                // onVideoPlayStart -> registerBadgeListener
+            List<Fragment> shown = page.getChildFragmentManager().getFragments();
+            assertEquals(1, shown.size());
+            assertEquals(R.id.fl_container, shown.get(0).getId());
+            assertTrue(calls.toString(), calls.contains("onDramaUpdated"));
+        } finally {
+            DataCenter.getInstance().setPendingDrama(null);
+        }
+    }
+
+    @Test
+    public void innerFragmentShowsItsDramaButTheNotificationBarStopsItBeforeThePlayerGetsEpisodes() {
+        InnerDramaPlayFragment page = host(new InnerDramaPlayFragment());
+        page.setDramaPlayCallBack(recorder());
+        assertEquals(null, run(this::idle));                 // requestDramaDetail stops at DataCenter's sign-in
+        assertEquals(List.of(), calls);
+
+        DramaItem drama = drama(8);
+        drama.sourceType = 3;
+        drama.zpDrama = new PlaybackInfo.ConfigInfo.TopDramaConfig();
+        drama.zpDrama.dramaId = "zp1001"; drama.zpDrama.dramaName = "Harbour Lights";
+        drama.zpDrama.maxEpisodeNo = 8; drama.zpDrama.currentEpisode = 1;
+        drama.zpDrama.playUrl = LoopbackServer.start() + "media/video/zp1001.mp4";
+        assertStopsAtNotificationBar(run(() -> page.requestDramaDetailResult(drama)));
+        assertEquals(List.of("onDramaUpdated"), calls);
+        assertEquals("Harbour Lights", text(page, R.id.drama_title));
+        ViewPager2 episodes = page.requireView().findViewById(R.id.video_vp);
+        assertEquals(0, episodes.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rewardAdUnlockFailsToThePageAndTheEpisodeStaysLocked() {
+        DramaItem drama = drama(5);
+        DramaPlayPresenter presenter = new DramaPlayPresenter((MovieTicketView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{MovieTicketView.class}, (p, m, a) -> {
+                    if (m.getName().equals("getActivity")) return activity;
+                    calls.add(m.getName());
+                    return null;
+                }));
+        presenter.watchUnlockMovieSkit(drama, 0, drama.getEpisode(4), shown -> {
+            calls.add("onShow " + shown);
+            return kotlin.Unit.INSTANCE;
+        });
+        idle();
+        // the reward video (AdLoader4) fails before any network stand-in (see AdLoader4Test): no reward, no unlock
+        assertEquals(List.of("onShow false", "addMovieTicketError"), calls);
+        assertTrue(drama.isEpisodeLocked(4));
+    }
+
+    // ---- helpers
+
+    private <F extends Fragment> F host(F page) {
+        page.setArguments(args());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    /** The extras DramaPlayActivity.initDrama puts on the fragment's route, in its order, under its (hidden) keys. */
+    private static Bundle args() {
+        Bundle b = new Bundle();
+        b.putString(DramaPlayActivity.DRAMA_ID, "zp1001");
+        b.putString(DramaPlayActivity.MODULE_NAME, "home");
+        b.putInt(DramaPlayActivity.MODULE_ORDER, 1);
+        b.putString(DramaPlayActivity.SEARCH_KEYWORDS, "");
+        b.putString(DramaPlayActivity.CONTINUE_ENTRANCE, "");
+        return b;
+    }
+
+    private static DramaItem drama(int total) {
+        DramaItem item = new DramaItem();
+        item.episodes = new ArrayList<>();
+        for (int i = 1; i <= total; i++) item.episodes.add(DramaItem.Episode.create(i, i > 3));
+        return item;
+    }
+
+    private DramaPlayActivity.PlayCallback recorder() {
+        return (DramaPlayActivity.PlayCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DramaPlayActivity.PlayCallback.class}, (p, m, a) -> { calls.add(m.getName()); return null; });
+    }
+
+    private void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private static Throwable run(Runnable r) {
+        try {
+            r.run();
+            return null;
+        } catch (Throwable t) {
+            return t;
+        }
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** ExceptionInInitializerError the first time in this JVM, NoClassDefFoundError after. */
+    private static void assertStopsAtNotificationBar(Throwable stop) {
+        StringBuilder chain = new StringBuilder();
+        for (Throwable t = stop; t != null; t = t.getCause()) chain.append(t).append(java.util.Arrays.toString(t.getStackTrace()));
+        assertTrue("the play fragment now gets past DramaNotificationManagement: update this test and the README: " + chain,
+                chain.indexOf("DramaNotificationManagement") >= 0
+                        && (chain.indexOf("ExceptionInInitializerError") >= 0 || chain.indexOf("NoClassDefFoundError") >= 0));
+    }
+}

@@ -1,0 +1,115 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.syvetor.drama.R;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import kotlin.Unit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import unnamed.AppContextHolder;
+import unnamed.LimitChecker;
+import unnamed.RadarRedpacketBean;
+import unnamed.RemoteConfigStore;
+import unnamed.VideoAdStats;
+
+/** J8: the play page's radar red envelope (RadarRedPacketsView + RadarRedPacketsCenter) and its high-eCPM rule (LimitChecker). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class RedPacketsTest {
+
+    @Before
+    public void appContext() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void radarCountsEnvelopesUntilFullScansTheAdPoolAndStopsAtTheHiddenDivisor() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RadarRedPacketsView view = new RadarRedPacketsView(activity);
+        activity.setContentView(view);
+        int[] added = {0};
+        view.setOnAddBalanceCallback(() -> { added[0]++; return Unit.INSTANCE; });
+        view.setRedPacketInfo(radar(1, 2, 5)); // as DramaPlayActivity.applyRadarRedpackBean does
+        TextView circle = view.findViewById(R.id.tv_circle);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals("1/2", circle.getText().toString());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.iv_full_tip).getVisibility());
+
+        idle(1_000); // the center's scan starts: the pool holds no valid ad (SyhService keeps none), so the small envelope
+        ImageView pocket = view.findViewById(R.id.iv_red_pocket);
+        assertEquals(R.drawable.hh_drama_detail_red_pocket, shadowOf(pocket.getDrawable()).getCreatedFromResId());
+        assertFalse(RadarRedPacketsCenter.Companion.getInstance().hasPendingPacket());
+
+        idle(5_000); // one radar turn (info = 5 s) adds one envelope: 2/2 is full
+        assertEquals(1, added[0]);
+        assertEquals(View.INVISIBLE, circle.getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_full_tip).getVisibility());
+
+        // what the center hands the view when an ad passes the rule: the amount's divisor is hidden ("" is no number)
+        try {
+            RadarRedPacketsCenter.Companion.getInstance().getOnScanCallback()
+                    .invoke(false, new ValidCache("k", "id", 80, 2), () -> Unit.INSTANCE);
+            idle(0);
+            fail("the radar envelope now opens: update this test and the README");
+        } catch (NumberFormatException stop) {
+            assertEquals("divideString", frameIn(stop, "unnamed.DecimalMath"));
+        }
+    }
+
+    @Test
+    public void anAdBecomesAnEnvelopeOnlyAtTheUsersHighEcpmStair() {
+        VideoAdStats stair = new VideoAdStats();
+        stair.startVideoTimes = 3;
+        stair.endVideoTimes = 10;
+        stair.ecpm = "50";
+        List<VideoAdStats> stairs = Collections.singletonList(stair);
+        assertFalse(LimitChecker.isWithinLimits(stairs, null, "80")); // no ad stats recorded yet
+        RemoteConfigStore.saveConfigJson("{\"rewardVideoFinishCount\":5}");
+        assertTrue(LimitChecker.isWithinLimits(stairs, null, "50"));
+        assertFalse(LimitChecker.isWithinLimits(stairs, null, "49.9"));
+        RemoteConfigStore.saveConfigJson("{\"rewardVideoFinishCount\":11}"); // past the stair's range
+        assertFalse(LimitChecker.isWithinLimits(stairs, null, "80"));
+    }
+
+    private static RadarRedpacketBean radar(int current, int total, int seconds) {
+        RadarRedpacketBean bean = new RadarRedpacketBean();
+        bean.info = new RadarRedpacketBean.Info();
+        bean.info.current = current;
+        bean.info.total = total;
+        bean.info.info = seconds;
+        return bean;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String frameIn(Throwable t, String className) {
+        for (StackTraceElement e : t.getStackTrace()) {
+            if (e.getClassName().equals(className)) {
+                return e.getMethodName();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * J2/J6 (issue 6): a reward position's load runs SyhService.createLoader → AdSourceWrapper → AdLoadController2 →
+ * PositionConfigLoader (the config request's URL is hidden, so it falls back to the position config cached in
+ * AdCacheManager) → the waterfall → the CSJ reward loader, which stops there: a CsjBiddingAdLoader loads only with
+ * the ad markup of a server-to-server bid (CsjBiddingAdLoader.preload reads adMarkup), and the bid URL is hidden.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AdChainTest {
+
+    @Before
+    public void appStart() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        ClassMappingRegistrar.registerAllMappings();
+        ClassAliasRegistry.registerAll();
+        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
+        AdRequest3 launch = new AdRequest3();   // as AppBootstrap.preInit and UserSessionManager2 do
+        launch.application = RuntimeEnvironment.getApplication();
+        ComponentManager.Companion.getInstance().getSyhService().preInit(RuntimeEnvironment.getApplication(), launch);
+        AdSourceManager.getInstance(AppBootstrap3.getAppConfig());
+        PrivacyState.getInstance().setAgreed(true, false);
+    }
+
+    @Test
+    public void rewardPositionRunsThroughTheChainToTheCsjLoader() throws Exception {
+        standin.server.LoopbackServer.start();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("");   // the networks' names are hidden strings
+        item.setAdId("1001");
+        item.setAdType(1);        // reward video
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(new ArrayList<>(List.of(item)));
+        AdCacheManager.savePositionConfig("reward-pos", config);   // what an earlier server reply left in the cache
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> events = new ArrayList<>();
+        AdRequest request = new AdRequest();
+        request.setContext(activity);
+        request.setPlacementId("reward-pos");
+        request.setListener(new AdListenerAdapter() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed: " + message); }
+            @Override public void onAdRewarded() { events.add("rewarded"); }
+        });
+        AdConfig2 ad = ComponentManager.Companion.getInstance().getSyhService().createLoader(request);
+        ad.load();   // a placement without a show-limit record is not limited (AdShowLimiter.isLimited)
+        for (int i = 0; i < 50 && events.isEmpty(); i++) {   // the config request fails on a Volley thread
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals("[failed: no ad loaded for reward-pos]", events.toString());
+        AdLoader loader = waterfall(ad).get(0);
+        assertTrue(loader instanceof RewardVideoAdLoader);
+        assertEquals(AdLoader.STATE_FAILED, loader.state);
+        assertTrue(loader.reason, loader.reason.contains("adMarkup"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<AdLoader> waterfall(AdConfig2 ad) throws Exception {
+        Field helper = AdSourceWrapper.class.getDeclaredField("adHelper");
+        helper.setAccessible(true);
+        Field loaders = AdLoadController2.class.getDeclaredField("loaders");
+        loaders.setAccessible(true);
+        return (List<AdLoader>) loaders.get(AdWrapper.getLoader((AdWrapper) helper.get(ad)));
+    }
+}
