@@ -1083,6 +1083,7 @@ public class AdConfigManager {
     /** How many loaders the cache keeps per position (0: no limit). */
     public int getMaxCacheSize() {
         AdStrategyConfig config = BidConfigProvider.loadPositionList();
-        return config != null ? config.maxCacheSize : 0;
+        // no strategy (or no size in it) sets no limit: expiry alone clears the caches
+        return config != null && config.maxCacheSize > 0 ? config.maxCacheSize : Integer.MAX_VALUE;
     }
 }

@@ -30,9 +30,21 @@ import kotlin.jvm.functions.Function2;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import unnamed.AdCacheManager;
 import unnamed.AdConfig2;
+import unnamed.AdConfigManager;
+import unnamed.BottomAdPoolManager;
+import unnamed.HighEcpmAdPoolManager;
+import unnamed.LoaderCache;
+import unnamed.PrioritizedAdLoader;
 import unnamed.AppConfig2;
 import unnamed.ModuleRegistry;
 import unnamed.AdListenerAdapter;
@@ -231,10 +243,43 @@ public class SyhService implements ISyhService {
         return FALLBACK_ERROR_CODE;
     }
 
+    /**
+     * The loaded, unexpired, unshown ads the ad core holds for a position, highest eCPM first: the caches that
+     * AdLoaderSelector.collectAdSources reads for it (the position's own cache under its vAdPosId, and the pools
+     * keyed by the ad type). The amount is what one showing earns (eCPM is per thousand showings).
+     */
     @Override
-    public List<ValidCache> getValidCaches(String unitId, int count) {
-        // no ad stays cached beyond its own loader here
-        return new ArrayList<>();
+    public List<ValidCache> getValidCaches(String unitId, int adType) {
+        List<ValidCache> caches = new ArrayList<>();
+        if (unitId == null) {
+            return caches;
+        }
+        PositionConfigBean position = AdCacheManager.getPositionConfig(unitId);
+        String posId = position == null || TextUtils.isEmpty(position.getVAdPosId()) ? unitId : position.getVAdPosId();
+        String typeKey = String.valueOf(adType);
+        List<Set<PrioritizedAdLoader>> sets = new ArrayList<>();
+        sets.add(LoaderCache.getDefaultConfig().collectLoaders(posId, true));
+        if (HighEcpmAdPoolManager.getInstance().checkPositionAllowed(unitId, position)) {
+            sets.add(LoaderCache.getAdConfigImpl().collectLoaders(typeKey, true));
+        }
+        if (BottomAdPoolManager.getInstance().isAdAllowed(unitId, position)) {
+            sets.add(LoaderCache.getLoaderFactory().collectLoaders(typeKey, true));
+        }
+        if (AdConfigManager.isCacheEnabled()) {
+            sets.add(LoaderCache.getCacheFactory().collectLoaders(typeKey, true));
+        }
+        Set<AdLoader> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (Set<PrioritizedAdLoader> set : sets) {
+            for (PrioritizedAdLoader entry : set == null ? Collections.<PrioritizedAdLoader>emptySet() : set) {
+                AdLoader loader = entry.loader;
+                if (loader.isLoaded() && !loader.isConsumed() && !entry.isExpired() && seen.add(loader)) {
+                    caches.add(new ValidCache(loader.getSessionId(), loader.getCodeId(), loader.getEcpm(),
+                            loader.getEcpm() / 1000d));
+                }
+            }
+        }
+        Collections.sort(caches);
+        return caches;
     }
 
     @Override

@@ -467,7 +467,7 @@ public abstract class AdLoader {
         loadSucceeded = true;
         succeeded = true;
         finished = true;
-        cacheTimestamp = System.currentTimeMillis();
+        cacheTimestamp = SystemClock.elapsedRealtime();
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -635,7 +635,7 @@ public abstract class AdLoader {
         if (cacheTimestamp == 0L) {
             return false;
         }
-        return System.currentTimeMillis() - cacheTimestamp > TimeUnit.MINUTES.toMillis(getExpireMinutes());
+        return SystemClock.elapsedRealtime() - cacheTimestamp > TimeUnit.MINUTES.toMillis(getExpireMinutes());
     }
 
     public boolean isInvalid() {
@@ -729,7 +729,7 @@ public abstract class AdLoader {
     }
 
     public boolean isCacheMode() {
-        return cacheMode != CACHE_MODE_NONE;
+        return cached || cacheMode != CACHE_MODE_NONE;
     }
 
     public boolean isCached() {
@@ -742,9 +742,8 @@ public abstract class AdLoader {
 
     public void markCached() {
         cached = true;
-        cacheMode = CACHE_MODE_CACHED;
         if (cacheTimestamp == 0L) {
-            cacheTimestamp = System.currentTimeMillis();
+            cacheTimestamp = SystemClock.elapsedRealtime();
         }
     }
 

@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** J2/J6 (issue 6): the rules of the ad core's loader cache that the waterfall and AdLoaderSelector pick from. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AdRulesTest {
+
+    @Before
+    public void appContext() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void cachedLoadersAreOrderedByBidEcpmOrElseByConfiguredPriority() {
+        AdCacheRegistry cache = (AdCacheRegistry) AdCacheRegistry.getDefaultConfig();   // where AdTaskFactory puts a loaded ad
+        cache.addLoader("order-bid", loaded(5, 1, true));
+        cache.addLoader("order-bid", loaded(20, 1, true));
+        cache.addLoader("order-bid", loaded(10, 1, true));
+        assertEquals("[20.0, 10.0, 5.0]", prices(cache, "order-bid"));   // bids: highest ecpm first
+        cache.addLoader("order-fixed", loaded(30, 3, false));
+        cache.addLoader("order-fixed", loaded(1, 1, false));
+        cache.addLoader("order-fixed", loaded(9, 2, false));
+        assertEquals("[1.0, 9.0, 30.0]", prices(cache, "order-fixed"));  // waterfall: priority 1, 2, 3
+        cache.addLoader("order-fixed", loaded(0, 1, false));              // not loaded: never cached
+        assertEquals(3, cache.getEntries("order-fixed", false).size());
+    }
+
+    @Test
+    public void cachedLoaderExpiresAfterItsExpiryMinutes() {
+        AdCacheRegistry cache = (AdCacheRegistry) AdCacheRegistry.getDefaultConfig();
+        AdLoader loader = loaded(8, 1, true);
+        cache.addLoader("expiry", loader);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(AdLoader.DEFAULT_EXPIRE_MINUTES - 1));
+        assertFalse(PrioritizedAdLoader.isLoaderExpired(loader));
+        assertFalse("a fresh cached ad is shown, not dropped (WaterfallAdLoader)", loader.isExpired());
+        assertEquals(1, cache.getEntries("expiry", true).size());
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        assertTrue(PrioritizedAdLoader.isLoaderExpired(loader));
+        assertTrue(loader.isExpired());
+        assertEquals(0, cache.getEntries("expiry", true).size());     // the clean-up drops it
+    }
+
+    /** A loaded loader of one network slot (ecpm 0: one that has not loaded). */
+    private static AdLoader loaded(double ecpm, int priority, boolean bidding) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setPriorityS(priority);
+        AdLoader loader = new AdLoader(RuntimeEnvironment.getApplication(), (BaseAdController) null, item,
+                (AdListener2) null, (ViewConfig) null, "pos") { };
+        loader.setPrice(ecpm);
+        if (bidding) {
+            loader.markBidding();
+        }
+        if (ecpm > 0) {
+            loader.onLoadSucceeded();
+        }
+        return loader;
+    }
+
+    private static String prices(AdCacheRegistry cache, String slot) {
+        List<Double> prices = new ArrayList<>();
+        for (PrioritizedAdLoader entry : cache.getEntries(slot, false)) {
+            prices.add(entry.loader.getEcpm());
+        }
+        return prices.toString();
+    }
+}
