@@ -207,6 +207,9 @@ public class AdLoadController2 {
     private void notifyLoaded() {
         requesting = false;
         caching = true;
+        if ((flags & 256) != 0 && currentLoader != null) {
+            AdTaskFactory.createAdTask(currentLoader, this, getPositionName()).execute(new ReportData(), currentLoader);
+        }
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -403,8 +406,10 @@ public class AdLoadController2 {
         flags |= 32;
     }
 
+    /** Preloads the placement's ad (AdPreloadManager): once loaded it goes to the ad core's cache (AdTaskFactory). */
     public void applyFlag256Config() {
         flags |= 256;
+        load();
     }
 
     public void applyFlag512Config() {
@@ -426,8 +431,10 @@ public class AdLoadController2 {
         requesting = false;
     }
 
+    /** Preloads a virtual position's ad as {@link #applyFlag256Config()} does (AdPreloadManager). */
     public void refreshState() {
         caching = currentLoader != null && currentLoader.isReady();
+        applyFlag256Config();
     }
 
     public boolean isRequesting() {
