@@ -2787,8 +2787,8 @@ class DataCenter private constructor() {
         }
 
         checkAccess {
-            if (cachedTotal != null) {
-                if (cachedTotal == 1) {
+            if (cachedCode != null) {
+                if (cachedCode == 1) {
                     callback(true, pageIndex)
                 } else {
                     callback(false, pageIndex)

@@ -286,7 +286,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             MediaLoader.loadImage(itemView.context, coverRiv, ii.imageUrl)
             titleTv?.text = ii.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(-70, 117, -43, 44, -109), byteArrayOf(-43, 58, -109, 69, -18, 24, -4, -68)) + ii.lastViewNo + ""
-            totalNoTv?.text = ii.finishedMaxNum.toString() + ""
+            totalNoTv?.text = ii.getFinishedMaxNum().toString() + ""
 
             itemView.tag = i
             itemView.setOnClickListener { view ->

@@ -139,7 +139,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
             MediaLoader.loadImage(itemView.context, coverRiv, ii.imageUrl)
             titleTv?.text = ii.title
             watchedNoTv?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ii.lastViewNo}"
-            totalNoTv?.text = "${ii.finishedMaxNum}"
+            totalNoTv?.text = "${ii.getFinishedMaxNum()}"
             itemView.tag = i
             itemView.setOnClickListener {
                 DramaTracker.trackEventNoKeywords2(ii, StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1)

@@ -300,7 +300,7 @@ public class DramaNotificationManagement {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
                     IDramaNotificationRemoteViews remoteViews = DramaNotificationManagement.getInstance().getRemoteViews();
                     if (remoteViews != null) {
-                        PushEventTracker.reportPushEventWithElement(remoteViews.pushType, remoteViews.pushId, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.pushElement);
+                        PushEventTracker.reportPushEventWithElement(remoteViews.title, remoteViews.subTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.remark);
                     }
                     DramaNotificationManagement.getInstance().unregisterListener();
                     NotificationHelper2.invokeServiceMethod(AppActionUtils.getApplication());

@@ -5,17 +5,14 @@ import android.widget.RemoteViews;
 import unnamed.BoolCallback;
 
 /**
- * The notification bar entry's views: the drama they show (title, sub title, remark) and the push it came with,
- * which the notification's click and close report.
+ * The notification bar entry's views: the drama they show (title, sub title, remark), which the notification's
+ * click and close report.
  */
 public abstract class IDramaNotificationRemoteViews extends RemoteViews {
 
     public String title;
     public String subTitle;
     public String remark;
-    public String pushType;
-    public String pushId;
-    public String pushElement;
 
     public IDramaNotificationRemoteViews(String packageName, int layoutId) {
         super(packageName, layoutId);

@@ -578,14 +578,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), MovieTic
         onVideoStatus = -1
     }
 
+    /** The fullest play callback: the fragments' watch-finish, ticket and drama-over calls (see DramaPlayCallBack). */
+    private val fullPlayCallBack: PlayCallback by lazy { DramaPlayCallBack(this) }
+
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        csjDramaPlayFragment?.dramaPlayCallBack = fullPlayCallBack
         csjDramaPlayFragment?.sessionId = sessionId
 
-        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.dramaPlayCallBack = fullPlayCallBack
         ksDramaPlayFragment?.sessionId = sessionId
 
-        innerDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        innerDramaPlayFragment?.dramaPlayCallBack = fullPlayCallBack
         innerDramaPlayFragment?.sessionId = sessionId
     }
 

@@ -458,7 +458,7 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
     fun checkShowUnLockSuccessAd() {
         isNeedShowUnLockSuccessSplashScreenAd { needShow ->
             if (needShow) {
-                ACompareLoadCenter.instance.presentLoaded(compareLoadCenter)
+                ACompareLoadCenter.instance.startLoad(compareLoadCenter)
             }
         }
     }

@@ -124,10 +124,10 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             if (record.finishedNum == 0) {
                 status = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                status = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + record.finishedMaxNum + ""
+                status = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + record.getFinishedMaxNum() + ""
 
             }
-            totalNoTv.text = "" + record.finishedMaxNum + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + status
+            totalNoTv.text = "" + record.getFinishedMaxNum() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + status
             itemView.setOnClickListener(object : View.OnClickListener {
                 @SensorsDataInstrumented
                 override fun onClick(v: View?) {

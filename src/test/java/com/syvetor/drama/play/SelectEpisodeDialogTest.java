@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import android.widget.TextView;
 
+import com.syvetor.basis.base.dialog.AnimationDialog;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
 
 import kotlin.Unit;
 import standin.server.LoopbackServer;
@@ -82,5 +85,33 @@ public class SelectEpisodeDialogTest {
             String trace = Arrays.toString(e.getStackTrace());
             assertTrue(e.toString(), trace.contains("Color.parseColor") && trace.contains("updateTabTextView"));
         }
+    }
+
+    /** A dialog without exit animation (DramaPlayTipDialog) picks its runnable after dismiss(): it goes after that. */
+    @Test
+    public void animationDialogGoesAfterTheClickThatDismissedIt() {
+        final String[] chosen = {null};
+        final StringBuilder ran = new StringBuilder();
+        AnimationDialog dialog = new AnimationDialog(activity) {
+            @Override
+            protected int getLayoutResource() {
+                return com.syvetor.basis.R.layout.basis_loading_v2_dialog;
+            }
+
+            @Override
+            protected void init() {
+            }
+
+            @Override
+            protected void callDismiss() {
+                ran.append(chosen[0]);
+            }
+        };
+        dialog.show();
+        dialog.dismiss();
+        chosen[0] = "agree";
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals("agree", ran.toString());
     }
 }

@@ -64,6 +64,21 @@ public class UnlockEpisodeTest {
         assertTrue(item.isEpisodeLocked(4)); // the ticket comes from DataCenter (watchVideosGetTicket) afterwards
     }
 
+    @Test
+    public void unlockSuccessAdIsLoadedBeforeItIsShown() throws Exception {
+        DramaPlayPresenter presenter = new DramaPlayPresenter(host());
+        Field need = DramaPlayPresenter.class.getDeclaredField("needShowUnLockSuccessAd");
+        need.setAccessible(true);
+        need.set(presenter, Boolean.TRUE);
+        Field request = DramaPlayPresenter.class.getDeclaredField("compareLoadCenter");
+        request.setAccessible(true);
+        Field loads = com.syvetor.drama.a.ACompareLoadCenter.class.getDeclaredField("loadsByRequest");
+        loads.setAccessible(true);
+        java.util.Map<?, ?> byRequest = (java.util.Map<?, ?>) loads.get(com.syvetor.drama.a.ACompareLoadCenter.Companion.getInstance());
+        presenter.checkShowUnLockSuccessAd();
+        assertTrue(byRequest.containsKey(request.get(presenter))); // a load started (its onAdLoaded shows it)
+    }
+
     private MovieTicketView host() {
         return new MovieTicketView() {
             public Activity getActivity() { return activity; }

@@ -89,6 +89,7 @@ public class SearchTest {
         item.zpDrama = new PlaybackInfo.ConfigInfo.TopDramaConfig();
         item.zpDrama.dramaId = "zp1001";
         item.zpDrama.dramaName = "Harbour Lights";
+        item.zpDrama.maxEpisodeNo = 60;
         adapter.setNewData(Collections.singletonList(item));
         new FrameLayout(RuntimeEnvironment.getApplication()).addView(list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -96,6 +97,8 @@ public class SearchTest {
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
         assertEquals("Harbour Lights", ((TextView) row.findViewById(R.id.titleTv)).getText().toString());
+        // the row's total is the drama's episode count (none finished: the status part is hidden text)
+        assertEquals("60", ((TextView) row.findViewById(R.id.totalNoTv)).getText().toString());
         // DramaPlayActivity.openDramaPlay builds its ARouter route from a hidden path ("")
         assertThrows(HandlerException.class, row::performClick);
     }

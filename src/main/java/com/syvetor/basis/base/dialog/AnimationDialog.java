@@ -2,6 +2,8 @@ package com.syvetor.basis.base.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -74,11 +76,17 @@ public abstract class AnimationDialog extends android.app.Dialog {
             return;
         }
         AnimationSet out = getOutAnimation();
+        dismissing = true;
         if (out == null || contentView == null) {
-            dismissNoAnimation();
+            // as after an exit animation: the dialog goes once the caller's click handler is done
+            // (DramaPlayTipDialog picks its runnable right after dismiss())
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (dismissing) {
+                    dismissNoAnimation();
+                }
+            });
             return;
         }
-        dismissing = true;
         out.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -79,7 +79,7 @@ public class AccountService implements IAccountService {
     @Override
     public void requestUserInfo(UserInfoCallback callback, boolean pull) {
         UserInfo4 cached = accounts().getUserInfo();
-        if (!pull && cached != null) {
+        if (pull && cached != null) {
             if (callback != null) {
                 callback.onSuccess(cached);
             }

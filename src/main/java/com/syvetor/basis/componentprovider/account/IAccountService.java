@@ -32,7 +32,7 @@ public interface IAccountService {
 
     void loadUserInfo();
 
-    /** Requests the user info; {@code pull} forces a request instead of the cache. */
+    /** Requests the user info; with {@code pull} a cached one answers first (UserCenter.loadUserInfo), without it a request is made. */
     void requestUserInfo(UserInfoCallback callback, boolean pull);
 
     /** Runs the third-party sign-in (the "ad" result carries the auth code). */

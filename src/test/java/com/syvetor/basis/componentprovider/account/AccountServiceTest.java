@@ -26,10 +26,15 @@ import java.util.List;
 import standin.server.LoopbackServer;
 import unnamed.AdCallback;
 import unnamed.AdResult;
+import unnamed.AccountManager;
 import unnamed.AppContextHolder;
+import unnamed.DebugConfig;
+import unnamed.DeviceInfoHelper2;
 import unnamed.PreferenceStore;
 import unnamed.BoolCallback;
 import unnamed.MmkvProvider;
+import unnamed.UserInfo4;
+import unnamed.UserInfoCallback;
 
 /**
  * J14: sign-in through the account service (device login as NotificationPolytechnicActivity asks for it, WeChat
@@ -89,5 +94,22 @@ public class AccountServiceTest {
         account.onLogout();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a removed listener hears nothing", told, heard.size());
+    }
+
+    @Test
+    public void afterABindingTheUserInfoIsAskedAgainNotTakenFromTheCache() {
+        AccountManager.releaseInstance(); // the user info AccountManager keeps (its store id and key prefix are hidden: "")
+        MmkvProvider.getInstance().getMmkv("").putString(""
+                + DeviceInfoHelper2.getChannelCode(DebugConfig.isDebug()).hashCode(), "{\"userId\":\"cached\"}");
+        List<String> heard = new ArrayList<>();
+        UserInfoCallback callback = new UserInfoCallback() {
+            public void onSuccess(UserInfo4 info) { heard.add(info.userId); }
+            public void onError(String message) { heard.add("asked"); }
+        };
+        account.requestUserInfo(callback, true); // UserCenter.loadUserInfo(true): a cached user answers
+        assertEquals(List.of("cached"), heard);
+        account.requestUserInfo(callback, false); // UserCenter after submitAdResult: the server is asked
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the stale cached user answered a fresh request", heard.subList(1, heard.size()).contains("cached"));
     }
 }
