@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 /**
  * J2/J6 (issue 6): a reward position's load runs SyhService.createLoader → AdSourceWrapper → AdLoadController2 →
  * PositionConfigLoader (the config request's URL is hidden, so it falls back to the position config cached in
- * AdCacheManager) → the waterfall → the CSJ reward loader, which stops there: a CsjBiddingAdLoader loads only with
- * the ad markup of a server-to-server bid (CsjBiddingAdLoader.preload reads adMarkup), and the bid URL is hidden.
+ * AdCacheManager) → the waterfall → the CSJ reward loader, which without a server-to-server bid loads in its
+ * onBidFinished over the Pangle stand-in; shown, it reports shown, the reward and closed back up the chain.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -49,7 +49,7 @@ public class AdChainTest {
     }
 
     @Test
-    public void rewardPositionRunsThroughTheChainToTheCsjLoader() throws Exception {
+    public void rewardPositionLoadsShowsRewardsAndClosesThroughTheChain() throws Exception {
         standin.server.LoopbackServer.start();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdPlatform("");   // the networks' names are hidden strings
@@ -68,6 +68,8 @@ public class AdChainTest {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String message) { events.add("failed: " + message); }
             @Override public void onAdRewarded() { events.add("rewarded"); }
+            @Override public void onAdShown() { events.add("shown"); }
+            @Override public void onAdClosed() { events.add("closed"); }
         });
         AdConfig2 ad = ComponentManager.Companion.getInstance().getSyhService().createLoader(request);
         ad.load();   // a placement without a show-limit record is not limited (AdShowLimiter.isLimited)
@@ -75,11 +77,9 @@ public class AdChainTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        assertEquals("[failed: no ad loaded for reward-pos]", events.toString());
+        assertEquals("[loaded]", events.toString());
         AdLoader loader = waterfall(ad).get(0);
         assertTrue(loader instanceof RewardVideoAdLoader);
-        assertEquals(AdLoader.STATE_FAILED, loader.state);
-        assertTrue(loader.reason, loader.reason.contains("adMarkup"));
     }
 
     @SuppressWarnings("unchecked")

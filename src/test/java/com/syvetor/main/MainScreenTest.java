@@ -87,4 +87,14 @@ public class MainScreenTest {
             assertTrue(java.util.Arrays.stream(e.getStackTrace()).anyMatch(f -> f.getMethodName().equals("parseColor")));
         }
     }
+
+    @Test
+    public void pageChangesGoToTheFloatWindowInTheModesThatShowIt() {
+        // checkShowFloatWindow shows it in mode 4, the guide's close in mode 5
+        java.util.List<Boolean> answers = new java.util.ArrayList<>();
+        for (int mode = 1; mode <= 5; mode++) {
+            new com.syvetor.drama.main.NeedShowFloatWindowCallback(r -> { answers.add(r); return kotlin.Unit.INSTANCE; }).invoke(mode);
+        }
+        assertEquals(java.util.Arrays.asList(false, false, false, true, true), answers);
+    }
 }

@@ -1,8 +1,8 @@
 package com.syvetor.drama.main
 
-/** The float window shows in every operate mode but the lottery-and-level-withdraw one (4), where the new-user guide decides. */
+/** The float window is shown only in operate modes 4 and 5 (DramaMainPresenter.checkShowFloatWindow, the guide's close), so page changes go to it there. */
 class NeedShowFloatWindowCallback(private val callback: (result: Boolean) -> Unit) : (Int) -> Unit {
     override fun invoke(mode: Int) {
-        callback.invoke(mode != 4)
+        callback.invoke(mode == 4 || mode == 5)
     }
 }

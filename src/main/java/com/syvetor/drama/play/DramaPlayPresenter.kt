@@ -789,17 +789,17 @@ class DramaPlayPresenter(var host: MovieTicketView?) : BasePresenter {
         showOrLoadAd(activity, listenerHolder, 5000L)
     }
 
-    fun loadFirstPage() = DataCenter.instance.requestDramaList { }
+    // The page's opening calls (DramaPlayActivity.initDrama), in its order: the unlock and red-envelope
+    // preloads, the earn-progress red envelope, the pause-ad and unlock-splash preloads.
+    fun loadFirstPage() = preloadUnlockAdIfChanged()
 
-    fun refreshUserData() = DataCenter.instance.refreshUserInfo { }
+    fun refreshUserData() = preloadRedEnvelopeAd()
 
-    fun requestMovieTicketExpirationTime() = DataCenter.instance.requestUserMovieTicket { _, _ -> }
+    fun requestMovieTicketExpirationTime() = queryEarnProgressRedEnvelope()
 
-    fun showInsertAd(activity: Activity) = showAOnPause(activity)
+    fun showInsertAd(activity: Activity) = preloadAOnPause(activity)
 
-    fun showOrderDialog(activity: Activity) = DataCenter.instance.isMemberUser { open ->
-        if (open && UserGroupTestManager.instance.matchGroupTarget()) activity.startActivity(android.content.Intent(activity, com.syvetor.drama.innerbuy.DramaInnerBuyActivity::class.java))
-    }
+    fun showOrderDialog(activity: Activity) = preloadUnLockShowKPA(activity)
 
     fun loadEpisode(item: DramaItem, index: Int) = receiveAward(item, index)
 }

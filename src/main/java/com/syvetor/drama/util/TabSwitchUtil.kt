@@ -145,6 +145,7 @@ class TabSwitchUtil private constructor() {
 
     fun setFirstEntrance(first: Boolean) {
         firstEntrance = first
+        updateSwitchAdEnabled(first) // on the home tab a loaded switch ad is not shown
     }
 
     fun updateSwitchAdEnabled(enabled: Boolean) {

@@ -46,15 +46,12 @@ public class CircleProgressView2 extends View {
         invalidate();
     }
 
-    /** The animator that drives the ring; it is started now and cancelled when the view goes away. */
+    /** The animator that drives the ring; its owner starts it once laid out (SplashAdView.fitBackground). */
     public void setAnimator(ValueAnimator animator) {
         if (this.animator != null && this.animator != animator) {
             this.animator.cancel();
         }
         this.animator = animator;
-        if (animator != null && !animator.isStarted()) {
-            animator.start();
-        }
     }
 
     /** Progress 0..1 of the countdown. */
@@ -70,6 +67,7 @@ public class CircleProgressView2 extends View {
     @Override
     protected void onDetachedFromWindow() {
         if (animator != null) {
+            animator.removeAllListeners(); // a cancel ends it: no countdown-end close for a view that is gone
             animator.cancel();
             animator = null;
         }

@@ -373,15 +373,17 @@ public abstract class AdLoader {
     }
 
     /**
-     * Loads the ad from the network: runs the subclass's {@link #loadAd()}; a bidding loader loads when its bid
-     * is done ({@link #preload()} hands on to its onBidFinished), after a server bid when it bids on the server.
+     * Loads the ad from the network: runs the subclass's {@link #loadAd()}; a bidding loader without a bid loads
+     * in its onBidFinished, and after a server bid (setupBidding) through {@link #preload()} with the bid's result.
      */
     public void loadAd2() {
         if (this instanceof unnamed.BiddingAdLoader) {
-            if (isServerBidding()) {
+            if (((unnamed.BiddingAdLoader) this).price != null) {
+                preload();   // the server bid came back (setupBidding): load with its result
+            } else if (isServerBidding()) {
                 requestBid();
             } else {
-                preload();
+                ((unnamed.BiddingAdLoader) this).onBidFinished();   // no bid: the network load, as the bid entries do
             }
             return;
         }
