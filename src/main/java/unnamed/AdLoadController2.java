@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
@@ -207,7 +208,7 @@ public class AdLoadController2 {
     private void notifyLoaded() {
         requesting = false;
         caching = true;
-        if ((flags & 256) != 0 && currentLoader != null) {
+        if (((flags & 256) != 0 || viewConfig.isEnabled()) && currentLoader != null) {
             AdTaskFactory.createAdTask(currentLoader, this, getPositionName()).execute(new ReportData(), currentLoader);
         }
         if (listener != null) {
@@ -233,6 +234,11 @@ public class AdLoadController2 {
     private class LoaderListener implements AdListener {
         @Override
         public void onAdLoaded() {
+            AdLoader loaded = currentLoader;
+            if (loaded != null && !loaded.isLoaded()) {   // a network loader may report here straight, leaving it loading
+                loaded.state = AdLoader.STATE_LOADED;
+                loaded.setCacheTimestamp(SystemClock.elapsedRealtime());
+            }
             notifyLoaded();
         }
 

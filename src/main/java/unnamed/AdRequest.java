@@ -20,7 +20,6 @@ public class AdRequest {
     private String source;
     private boolean splashMode;
     private boolean active;
-    private boolean preload;
     private int count = 1;
     private AdViewFactory viewFactory;
     private AdStateListener listener;
@@ -153,7 +152,7 @@ public class AdRequest {
         return source;
     }
 
-    /** Whether the ad may shrink into a floating view after showing. */
+    /** Whether the ad is only loaded now, to be shown later: AdSourceWrapper hands it on as the view config's active flag. */
     public void setActive(boolean active) {
         this.active = active;
     }
@@ -162,13 +161,13 @@ public class AdRequest {
         return active;
     }
 
-    /** Whether the ad is only loaded now, to be shown later. */
+    /** The same flag as {@link #setActive(boolean)} (AHighEcpmDramaA's name for it). */
     public void setPreload(boolean preload) {
-        this.preload = preload;
+        this.active = preload;
     }
 
     public boolean isPreload() {
-        return preload;
+        return active;
     }
 
     /** The placement id the reward flow received from the server (as a number). */

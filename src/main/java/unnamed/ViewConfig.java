@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 /**
  * How a placement's ad is shown: the container it goes into, the colours of a rendered banner,
- * an optional creator of custom ad views, whether the ad may shrink into a floating view, and a tag.
+ * an optional creator of custom ad views, whether it preloads into the ad core's cache, and a tag.
  */
 public class ViewConfig extends AdCallback3 {
 
@@ -46,7 +46,7 @@ public class ViewConfig extends AdCallback3 {
         this.state = state;
     }
 
-    /** Whether the ad may keep showing in a small floating view (splash click-eye). */
+    /** Whether the placement preloads (AdRequest.setPreload): its loaded ad goes to the ad core's cache (AdLoadController2). */
     public boolean isEnabled() {
         return active;
     }

@@ -1,7 +1,11 @@
 package com.syvetor.drama.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -9,6 +13,8 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +25,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import unnamed.AdCacheManager;
 import unnamed.AdCacheRegistry;
 import unnamed.AdConfig;
 import unnamed.AdListener2;
+import unnamed.AdRequest3;
+import unnamed.AdSourceManager;
+import unnamed.AppBootstrap3;
 import unnamed.AppContextHolder;
 import unnamed.BaseAdController;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
+import unnamed.ModuleRegistry;
+import unnamed.PrivacyState;
 import unnamed.StringDecoder;
 import unnamed.ViewConfig;
 
@@ -36,6 +50,7 @@ public class AHighEcpmPoolTest {
     public void appContext() {
         ShadowEnvironment.addExternalDir("sdcard");
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        AdCacheRegistry.getDefaultConfig().clearKey(StringDecoder.decode(new byte[]{}, new byte[]{}));   // static across tests
     }
 
     @Test
@@ -57,6 +72,40 @@ public class AHighEcpmPoolTest {
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));   // the first ad is now past its expiry
         assertEquals("[80.0, 20.0]", ecpms());
+    }
+
+    /** AHighEcpmDramaA loads each unit with setPreload(true); the loaded ads must enter the cache the pool reads. */
+    @Test
+    public void poolLoadsEnterTheCacheThePoolLists() throws Exception {
+        ClassMappingRegistrar.registerAllMappings();   // the ad core's start, as AdChainTest does it
+        ClassAliasRegistry.registerAll();
+        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
+        AdRequest3 launch = new AdRequest3();
+        launch.application = RuntimeEnvironment.getApplication();
+        ComponentManager.Companion.getInstance().getSyhService().preInit(RuntimeEnvironment.getApplication(), launch);
+        AdSourceManager.getInstance(AppBootstrap3.getAppConfig());
+        PrivacyState.getInstance().setAgreed(true, false);
+        standin.server.LoopbackServer.start();
+        String unitId = StringDecoder.decode(new byte[]{}, new byte[]{});   // the pool's 4 unit ids (hidden)
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("");   // the networks' names are hidden strings
+        item.setAdId("1001");
+        item.setAdType(1);        // reward video
+        item.setThirdEcpm(50.0);
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(new ArrayList<>(List.of(item)));
+        AdCacheManager.savePositionConfig(unitId, config);   // what an earlier server reply left in the cache
+
+        List<AHighEcpmDramaA> loaded = new ArrayList<>();
+        AHighEcpmPool.Companion.getInstance().addListener(drama -> { loaded.add(drama); return Unit.INSTANCE; });
+        AHighEcpmPool.Companion.getInstance().loadAll();
+        for (int i = 0; i < 50 && loaded.size() < 4; i++) {   // the config requests fail on a Volley thread
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(4, loaded.size());
+        // each preloaded (AdRequest.setPreload) ad went to the ad core's cache, where the pool and RadarRedPacketsCenter read
+        assertEquals("[50.0, 50.0, 50.0, 50.0]", ecpms());
     }
 
     private static String ecpms() {

@@ -38,7 +38,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.LoopbackServer;
+import unnamed.AdCacheManager;
+import unnamed.AdRequest3;
+import unnamed.AdSourceManager;
+import unnamed.AppBootstrap3;
 import unnamed.AppContextHolder;
+import unnamed.PrivacyState;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import unnamed.ClassAliasRegistry;
 import unnamed.ClassMappingRegistrar;
 import unnamed.DramaItem;
@@ -46,7 +53,7 @@ import unnamed.ModuleRegistry;
 import unnamed.PlaybackInfo;
 import unnamed.TubeInfo;
 
-/** J5/J6 (issue 8): the three play fragments as DramaPlayActivity hosts them (each stops at DramaNotificationManagement's hidden tag), and the reward-ad unlock. */
+/** J5/J6 (issue 8): the three play fragments as DramaPlayActivity hosts them (each stops at DramaNotificationManagement's hidden tag), and the reward-ad unlock (loads, then waits on the sign-in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PlayFragmentsTest {
@@ -132,7 +139,13 @@ public class PlayFragmentsTest {
     }
 
     @Test
-    public void rewardAdUnlockFailsToThePageAndTheEpisodeStaysLocked() {
+    public void rewardAdLoadsFromTheCachedConfigButWaitsForTheOperateModeUntilItsTimeoutAndTheEpisodeStaysLocked()
+            throws Exception {
+        AdRequest3 launch = new AdRequest3();   // the ad core's start, as AppBootstrap.preInit does (see AdChainTest)
+        launch.application = RuntimeEnvironment.getApplication();
+        ComponentManager.Companion.getInstance().getSyhService().preInit(RuntimeEnvironment.getApplication(), launch);
+        AdSourceManager.getInstance(AppBootstrap3.getAppConfig());
+        PrivacyState.getInstance().setAgreed(true, false);
         DramaItem drama = drama(5);
         DramaPlayPresenter presenter = new DramaPlayPresenter((MovieTicketView) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{MovieTicketView.class}, (p, m, a) -> {
@@ -140,13 +153,31 @@ public class PlayFragmentsTest {
                     calls.add(m.getName());
                     return null;
                 }));
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("");   // the networks' names are hidden strings
+        item.setAdId("1001");
+        item.setAdType(1);        // reward video
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(new ArrayList<>(List.of(item)));
+        // the presenter's placement keys are hidden (""); cached after it is built, whose setup writes the same "" key
+        AdCacheManager.savePositionConfig("", config);
         presenter.watchUnlockMovieSkit(drama, 0, drama.getEpisode(4), shown -> {
             calls.add("onShow " + shown);
             return kotlin.Unit.INSTANCE;
         });
+        for (int i = 0; i < 50 && calls.isEmpty(); i++) {   // the config request fails on a Volley thread, then the cache
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        // loaded over the Pangle stand-in; the show waits on OperateModeUtil.getOperateMode -> DataCenter.getUserMode,
+        // i.e. the sign-in, which stops in DeviceInfo: no show, no reward, no ticket
+        assertEquals(List.of("onShow true"), calls);
+        java.lang.reflect.Field ad = DramaPlayPresenter.class.getDeclaredField("defaultAd");
+        ad.setAccessible(true);
+        assertTrue(((unnamed.AdLoader4) ad.get(presenter)).isReady());
+        idle();                                               // AdLoader4's 5 s timeout then reports a failure
         idle();
-        // the reward video (AdLoader4) fails before any network stand-in (see AdLoader4Test): no reward, no unlock
-        assertEquals(List.of("onShow false", "addMovieTicketError"), calls);
+        assertEquals(List.of("onShow true", "onShow false", "addMovieTicketError"), calls);
         assertTrue(drama.isEpisodeLocked(4));
     }
 
