@@ -55,7 +55,7 @@ public class RedPacketsTest {
         assertEquals("1/2", circle.getText().toString());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.iv_full_tip).getVisibility());
 
-        idle(1_000); // the center's scan starts: the pool holds no valid ad (SyhService keeps none), so the small envelope
+        idle(1_000); // the center's scan starts: the pool holds no valid ad (no ad config cached), so the small envelope
         ImageView pocket = view.findViewById(R.id.iv_red_pocket);
         assertEquals(R.drawable.hh_drama_detail_red_pocket, shadowOf(pocket.getDrawable()).getCreatedFromResId());
         assertFalse(RadarRedPacketsCenter.Companion.getInstance().hasPendingPacket());
