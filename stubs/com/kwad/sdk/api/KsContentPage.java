@@ -211,9 +211,9 @@ public class KsContentPage implements StandInContentFragment.Callbacks {
                     start(item);
                 }
             }));
-        } else {
+        } else if (interact != null || !afterFree) {
             start(item);
-        }
+        } // else: nobody can unlock it (the SDK's own unlock dialog is off), so the episode stays locked
     }
 
     private void start(ContentItem item) {

@@ -37,6 +37,7 @@ class DramaKSLoader {
                     .setUserName("")
                     .setDisableUnLockTipDialog(true) //禁止观看全集的弹窗
                     .setDisableAutoOpenPlayPage(true)) //不自动打开剧集播放页
+            tubePage?.setPageInteractListener(TubePageInteractListener(null, this)) // locked episodes ask interactListener
         }
         return tubePage
     }
@@ -57,6 +58,7 @@ class DramaKSLoader {
         this.interactListener = interactListener
         // 创建剧集页面
         val contentPage = KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
+            ?.apply { setPageInteractListener(TubePageInteractListener(null, this@DramaKSLoader)) }
             ?.loadTubeContentPage(info?.tubeDetailParam as? KSTubeChannelData)
         if (null != contentPage) {
             contentPage.setPageListener(object : KsContentPage.PageListener {
