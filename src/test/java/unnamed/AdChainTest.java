@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.main.DramaApplication;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -38,10 +39,14 @@ public class AdChainTest {
     public void appStart() {
         ShadowEnvironment.addExternalDir("sdcard");
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
-        ClassMappingRegistrar.registerAllMappings();
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
-        AdRequest3 launch = new AdRequest3();   // as AppBootstrap.preInit and UserSessionManager2 do
+        DramaApplication.registerModules(RuntimeEnvironment.getApplication());
+        startAdCore();
+    }
+
+    /** The ad core's start after the modules: the SDK layer's preInit (AppBootstrap.preInit), the ad sources (as
+     * UserSessionManager2 sets them up) and the privacy consent the loads wait for. */
+    public static void startAdCore() {
+        AdRequest3 launch = new AdRequest3();
         launch.application = RuntimeEnvironment.getApplication();
         ComponentManager.Companion.getInstance().getSyhService().preInit(RuntimeEnvironment.getApplication(), launch);
         AdSourceManager.getInstance(AppBootstrap3.getAppConfig());

@@ -24,9 +24,7 @@ public class DramaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.setApplication(this);
-        ClassMappingRegistrar.registerAllMappings();
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(this);
+        registerModules(this);
         RouteTables.register();
         ARouter.init(this);
 
@@ -42,5 +40,12 @@ public class DramaApplication extends Application {
             mainBusiness.initSdk();
             mainBusiness.initPlayer();
         }
+    }
+
+    /** Registers the class mappings and aliases, then creates the app's modules (the tests do this as the start does). */
+    public static void registerModules(Application app) {
+        ClassMappingRegistrar.registerAllMappings();
+        ClassAliasRegistry.registerAll();
+        ModuleRegistry.initAll(app);
     }
 }

@@ -33,9 +33,6 @@ import java.time.Duration;
 import standin.server.LoopbackServer;
 import unnamed.ApiClient2;
 import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
-import unnamed.ModuleRegistry;
 import unnamed.PreferenceStore;
 
 /** J1: MainActivity shows DramaMainFragment with the service's hooks; its tabs stop on hidden strings (README). */
@@ -50,9 +47,7 @@ public class MainScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.setApplication(app);
         PreferenceStore.clearStores(); // as AppBootstrap.onMainCreate (no store of an earlier test is kept)
-        ClassMappingRegistrar.registerAllMappings();
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(app);
+        DramaApplication.registerModules(app);
         RouteTables.register();
         ARouter.init(app);
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.main.DramaApplication;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -26,8 +27,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.AdRequest3;
 import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.LoginListener;
 import unnamed.ModuleRegistry;
 import unnamed.PayCallback3;
@@ -47,9 +46,7 @@ public class WxEntryTest {
         ShadowEnvironment.addExternalDir("sdcard");
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.setApplication(app);
-        ClassMappingRegistrar.registerAllMappings();
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(app);
+        DramaApplication.registerModules(app);
         AdRequest3 launch = new AdRequest3();
         launch.application = app;
         ComponentManager.Companion.getInstance().getSyhService().preInit(app, launch); // as AppBootstrap.setupMainActivity

@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.syvetor.main.DramaApplication;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -27,17 +27,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.AdCacheManager;
 import unnamed.AdCacheRegistry;
+import unnamed.AdChainTest;
 import unnamed.AdConfig;
 import unnamed.AdListener2;
-import unnamed.AdRequest3;
-import unnamed.AdSourceManager;
-import unnamed.AppBootstrap3;
 import unnamed.AppContextHolder;
 import unnamed.BaseAdController;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
-import unnamed.ModuleRegistry;
-import unnamed.PrivacyState;
 import unnamed.StringDecoder;
 import unnamed.ViewConfig;
 
@@ -77,14 +71,8 @@ public class AHighEcpmPoolTest {
     /** AHighEcpmDramaA loads each unit with setPreload(true); the loaded ads must enter the cache the pool reads. */
     @Test
     public void poolLoadsEnterTheCacheThePoolLists() throws Exception {
-        ClassMappingRegistrar.registerAllMappings();   // the ad core's start, as AdChainTest does it
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
-        AdRequest3 launch = new AdRequest3();
-        launch.application = RuntimeEnvironment.getApplication();
-        ComponentManager.Companion.getInstance().getSyhService().preInit(RuntimeEnvironment.getApplication(), launch);
-        AdSourceManager.getInstance(AppBootstrap3.getAppConfig());
-        PrivacyState.getInstance().setAgreed(true, false);
+        DramaApplication.registerModules(RuntimeEnvironment.getApplication());   // the ad core's start, as AdChainTest does it
+        AdChainTest.startAdCore();
         standin.server.LoopbackServer.start();
         String unitId = StringDecoder.decode(new byte[]{}, new byte[]{});   // the pool's 4 unit ids (hidden)
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.main.DramaApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +25,6 @@ import java.util.List;
 
 import standin.server.LoopbackServer;
 import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.DramaInnerBuyView;
 import unnamed.DramaItem;
 import unnamed.ModuleRegistry;
@@ -42,9 +41,7 @@ public class InnerBuyTest {
         ShadowEnvironment.addExternalDir("sdcard");
         android.app.Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.setApplication(app);
-        ClassMappingRegistrar.registerAllMappings();
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(app);
+        DramaApplication.registerModules(app);
     }
 
     static void idle(int seconds) throws InterruptedException {

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.main.DramaApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +31,7 @@ import java.util.List;
 import standin.server.LoopbackServer;
 import unnamed.AppContextHolder;
 import unnamed.BoolCallback;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.DramaItem;
-import unnamed.ModuleRegistry;
 import unnamed.PlaybackInfo;
 
 /**
@@ -50,9 +48,7 @@ public class NotificationTest {
         ShadowEnvironment.addExternalDir("sdcard");
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         LoopbackServer.start();
-        ClassMappingRegistrar.registerAllMappings();
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
+        DramaApplication.registerModules(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.syvetor.drama.play.inner.InnerDramaPlayFragment;
 import com.syvetor.drama.play.ks.KSDramaPlayFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.main.DramaApplication;
 import com.syvetor.main.RouteTables;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,17 +40,10 @@ import java.util.List;
 
 import standin.server.LoopbackServer;
 import unnamed.AdCacheManager;
-import unnamed.AdRequest3;
-import unnamed.AdSourceManager;
-import unnamed.AppBootstrap3;
+import unnamed.AdChainTest;
 import unnamed.AppContextHolder;
-import unnamed.PrivacyState;
-import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.DramaItem;
-import unnamed.ModuleRegistry;
 import unnamed.PlaybackInfo;
 import unnamed.TubeInfo;
 
@@ -66,9 +60,7 @@ public class PlayFragmentsTest {
         ShadowEnvironment.addExternalDir("sdcard");
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         LoopbackServer.start();
-        ClassMappingRegistrar.registerAllMappings();
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
+        DramaApplication.registerModules(RuntimeEnvironment.getApplication());
         RouteTables.register(); // as the start does: screens take their route's arguments through ARouter
         ARouter.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -141,11 +133,7 @@ public class PlayFragmentsTest {
     @Test
     public void rewardAdLoadsFromTheCachedConfigButWaitsForTheOperateModeUntilItsTimeoutAndTheEpisodeStaysLocked()
             throws Exception {
-        AdRequest3 launch = new AdRequest3();   // the ad core's start, as AppBootstrap.preInit does (see AdChainTest)
-        launch.application = RuntimeEnvironment.getApplication();
-        ComponentManager.Companion.getInstance().getSyhService().preInit(RuntimeEnvironment.getApplication(), launch);
-        AdSourceManager.getInstance(AppBootstrap3.getAppConfig());
-        PrivacyState.getInstance().setAgreed(true, false);
+        AdChainTest.startAdCore();
         DramaItem drama = drama(5);
         DramaPlayPresenter presenter = new DramaPlayPresenter((MovieTicketView) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{MovieTicketView.class}, (p, m, a) -> {

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.main.DramaApplication;
 import com.talratra.guang.content.baidu.BaiduModule;
 import com.talratra.guang.content.baidu.BaiduInfoFragment;
 import com.talratra.guang.content.baidu.ContentBaiduInfoFragment;
@@ -36,12 +37,9 @@ import unnamed.AppSettings;
 import unnamed.DebugConfig;
 import unnamed.OptionsHolder;
 import unnamed.SdkBootstrap;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.ContentLoaderFactory;
 import unnamed.ContentProvider;
 import unnamed.TextLayout;
-import unnamed.ModuleRegistry;
 import unnamed.ModuleRegistry2;
 import unnamed.TextInfo;
 
@@ -60,9 +58,7 @@ public class NewsFeedTest {
         ShadowEnvironment.addExternalDir("sdcard");
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         LoopbackServer.start();
-        ClassMappingRegistrar.registerAllMappings();
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
+        DramaApplication.registerModules(RuntimeEnvironment.getApplication());
         // the content SDK's start, as ThirdGGSdkService.initSdk runs it (registers BaiduModule)
         SdkBootstrap.initialize(RuntimeEnvironment.getApplication(), OptionsHolder.newBuilder()
                 .setConfig(AppSettings.newBuilder().withAppKey(DebugConfig.getAppKey()).build()).build());

@@ -12,6 +12,7 @@ import com.syvetor.drama.R;
 import com.syvetor.drama.video.VideoRecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.main.DramaApplication;
 import com.syvetor.main.RouteTables;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +28,6 @@ import java.time.Duration;
 
 import standin.server.LoopbackServer;
 import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
-import unnamed.ModuleRegistry;
 import unnamed.PrivacyState;
 
 /**
@@ -48,9 +46,7 @@ public class VideoFeedTest {
         ShadowEnvironment.addExternalDir("sdcard");
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         LoopbackServer.start();
-        ClassMappingRegistrar.registerAllMappings();
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
+        DramaApplication.registerModules(RuntimeEnvironment.getApplication());
         RouteTables.register(); // as the start does: screens take their route's arguments through ARouter
         ARouter.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

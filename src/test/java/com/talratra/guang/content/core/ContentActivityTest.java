@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import android.content.Intent;
 import android.view.View;
 
+import com.syvetor.main.DramaApplication;
 import com.talratra.guang.content.R;
 
 import org.junit.Before;
@@ -20,9 +21,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.server.LoopbackServer;
 import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
-import unnamed.ModuleRegistry;
 
 /**
  * J11: ContentActivity opens with its loading view; for a content id it asks for the content's config, a request
@@ -38,9 +36,7 @@ public class ContentActivityTest {
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         LoopbackServer.start();
         // what DramaApplication does before its bootstrap
-        ClassMappingRegistrar.registerAllMappings();
-        ClassAliasRegistry.registerAll();
-        ModuleRegistry.initAll(RuntimeEnvironment.getApplication());
+        DramaApplication.registerModules(RuntimeEnvironment.getApplication());
     }
 
     @Test
