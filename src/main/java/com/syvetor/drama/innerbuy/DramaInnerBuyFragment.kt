@@ -163,6 +163,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         super.onDestroy()
         paySuccessDialog?.dismiss()
         paySuccessDialog = null
+        stayDialog?.dismiss()
+        stayDialog = null
     }
 
     private inner class GoodsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
