@@ -45,10 +45,11 @@ public class Dialog2 {
         contentTv.setText(config.content);
         View close = dialog.findViewById(R.id.basis_dialog2_close_iv);
         close.setOnClickListener(v -> dialog.dismiss());
-        dialog.setOnDismissListener(d -> handler.removeCallbacksAndMessages(null));
+        Runnable showClose = () -> close.setVisibility(View.VISIBLE);
+        dialog.setOnDismissListener(d -> handler.removeCallbacks(showClose));
         if (config.closeDelay > 0) {
             close.setVisibility(View.INVISIBLE);
-            handler.postDelayed(() -> close.setVisibility(View.VISIBLE), config.closeDelay);
+            handler.postDelayed(showClose, config.closeDelay);
         } else {
             close.setVisibility(View.VISIBLE);
         }
