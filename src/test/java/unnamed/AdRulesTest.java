@@ -62,6 +62,21 @@ public class AdRulesTest {
         assertEquals(0, cache.getEntries("expiry", true).size());     // the clean-up drops it
     }
 
+    @Test
+    public void cachedLoaderHandedToANewRequestReportsToThatRequestAlone() {
+        final List<String> heard = new ArrayList<>();
+        AdLoader loader = new AdLoader(RuntimeEnvironment.getApplication(), (BaseAdController) null,
+                new PositionConfigBean.PositionConfigItem(), new AdListener() {
+                    @Override public void onAdShown() { heard.add("first request"); }
+                }, (ViewConfig) null, "pos") { };
+        loader.onLoadSucceeded();
+        loader.I1ii(RuntimeEnvironment.getApplication(), null, null, "pos", new AdListener() {   // as AdLoaderController does
+            @Override public void onAdShown() { heard.add("second request"); }
+        });
+        loader.show(null, 0);
+        assertEquals("[second request]", heard.toString());
+    }
+
     /** A loaded loader of one network slot (ecpm 0: one that has not loaded). */
     private static AdLoader loaded(double ecpm, int priority, boolean bidding) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();

@@ -445,7 +445,7 @@ public abstract class AdLoader {
     public void startLoad() {
         state = STATE_LOADING;
         loadCount++;
-        loadStartTime = SystemClock.uptimeMillis();
+        loadStartTime = SystemClock.elapsedRealtime();
         loadFinished = false;
         loadSucceeded = false;
         try {
@@ -464,7 +464,7 @@ public abstract class AdLoader {
     /** The subclass reports a successful load. */
     public void onLoadSucceeded() {
         state = STATE_LOADED;
-        loadEndTime = SystemClock.uptimeMillis();
+        loadEndTime = SystemClock.elapsedRealtime();
         loadFinished = true;
         loadSucceeded = true;
         succeeded = true;
@@ -481,7 +481,7 @@ public abstract class AdLoader {
     /** The subclass reports a failed load. */
     public void onLoadFailed(String message) {
         state = STATE_FAILED;
-        loadEndTime = SystemClock.uptimeMillis();
+        loadEndTime = SystemClock.elapsedRealtime();
         loadFinished = true;
         loadSucceeded = false;
         finished = true;
@@ -1519,6 +1519,9 @@ public abstract class AdLoader {
         }
         if (listener != null) {
             this.listener = listener;
+            this.adListener = listener;
+            this.mListener = listener;
+            this.adCallback = listener;
         }
         return this;
     }
