@@ -134,8 +134,15 @@ public class AdConfigManager {
 
             try {
                 this.priceRatio = new BigDecimal(adStrategyConfig.priceRatio);
+            } catch (Exception err) {
+                this.priceRatio = null;
+                AppLog.logWarn(AdReporter.TAG, "invalid price ratio: " + err);
+            }
+            try {
                 this.priceFloor = new BigDecimal(adStrategyConfig.priceFloor);
             } catch (Exception err) {
+                this.priceFloor = null;
+                AppLog.logWarn(AdReporter.TAG, "invalid price floor: " + err);
             }
             String encryptedConfig = adStrategyConfig.encryptedConfig;
             this.configVersion = adStrategyConfig.configVersion;
@@ -146,6 +153,8 @@ public class AdConfigManager {
                     AdSourceManager.requireInstance().loadAllConfigs();
                     this.refreshBidType();
                 } catch (Exception e) {
+                    this.bidType = null;
+                    AppLog.logWarn(AdReporter.TAG, "ad source config reload failed: " + e);
                 }
             }
             if (adStrategyConfig.adTypes != null && !adStrategyConfig.adTypes.isEmpty()) {
@@ -540,7 +549,7 @@ public class AdConfigManager {
         }
         // 按展示比例随机决定是否展示
         Random random = new Random();
-        int num = random.nextInt(99);
+        int num = random.nextInt(100);
         System.out.println(num);
         AppLog.logDebug(AdReporter.TAG, productId + StringDecoder.decode(new byte[]{}, new byte[]{}) + showPercent);
         if (num < showPercent) {
