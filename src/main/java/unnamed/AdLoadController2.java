@@ -170,6 +170,11 @@ public class AdLoadController2 {
 
     private void startWaterfall(PositionConfigBean bean) {
         positionConfig = bean;
+        if (currentLoader != null && !showing && !currentLoader.isReady()) {
+            loaders.remove(currentLoader);
+            currentLoader.destroy();
+            currentLoader = null;
+        }
         releaseLoaders();
         List<PositionConfigBean.PositionConfigItem> items = bean == null || bean.getAdConfig() == null
                 ? new ArrayList<>() : new ArrayList<>(bean.getAdConfig());
