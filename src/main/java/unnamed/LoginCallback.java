@@ -12,7 +12,13 @@ public interface LoginCallback {
     }
 
     default void onError(String message) {
-        onFailure(message);
+        try {
+            if (getClass().getMethod("onFailure", String.class).getDeclaringClass() != LoginCallback.class) {
+                onFailure(message);
+            }
+        } catch (NoSuchMethodException e) {
+            // onFailure is always present on a LoginCallback
+        }
     }
 
     default void onCancel() {
