@@ -11,11 +11,23 @@ public interface LoginListener {
     void onResp(BaseResp baseResp);
 
     default void onResult(RequestConfig result) {
-        onEvent(result);
+        try {
+            if (getClass().getMethod("onEvent", RequestConfig.class).getDeclaringClass() != LoginListener.class) {
+                onEvent(result);
+            }
+        } catch (NoSuchMethodException e) {
+            // onEvent is public on every implementation
+        }
     }
 
     default void onEvent(RequestConfig result) {
-        onResult(result);
+        try {
+            if (getClass().getMethod("onResult", RequestConfig.class).getDeclaringClass() != LoginListener.class) {
+                onResult(result);
+            }
+        } catch (NoSuchMethodException e) {
+            // onResult is public on every implementation
+        }
     }
 
     default void onUserInfo(UserInfo userInfo) {
