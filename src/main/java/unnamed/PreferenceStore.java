@@ -113,23 +113,23 @@ public class PreferenceStore {
 
     // ---- staged writes ----
 
-    public void putString(String key, String value) {
+    public synchronized void putString(String key, String value) {
         edit().putString(key, value);
     }
 
-    public void putBoolean(String key, boolean value) {
+    public synchronized void putBoolean(String key, boolean value) {
         edit().putBoolean(key, value);
     }
 
-    public void putInt(String key, int value) {
+    public synchronized void putInt(String key, int value) {
         edit().putInt(key, value);
     }
 
-    public void putLong(String key, long value) {
+    public synchronized void putLong(String key, long value) {
         edit().putLong(key, value);
     }
 
-    public void putStringSet(String key, Set<String> value) {
+    public synchronized void putStringSet(String key, Set<String> value) {
         edit().putStringSet(key, value);
     }
 
