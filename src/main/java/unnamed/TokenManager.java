@@ -5,6 +5,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Keeps the ad request token of a slot and how long it stays valid. A fetch answers at once with a
  * valid token, else with the token that arrives (setToken) before the fetch's timeout, else with "".
@@ -19,7 +22,7 @@ public final class TokenManager {
     private String token;
     private String slot;
     private long expireAt;
-    private CountdownListener pending;
+    private final List<CountdownListener> waiting = new ArrayList<>();
 
     public static TokenManager getInstance() {
         return INSTANCE;
@@ -50,8 +53,8 @@ public final class TokenManager {
             }
             return;
         }
-        pending = listener;
-        handler.postDelayed(() -> deliver(""), FETCH_TIMEOUT_MS);
+        waiting.add(listener);
+        handler.postDelayed(this::timeOutOldest, FETCH_TIMEOUT_MS);
     }
 
     /** A token arrived for the slot. */
@@ -62,11 +65,22 @@ public final class TokenManager {
     }
 
     private synchronized void deliver(String value) {
-        CountdownListener listener = pending;
-        pending = null;
+        List<CountdownListener> listeners = new ArrayList<>(waiting);
+        waiting.clear();
         handler.removeCallbacksAndMessages(null);
-        if (listener != null) {
-            listener.onResult(value);
+        for (CountdownListener listener : listeners) {
+            if (listener != null) {
+                listener.onResult(value);
+            }
+        }
+    }
+
+    private synchronized void timeOutOldest() {
+        if (!waiting.isEmpty()) {
+            CountdownListener listener = waiting.remove(0);
+            if (listener != null) {
+                listener.onResult("");
+            }
         }
     }
 }
