@@ -929,6 +929,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         loadingPayV2DialogHandler.removeCallbacksAndMessages(null)
         paySuccessDialog?.dismiss()
         paySuccessDialog = null
+        stayDialog?.dismiss()
+        stayDialog = null
+        dramaInnerPlayStayDialog?.dismiss()
+        dramaInnerPlayStayDialog = null
     }
 
     override fun orderWithCommodityCallback(success: Boolean, msg: String?) {
