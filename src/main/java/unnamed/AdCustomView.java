@@ -200,7 +200,7 @@ public class AdCustomView extends BaseBannerView {
                 layoutParams.setMargins(TimedFloatConverter.convertTimedLogged(2.5f), 0, TimedFloatConverter.convertTimedLogged(2.0f) , 0); // 围绕的左边距、上边面距、右边距、下边距。
                 imageView.setLayoutParams(layoutParams);
 
-                IIill111.iil11l().i11IIllIi1(imgUrl, imageView, imageOptions);
+                ImageLoader.getInstance().displayImage(imgUrl, imageView, imageOptions);
             }
 
 
