@@ -13,7 +13,7 @@ public final class ProcessPhoenix {
     }
 
     /** Restarts the app from {@code context}. */
-    public static void illIIl(Context context) {
+    public static void triggerRebirth(Context context) {
         if (context == null) {
             return;
         }

@@ -309,7 +309,7 @@ public class DramaDebug {
                                     // restart the process shortly so the new device id is used
                                     MainThreadHelper.postDelayed(() -> {
                                         MobclickAgent.onKillProcess(topActivity.getApplicationContext());
-                                        ProcessPhoenix.illIIl(topActivity);
+                                        ProcessPhoenix.triggerRebirth(topActivity);
                                     }, 2000L);
 
                                 }
