@@ -92,7 +92,7 @@ public abstract class ApiRequest4<T extends ApiRequest4<T, U>, U> {
                 DeviceInfoHelper.collectDeviceInfo(context);
         bodyJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ServerTimeUtil.getServerTime());
 
-        String body = isCook ? Convert.l1I1(bodyJson) : Convert.i1l111II(bodyJson);
+        String body = isCook ? Convert.encrypt(bodyJson) : Convert.encodeGzip(bodyJson);
         bodyJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), body);
         SignedRequestHelper.addSignature(bodyJson);
         String bodyStr = bodyJson.toString();

@@ -83,12 +83,7 @@ public final class Convert {
     }
 
     /** Seals the device-info body of a "cook" request (AES, unreadable on the way). */
-    public static String l1I1(JSONObject body) {
+    public static String encrypt(JSONObject body) {
         return AESUtils.encrypt(body == null ? "" : body.toString());
-    }
-
-    /** Packs the device-info body of a plain request. */
-    public static String i1l111II(JSONObject body) {
-        return GZEncodeUtils.aEn3(body == null ? "" : body.toString());
     }
 }
