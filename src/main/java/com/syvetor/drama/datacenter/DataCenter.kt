@@ -1514,22 +1514,22 @@ class DataCenter private constructor() {
     /**
      * 更新内存和缓存中的观看记录
      */
-    private fun updateEpisodeRecord(ll1l11l1: PlaybackInfo.DramaViewRecord?, object1: JSONObject?) {
-        if (ll1l11l1 != null) {
+    private fun updateEpisodeRecord(viewRecord: PlaybackInfo.DramaViewRecord?, recordJson: JSONObject?) {
+        if (viewRecord != null) {
             var index = -1
             episodeList?.let { list ->
                 for ((i, item) in list.withIndex()) {
-                    if (ll1l11l1.id == item.id) {
+                    if (viewRecord.id == item.id) {
                         index = i
                         break
                     }
                 }
             }
             if (index != -1) {
-                episodeList = episodeList?.toMutableList()?.also { it[index] = ll1l11l1 }
+                episodeList = episodeList?.toMutableList()?.also { it[index] = viewRecord }
             }
 
-            if (object1 != null) {
+            if (recordJson != null) {
                 val koImg = JSONObject().apply {
                     put(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1545,7 +1545,7 @@ class DataCenter private constructor() {
                         if (dramaList != null) {
                             for (i in 0 until dramaList.length()) {
                                 val item = dramaList.getJSONObject(i)
-                                if (object1.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ==
+                                if (recordJson.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ==
                                     item.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                                     catalogIndex = i
                                     break
@@ -1554,7 +1554,7 @@ class DataCenter private constructor() {
                         }
 
                         if (catalogIndex != -1) {
-                            dramaList?.put(catalogIndex, object1)
+                            dramaList?.put(catalogIndex, recordJson)
                             resObj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaList)
                             saveToCache(resObj)
                         }
