@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * J2/J6 (issue 6): a reward position's load runs SyhService.createLoader → AdSourceWrapper → AdLoadController2 →
+ * J2/J6: a reward position's load runs SyhService.createLoader → AdSourceWrapper → AdLoadController2 →
  * PositionConfigLoader (the config request's URL is hidden, so it falls back to the position config cached in
  * AdCacheManager) → the waterfall → the CSJ reward loader, which without a server-to-server bid loads in its
  * onBidFinished over the Pangle stand-in; shown, it reports shown, the reward and closed back up the chain.

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** J2/J6 (issue 6): the rules of the ad core's loader cache that the waterfall and AdLoaderSelector pick from. */
+/** J2/J6: the rules of the ad core's loader cache that the waterfall and AdLoaderSelector pick from. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AdRulesTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import standin.server.LoopbackServer;
 
-/** Issue 5 network layer (J2/J6 ad core): an ad event through UserSessionManager2 and NetRequest to the server stand-in. */
+/** The network layer (J2/J6 ad core): an ad event through UserSessionManager2 and NetRequest to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NetworkTest {

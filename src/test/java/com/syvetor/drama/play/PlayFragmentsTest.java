@@ -47,7 +47,7 @@ import unnamed.DramaItem;
 import unnamed.PlaybackInfo;
 import unnamed.TubeInfo;
 
-/** J5/J6 (issue 8): the three play fragments as DramaPlayActivity hosts them (each stops at DramaNotificationManagement's hidden tag), and the reward-ad unlock (loads, then waits on the sign-in). */
+/** J5/J6: the three play fragments as DramaPlayActivity hosts them (each stops at DramaNotificationManagement's hidden tag), and the reward-ad unlock (loads, then waits on the sign-in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PlayFragmentsTest {

@@ -36,7 +36,7 @@ import unnamed.AppContextHolder;
 import unnamed.DramaInfo;
 import unnamed.DramaItem;
 
-/** J5 (issue 4): the episode picker, an AnimationDialog, opens with its layout; with episodes it stops at a hidden tab colour. */
+/** J5: the episode picker, an AnimationDialog, opens with its layout; with episodes it stops at a hidden tab colour. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SelectEpisodeDialogTest {
