@@ -153,7 +153,7 @@ public class AdLoadOrchestrator {
                         epc.setSource(createFetchStrategy(epc, isOpenStg, hasBitItem));
                     }
                     epc.appendLoader(adLoader);
-                    adLoader.i1il1li().I1lI1l1iIl(epc.getSource());
+                    adLoader.i1il1li().setStrategy(epc.getSource());
                 } else {        //非预加载
                     if (apt == null) {
                         apt = new WaterfallAdLoader(session);
@@ -162,7 +162,7 @@ public class AdLoadOrchestrator {
                     }
 
                     apt.appendLoader(adLoader);
-                    adLoader.i1il1li().I1lI1l1iIl(apt.getSource());
+                    adLoader.i1il1li().setStrategy(apt.getSource());
                 }
             }
         }
@@ -306,7 +306,7 @@ public class AdLoadOrchestrator {
         result.liilIillIl(aplog, sceneName);
         result.l11i11(sceneName);
         result.liilii(level);
-        result.i1il1li().lIIIiIl(sceneName);
+        result.i1il1li().setSceneName(sceneName);
 
         if (result instanceof ContextAdSource) {
             EventReporter4.reportFailure(result.i1il1li(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -500,7 +500,7 @@ public class AdLoadOrchestrator {
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        adLoader.i1il1li().I1lI1l1iIl(expireTime);
+        adLoader.i1il1li().setExpireTime(expireTime);
         result.loader = adLoader;
 
         final long duration = System.currentTimeMillis() - start;

@@ -272,7 +272,7 @@ public class AdStatLogger {
         }
         String tips = StringDecoder.decode(new byte[]{}, new byte[]{}) + message + StringDecoder.decode(new byte[]{}, new byte[]{});
         if (loader != null && loader.i1il1li() != null) {
-            tips += StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.i1il1li().ilIIIII();
+            tips += StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.i1il1li().getSummary();
         }
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), tips);
         long elapsed = System.currentTimeMillis() - startTime;

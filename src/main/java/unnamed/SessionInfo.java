@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * The record of one loader's load session: scene, strategy, expiry, price, start time and a dump of the
- * cache at the time, reported with the loader's events. (I1lI1l1iIl / lIIIiIl / ilIIIII are the names the
- * loaders call the setters and the summary by.)
+ * cache at the time, reported with the loader's events.
  */
 public class SessionInfo {
 
@@ -15,7 +14,7 @@ public class SessionInfo {
     private String cacheDump;
 
     /** The scene the loader loads for. */
-    public void lIIIiIl(String sceneName) {
+    public void setSceneName(String sceneName) {
         this.sceneName = sceneName;
     }
 
@@ -24,12 +23,12 @@ public class SessionInfo {
     }
 
     /** The fetch strategy of the chain the loader is in. */
-    public void I1lI1l1iIl(AdTimer strategy) {
+    public void setStrategy(AdTimer strategy) {
         this.strategy = strategy;
     }
 
     /** How long the loaded ad stays valid. */
-    public void I1lI1l1iIl(int expireTime) {
+    public void setExpireTime(int expireTime) {
         this.expireTime = expireTime;
     }
 
@@ -66,7 +65,7 @@ public class SessionInfo {
     }
 
     /** A summary of the session for logs. */
-    public String ilIIIII() {
+    public String getSummary() {
         return "scene=" + sceneName + ", price=" + price + ", expire=" + expireTime
                 + (strategy != null ? ", strategy=" + strategy.getClass().getSimpleName() : "")
                 + (cacheDump != null ? ", cache=" + cacheDump : "");
