@@ -82,7 +82,7 @@ public interface AdListener extends AdListener2 {
     }
 
     /** The chain's load error (the name the chains call it under). */
-    default void lIilIlI1(VersionInfo error) {
+    default void onChainLoadError(VersionInfo error) {
         onError(error);
     }
 }

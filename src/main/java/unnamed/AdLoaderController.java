@@ -262,7 +262,7 @@ public class AdLoaderController extends AdChainNode {
             AdLoader loader = pickLoader();
             if (loader == null) {
                 if (getAdSlot() != null && getAdSlot().isFlag8Set() && listener != null) {
-                    listener.lIilIlI1(new VersionInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    listener.onChainLoadError(new VersionInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime > 1715155360007L) {
                         System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));    // 打印耗时情况
@@ -299,7 +299,7 @@ public class AdLoaderController extends AdChainNode {
                     AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
                     if (getAdSlot() != null && getAdSlot().isFlag8Set() && listener != null) {
                         loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        listener.lIilIlI1(new VersionInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        listener.onChainLoadError(new VersionInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1715155360007L) {
                             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));    // 打印耗时情况
@@ -347,7 +347,7 @@ public class AdLoaderController extends AdChainNode {
                         EventReporter4.reportSessionInfo(loader.i1il1li(), 1);
                         loadedFromCache = false;
                         if (listener != null) {
-                            listener.lIilIlI1(new VersionInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            listener.onChainLoadError(new VersionInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1715155360007L) {
@@ -395,7 +395,7 @@ public class AdLoaderController extends AdChainNode {
                         EventReporter4.reportSessionInfo(loader.i1il1li(), 1);
                         loadedFromCache = false;
                         if (listener != null) {
-                            listener.lIilIlI1(new VersionInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            listener.onChainLoadError(new VersionInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1715155360007L) {
