@@ -35,7 +35,7 @@ public interface AdInstance {
         if (loader == null) {
             return;
         }
-        loader.IIi1IiI1II(preload);
+        loader.setPreloaded(preload);
         if (tryAdd(loader)) {
             loader.load();
         }

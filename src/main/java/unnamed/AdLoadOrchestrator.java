@@ -89,7 +89,7 @@ public class AdLoadOrchestrator {
                 continue;
             }
 
-            adLoader.l1lII11i(b);
+            adLoader.setPositionConfigBean(b);
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getAdId());
@@ -141,7 +141,7 @@ public class AdLoadOrchestrator {
 
                 if (preload) {  //预加载
                     if (!adLoader.il1I1i()) {
-                        adLoader.i1llI1l(false);
+                        adLoader.setStarted(false);
                         EventReporter4.reportFailure(adLoader.i1il1li(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AppLog.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
                         continue;
@@ -301,11 +301,11 @@ public class AdLoadOrchestrator {
         }
 
         AdLoader result = createAdLoader(context, source, item, l, c, pid);
-        result.i1illi1I1(environment);
-        result.Ii1ili1(timeoutMs);
-        result.liilIillIl(aplog, sceneName);
-        result.l11i11(sceneName);
-        result.liilii(level);
+        result.setEnvironment(environment);
+        result.setTimeoutMs(timeoutMs);
+        result.setParentLoadTask(aplog, sceneName);
+        result.setSceneName(sceneName);
+        result.setLevel(level);
         result.i1il1li().setSceneName(sceneName);
 
         if (result instanceof ContextAdSource) {
@@ -391,9 +391,9 @@ public class AdLoadOrchestrator {
             return result;
         }
 
-        adLoader.l1lII11i(b);
+        adLoader.setPositionConfigBean(b);
         if (preload && !adLoader.il1I1i()) {
-            adLoader.i1llI1l(false);
+            adLoader.setStarted(false);
             EventReporter4.reportFailure(adLoader.i1il1li(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.logError(null, result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
             long end = System.currentTimeMillis();
@@ -445,7 +445,7 @@ public class AdLoadOrchestrator {
             return result;
         }
 
-        adLoader.IIi1IiI1II(false);
+        adLoader.setPreloaded(false);
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String recordKey = item.getRecordShowCountKey();
         if (recordKey == null) {
@@ -480,7 +480,7 @@ public class AdLoadOrchestrator {
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + maxShowCount);
                 int shownCount = AdCounterStore.getInstance().getCachedNameCount(recordKey);
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + shownCount);
-                adLoader.IIi1IiI1II(true);
+                adLoader.setPreloaded(true);
                 if (shownCount >= maxShowCount) {
                     EventReporter4.reportWithStatus(adLoader.i1il1li(), 4);
                     AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -68,7 +68,7 @@ public class AdLoaderController extends AdChainNode {
             releaseLoader(loader);
             firstLoader = loader;
             tailLoader = loader;
-            loader.liIll(this);
+            loader.setOwner(this);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155360007L) {
@@ -277,7 +277,7 @@ public class AdLoaderController extends AdChainNode {
                 }
                 return;
             }
-            loader.liIll(this);
+            loader.setOwner(this);
             AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
             boolean bidding = loader.li1liI();
             boolean expired = PrioritizedAdLoader.isLoaderExpired(loader);
@@ -417,7 +417,7 @@ public class AdLoaderController extends AdChainNode {
             if (adSlot != null && !adSlot.isBelowBidLimit(null, showLoader)) {
                 newLoader = showLoader.I1ii(context, getAdSlot(), sourceHelper,
                             placementKey, listener);
-                newLoader.liIll(this);
+                newLoader.setOwner(this);
                 newLoader.iliiII(activity, loadType);
              } else {
                 reportLoaded(showLoader);

@@ -624,7 +624,7 @@ public abstract class AdLoader {
         return started;
     }
 
-    public void i1llI1l(boolean started) {
+    public void setStarted(boolean started) {
         this.started = started;
     }
 
@@ -1420,7 +1420,7 @@ public abstract class AdLoader {
         return parentLoadTask;
     }
 
-    public void liilIillIl(AdLoadController2 parentLoadTask, String sceneName) {
+    public void setParentLoadTask(AdLoadController2 parentLoadTask, String sceneName) {
         this.parentLoadTask = parentLoadTask;
         this.sceneName = sceneName;
     }
@@ -1552,7 +1552,7 @@ public abstract class AdLoader {
         return owner;
     }
 
-    public void liIll(Object owner) {
+    public void setOwner(Object owner) {
         this.owner = owner;
     }
 
@@ -1657,32 +1657,32 @@ public abstract class AdLoader {
 
     // ---- run settings ----
 
-    public void i1illi1I1(String environment) {
+    public void setEnvironment(String environment) {
         this.environment = environment;
     }
 
-    public void Ii1ili1(long timeoutMs) {
+    public void setTimeoutMs(long timeoutMs) {
         this.timeoutMs = (int) timeoutMs;
     }
 
-    public void i1illi1I1(unnamed.StringHolder environment) {
-        i1illi1I1(environment != null ? environment.getValue() : null);
+    public void setEnvironment(unnamed.StringHolder environment) {
+        setEnvironment(environment != null ? environment.getValue() : null);
     }
 
-    public void l11i11(String sceneName) {
+    public void setSceneName(String sceneName) {
         this.sceneName = sceneName;
     }
 
-    public void liilii(int level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
-    public void IIi1IiI1II(boolean preloaded) {
+    public void setPreloaded(boolean preloaded) {
         this.preloaded = preloaded;
     }
 
     /** The position configuration this loader was created from. */
-    public void l1lII11i(PositionConfigBean positionConfigBean) {
+    public void setPositionConfigBean(PositionConfigBean positionConfigBean) {
         this.positionConfigBean = positionConfigBean;
         if (positionConfigBean != null) {
             this.bidding = positionConfigBean.isBidStrategy();
