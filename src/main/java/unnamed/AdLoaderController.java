@@ -415,10 +415,10 @@ public class AdLoaderController extends AdChainNode {
 
             AdLoader newLoader;
             if (adSlot != null && !adSlot.isBelowBidLimit(null, showLoader)) {
-                newLoader = showLoader.I1ii(context, getAdSlot(), sourceHelper,
+                newLoader = showLoader.handToRequest(context, getAdSlot(), sourceHelper,
                             placementKey, listener);
                 newLoader.setOwner(this);
-                newLoader.iliiII(activity, loadType);
+                newLoader.loadWithType(activity, loadType);
              } else {
                 reportLoaded(showLoader);
             }

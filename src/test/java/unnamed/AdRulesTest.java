@@ -70,7 +70,7 @@ public class AdRulesTest {
                     @Override public void onAdShown() { heard.add("first request"); }
                 }, (ViewConfig) null, "pos") { };
         loader.onLoadSucceeded();
-        loader.I1ii(RuntimeEnvironment.getApplication(), null, null, "pos", new AdListener() {   // as AdLoaderController does
+        loader.handToRequest(RuntimeEnvironment.getApplication(), null, null, "pos", new AdListener() {   // as AdLoaderController does
             @Override public void onAdShown() { heard.add("second request"); }
         });
         loader.show(null, 0);

@@ -555,7 +555,7 @@ public abstract class AdLoader {
         }
     }
 
-    public void iliiII(Activity activity, int loadType) {
+    public void loadWithType(Activity activity, int loadType) {
         preload = loadType == 1;
         load();
     }
@@ -1509,7 +1509,7 @@ public abstract class AdLoader {
     }
 
     /** Hands this loaded loader to a new request (its context, slot, view config and listener). */
-    public AdLoader I1ii(Context context, AdLoadController2 slot, ViewConfig viewConfig, String placementKey, AdListener listener) {
+    public AdLoader handToRequest(Context context, AdLoadController2 slot, ViewConfig viewConfig, String placementKey, AdListener listener) {
         if (context != null) {
             this.context = context;
         }
@@ -1527,12 +1527,12 @@ public abstract class AdLoader {
     }
 
     public AdLoader copyWith(Context context, Object tracker, Object viewConfig, String placementKey, Object listener) {
-        return I1ii(context, loadTask, viewConfig instanceof ViewConfig ? (ViewConfig) viewConfig : null, placementKey,
+        return handToRequest(context, loadTask, viewConfig instanceof ViewConfig ? (ViewConfig) viewConfig : null, placementKey,
                 listener instanceof AdListener ? (AdListener) listener : null);
     }
 
     public AdLoader createLoader(Object request, AdLoadController2 slot, Object timeout, String placementKey, Object listener) {
-        return I1ii(context, slot, request instanceof ViewConfig ? (ViewConfig) request : null, placementKey,
+        return handToRequest(context, slot, request instanceof ViewConfig ? (ViewConfig) request : null, placementKey,
                 listener instanceof AdListener ? (AdListener) listener : null);
     }
 
