@@ -120,7 +120,7 @@ public class AdLoadOrchestrator {
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
-            if (adLoader.i11I1li11i()) {
+            if (adLoader.isRiskControlled()) {
                 final SessionState session = new SessionState();
                 session.setListener(aplog);
                 session.setOffset(0);
@@ -140,7 +140,7 @@ public class AdLoadOrchestrator {
                 session.setEnabled(isBid);
 
                 if (preload) {  //预加载
-                    if (!adLoader.il1I1i()) {
+                    if (!adLoader.isStarted()) {
                         adLoader.setStarted(false);
                         EventReporter4.reportFailure(adLoader.i1il1li(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AppLog.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
@@ -392,7 +392,7 @@ public class AdLoadOrchestrator {
         }
 
         adLoader.setPositionConfigBean(b);
-        if (preload && !adLoader.il1I1i()) {
+        if (preload && !adLoader.isStarted()) {
             adLoader.setStarted(false);
             EventReporter4.reportFailure(adLoader.i1il1li(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.logError(null, result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());

@@ -108,7 +108,7 @@ public class AdLoaderController extends AdChainNode {
             AdLoader selected = pickLoader();
             String selectedStr = selected != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.Iii1ll()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.liilli1iI()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.illiii1IIl()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.getPriceText()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
             AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
@@ -333,8 +333,8 @@ public class AdLoaderController extends AdChainNode {
                         getAdSlot().dispatchAdResult(requestKey);
                     }
 
-                    AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.ilIlI11i()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i()
+                    AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.getPricedLoader()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPricedLoader()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoaderCache.isWithinInterval(loader)) {
@@ -381,8 +381,8 @@ public class AdLoaderController extends AdChainNode {
                         EventReporter4.reportSessionInfo(loader.i1il1li(), 1);
                     }
 
-                    AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.ilIlI11i()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i()
+                    AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.getPricedLoader()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPricedLoader()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoaderCache.isWithinInterval(loader)) {

@@ -26,7 +26,7 @@ public class RewardAdHandler implements AdCounter {
         }
         if (adLoader.IiIl() == 5) {
             String loaderInfo = adLoader.liilli1iI();
-            RevenueTracker.getInstance().fetchPrice(adLoader.ilIlI11i(), bigDecimal -> {
+            RevenueTracker.getInstance().fetchPrice(adLoader.getPricedLoader(), bigDecimal -> {
                 long appOpenAdStartTime2 = System.currentTimeMillis();
                 AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderInfo);
                 AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bigDecimal.toString());

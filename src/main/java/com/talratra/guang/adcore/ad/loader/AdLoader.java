@@ -620,7 +620,7 @@ public abstract class AdLoader {
         return isBidding();
     }
 
-    public boolean il1I1i() {
+    public boolean isStarted() {
         return started;
     }
 
@@ -628,7 +628,7 @@ public abstract class AdLoader {
         this.started = started;
     }
 
-    public boolean i11I1li11i() {
+    public boolean isRiskControlled() {
         return riskControlled;
     }
 
@@ -1000,12 +1000,12 @@ public abstract class AdLoader {
         return getSourceName();
     }
 
-    public String illiii1IIl() {
+    public String getPriceText() {
         return String.valueOf(getPrice());
     }
 
     /** The loader whose price is reported (this one). */
-    public AdLoader ilIlI11i() {
+    public AdLoader getPricedLoader() {
         return this;
     }
 
