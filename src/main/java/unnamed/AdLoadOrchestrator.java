@@ -96,21 +96,21 @@ public class AdLoadOrchestrator {
 
             AdPlatformFilter filter = new AdPlatformFilter();
             if (filter.isSkippedPlatform(item)) {
-                EventReporter4.reportWithStatus(adLoader.i1il1li(), 1);
+                EventReporter4.reportWithStatus(adLoader.getSessionInfo(), 1);
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
             if (filter.isEmptyPlatform(item)) {
-                EventReporter4.reportWithStatus(adLoader.i1il1li(), 2);
+                EventReporter4.reportWithStatus(adLoader.getSessionInfo(), 2);
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
             if (filter.isNotAllowed(item)) {
-                EventReporter4.reportWithStatus(adLoader.i1il1li(), 3);
+                EventReporter4.reportWithStatus(adLoader.getSessionInfo(), 3);
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
@@ -142,7 +142,7 @@ public class AdLoadOrchestrator {
                 if (preload) {  //预加载
                     if (!adLoader.isStarted()) {
                         adLoader.setStarted(false);
-                        EventReporter4.reportFailure(adLoader.i1il1li(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        EventReporter4.reportFailure(adLoader.getSessionInfo(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AppLog.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
                         continue;
                     }
@@ -153,7 +153,7 @@ public class AdLoadOrchestrator {
                         epc.setSource(createFetchStrategy(epc, isOpenStg, hasBitItem));
                     }
                     epc.appendLoader(adLoader);
-                    adLoader.i1il1li().setStrategy(epc.getSource());
+                    adLoader.getSessionInfo().setStrategy(epc.getSource());
                 } else {        //非预加载
                     if (apt == null) {
                         apt = new WaterfallAdLoader(session);
@@ -162,7 +162,7 @@ public class AdLoadOrchestrator {
                     }
 
                     apt.appendLoader(adLoader);
-                    adLoader.i1il1li().setStrategy(apt.getSource());
+                    adLoader.getSessionInfo().setStrategy(apt.getSource());
                 }
             }
         }
@@ -291,7 +291,7 @@ public class AdLoadOrchestrator {
         if (source == null) {
             AppLog.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
             AdSourceAdapter adapter = new AdSourceAdapter(platform);
-            EventReporter4.reportFailure(new ContextAdSource(context, adapter, item, l, c, pid).i1il1li(), 501, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter4.reportFailure(new ContextAdSource(context, adapter, item, l, c, pid).getSessionInfo(), 501, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             long duration = (end - start);
             if (duration > 1715155360009L) {
@@ -306,10 +306,10 @@ public class AdLoadOrchestrator {
         result.setParentLoadTask(aplog, sceneName);
         result.setSceneName(sceneName);
         result.setLevel(level);
-        result.i1il1li().setSceneName(sceneName);
+        result.getSessionInfo().setSceneName(sceneName);
 
         if (result instanceof ContextAdSource) {
-            EventReporter4.reportFailure(result.i1il1li(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter4.reportFailure(result.getSessionInfo(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             long duration =  (end - start);
             if (duration > 1715155360009L) {
@@ -394,7 +394,7 @@ public class AdLoadOrchestrator {
         adLoader.setPositionConfigBean(b);
         if (preload && !adLoader.isStarted()) {
             adLoader.setStarted(false);
-            EventReporter4.reportFailure(adLoader.i1il1li(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter4.reportFailure(adLoader.getSessionInfo(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.logError(null, result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
             long end = System.currentTimeMillis();
             long duration =  (end - start);
@@ -410,7 +410,7 @@ public class AdLoadOrchestrator {
 
         AdPlatformFilter filter = new AdPlatformFilter();
         if (filter.isSkippedPlatform(item)) {
-            EventReporter4.reportWithStatus(adLoader.i1il1li(), 1);
+            EventReporter4.reportWithStatus(adLoader.getSessionInfo(), 1);
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -422,7 +422,7 @@ public class AdLoadOrchestrator {
         }
 
         if (filter.isEmptyPlatform(item)) {
-            EventReporter4.reportWithStatus(adLoader.i1il1li(), 2);
+            EventReporter4.reportWithStatus(adLoader.getSessionInfo(), 2);
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -434,7 +434,7 @@ public class AdLoadOrchestrator {
         }
 
         if (filter.isNotAllowed(item)) {
-            EventReporter4.reportWithStatus(adLoader.i1il1li(), 3);
+            EventReporter4.reportWithStatus(adLoader.getSessionInfo(), 3);
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -482,7 +482,7 @@ public class AdLoadOrchestrator {
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + shownCount);
                 adLoader.setPreloaded(true);
                 if (shownCount >= maxShowCount) {
-                    EventReporter4.reportWithStatus(adLoader.i1il1li(), 4);
+                    EventReporter4.reportWithStatus(adLoader.getSessionInfo(), 4);
                     AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -500,7 +500,7 @@ public class AdLoadOrchestrator {
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        adLoader.i1il1li().setExpireTime(expireTime);
+        adLoader.getSessionInfo().setExpireTime(expireTime);
         result.loader = adLoader;
 
         final long duration = System.currentTimeMillis() - start;

@@ -220,7 +220,7 @@ public class AdLoaderController extends AdChainNode {
         long startTime = System.currentTimeMillis();
         AdLoader loader = pickLoader();
         if (loader != null) {
-            if ((!loader.lI11ii() && !loader.Iil11l1() && !loader.iII1i())
+            if ((!loader.isLoadSuccess() && !loader.Iil11l1() && !loader.iII1i())
                     || (!loader.li1liI() && !PrioritizedAdLoader.isLoaderExpired(loader))) {
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1715155360007L) {
@@ -328,7 +328,7 @@ public class AdLoaderController extends AdChainNode {
                     releaseLoader(loader);
                     appendLoaderLog(showLoader);
 
-                    if (!loader.lI11ii()) {
+                    if (!loader.isLoadSuccess()) {
                         notifySlot(requestKey, loader);      // 通知广告位
                         getAdSlot().dispatchAdResult(requestKey);
                     }
@@ -340,11 +340,11 @@ public class AdLoaderController extends AdChainNode {
                     if (AdLoaderCache.isWithinInterval(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         AppLog.logWarn(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (loader.lI11ii()) {
+                        if (loader.isLoadSuccess()) {
                             AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loader.ilI1lIi();
                         }
-                        EventReporter4.reportSessionInfo(loader.i1il1li(), 1);
+                        EventReporter4.reportSessionInfo(loader.getSessionInfo(), 1);
                         loadedFromCache = false;
                         if (listener != null) {
                             listener.onChainLoadError(new VersionInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -364,7 +364,7 @@ public class AdLoaderController extends AdChainNode {
                 AdLoader backupLoader1 = adLoaders[1];  // 备用广告加载器
 
                 if (showLoader != null) {
-                    if (loader.lI11ii()) {
+                    if (loader.isLoadSuccess()) {
                         loader.ilI1lIi();
                     }
 
@@ -372,13 +372,13 @@ public class AdLoaderController extends AdChainNode {
                     releaseLoader(loader);
                     appendLoaderLog(showLoader);
 
-                    if (!loader.lI11ii()) {
+                    if (!loader.isLoadSuccess()) {
                         notifySlot(requestKey, loader);      // 通知广告位
                         getAdSlot().dispatchAdResult(requestKey);
                     }
 
                     if (AdLoaderCache.isWithinInterval(loader)){
-                        EventReporter4.reportSessionInfo(loader.i1il1li(), 1);
+                        EventReporter4.reportSessionInfo(loader.getSessionInfo(), 1);
                     }
 
                     AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.getPricedLoader()
@@ -388,11 +388,11 @@ public class AdLoaderController extends AdChainNode {
                     if (AdLoaderCache.isWithinInterval(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         AppLog.logWarn(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (loader.lI11ii()) {
+                        if (loader.isLoadSuccess()) {
                             AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loader.ilI1lIi();
                         }
-                        EventReporter4.reportSessionInfo(loader.i1il1li(), 1);
+                        EventReporter4.reportSessionInfo(loader.getSessionInfo(), 1);
                         loadedFromCache = false;
                         if (listener != null) {
                             listener.onChainLoadError(new VersionInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -271,8 +271,8 @@ public class AdStatLogger {
             return;
         }
         String tips = StringDecoder.decode(new byte[]{}, new byte[]{}) + message + StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (loader != null && loader.i1il1li() != null) {
-            tips += StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.i1il1li().getSummary();
+        if (loader != null && loader.getSessionInfo() != null) {
+            tips += StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSessionInfo().getSummary();
         }
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), tips);
         long elapsed = System.currentTimeMillis() - startTime;

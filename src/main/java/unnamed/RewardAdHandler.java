@@ -24,7 +24,7 @@ public class RewardAdHandler implements AdCounter {
             }
             return;
         }
-        if (adLoader.IiIl() == 5) {
+        if (adLoader.getLoadState() == 5) {
             String loaderInfo = adLoader.liilli1iI();
             RevenueTracker.getInstance().fetchPrice(adLoader.getPricedLoader(), bigDecimal -> {
                 long appOpenAdStartTime2 = System.currentTimeMillis();

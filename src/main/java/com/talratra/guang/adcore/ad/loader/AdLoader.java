@@ -604,10 +604,6 @@ public abstract class AdLoader {
         return loadFinished;
     }
 
-    public boolean lI11ii() {
-        return loadSucceeded;
-    }
-
     public boolean Iil11l1() {
         return isLoading();
     }
@@ -1025,10 +1021,6 @@ public abstract class AdLoader {
         return preload ? 1 : 0;
     }
 
-    public int IiIl() {
-        return state;
-    }
-
     public boolean hasMoreRetries() {
         return retryCount < maxRetries;
     }
@@ -1369,10 +1361,6 @@ public abstract class AdLoader {
     }
 
     public SessionInfo getSessionInfo() {
-        return timer;
-    }
-
-    public SessionInfo i1il1li() {
         return timer;
     }
 
