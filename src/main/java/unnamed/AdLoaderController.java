@@ -106,13 +106,13 @@ public class AdLoaderController extends AdChainNode {
         if (loader.l11l1Iil) {
             loadedFromCache = true;
             AdLoader selected = pickLoader();
-            String selectedStr = selected != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.Iii1ll()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.liilli1iI()
+            String selectedStr = selected != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.getDescription()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.getPriceText()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), cacheEnabled);
+            AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getDescription()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getDescription(), cacheEnabled);
             AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedStr, cacheEnabled);
             ThreadUtils2.runOnMain(this::notifyLoadSuccess);
         } else {
@@ -128,8 +128,8 @@ public class AdLoaderController extends AdChainNode {
     @Override
     public void doLoad(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
+        AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getDescription()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
         startLoad2(loader);
         long costTime = System.currentTimeMillis() - startTime;
@@ -147,7 +147,7 @@ public class AdLoaderController extends AdChainNode {
         if (loadedFromCache) {
             AdLoader loader;
             if (firstLoader != null) {
-                loader = firstLoader.IllIilil();
+                loader = firstLoader.getLoadedLoader();
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1715155360007L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));    // 打印耗时情况
@@ -163,7 +163,7 @@ public class AdLoaderController extends AdChainNode {
             }
             loader = findLoaderOrNull(false);
             if (loader != null) {
-                AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), cacheEnabled);
+                AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getDescription(), cacheEnabled);
                 appendLoaderLog(loader);
                 AdLoader loader2 = pickLoader();
                 long costTime = System.currentTimeMillis() - startTime;
@@ -199,7 +199,7 @@ public class AdLoaderController extends AdChainNode {
             }
             return;
         }
-        AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.liilli1iI());
+        AppLog.logInfo(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getDescription());
         ThreadUtils2.runOrPostOnMain(this::reportLoader, false);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715155360007L) {
@@ -220,17 +220,17 @@ public class AdLoaderController extends AdChainNode {
         long startTime = System.currentTimeMillis();
         AdLoader loader = pickLoader();
         if (loader != null) {
-            if ((!loader.isLoadSuccess() && !loader.Iil11l1() && !loader.iII1i())
-                    || (!loader.li1liI() && !PrioritizedAdLoader.isLoaderExpired(loader))) {
+            if ((!loader.isLoadSuccess() && !loader.isLoading() && !loader.isBidding())
+                    || (!loader.isBidding() && !PrioritizedAdLoader.isLoaderExpired(loader))) {
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1715155360007L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));    // 打印耗时情况
                 }
                 return true;
             }
-            AdLoader loader2 = findLoaderOrNull(loader.iII1i());
+            AdLoader loader2 = findLoaderOrNull(loader.isBidding());
             if (loader2 != null) {
-                AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.liilli1iI(), cacheEnabled);
+                AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getDescription(), cacheEnabled);
                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 releaseLoader(loader);
                 appendLoaderLog(loader2);
@@ -279,18 +279,18 @@ public class AdLoaderController extends AdChainNode {
             }
             loader.setOwner(this);
             AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
-            boolean bidding = loader.li1liI();
+            boolean bidding = loader.isBidding();
             boolean expired = PrioritizedAdLoader.isLoaderExpired(loader);
             if (bidding || expired) {
                 String errStr = bidding ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                AppLog.logInfoAndSave(logTag, adUnitId + errStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), cacheEnabled);
+                AppLog.logInfoAndSave(logTag, adUnitId + errStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getDescription(), cacheEnabled);
                 releaseLoader(loader);
-                AdLoader loader2 = pollLoader(loader.iII1i(), true);
+                AdLoader loader2 = pollLoader(loader.isBidding(), true);
                 if (loader2 == loader) {
                     loader2 = null;
                 }
                 if (loader2 != null) {
-                    AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.liilli1iI(), cacheEnabled);
+                    AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getDescription(), cacheEnabled);
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     unlinkLoader(loader, false);
                     appendLoaderLog(loader2);
@@ -298,7 +298,7 @@ public class AdLoaderController extends AdChainNode {
                 } else {
                     AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
                     if (getAdSlot() != null && getAdSlot().isFlag8Set() && listener != null) {
-                        loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        loader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         listener.onChainLoadError(new VersionInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1715155360007L) {
@@ -306,7 +306,7 @@ public class AdLoaderController extends AdChainNode {
                         }
                         return;
                     }
-                    loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}) + errStr);
+                    loader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + errStr);
                     VersionInfo err = new VersionInfo(503, errStr);
                     dispatchEvent(err);
                 }
@@ -316,7 +316,7 @@ public class AdLoaderController extends AdChainNode {
                 }
                 return;
             }
-            AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI());
+            AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getDescription());
 
             boolean storeLogic = AdLoaderCache.hasIntervalConfig(loader);
 
@@ -342,7 +342,7 @@ public class AdLoaderController extends AdChainNode {
                         AppLog.logWarn(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (loader.isLoadSuccess()) {
                             AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            loader.ilI1lIi();
+                            loader.markUsed();
                         }
                         EventReporter4.reportSessionInfo(loader.getSessionInfo(), 1);
                         loadedFromCache = false;
@@ -365,7 +365,7 @@ public class AdLoaderController extends AdChainNode {
 
                 if (showLoader != null) {
                     if (loader.isLoadSuccess()) {
-                        loader.ilI1lIi();
+                        loader.markUsed();
                     }
 
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -390,7 +390,7 @@ public class AdLoaderController extends AdChainNode {
                         AppLog.logWarn(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (loader.isLoadSuccess()) {
                             AppLog.logDebug(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            loader.ilI1lIi();
+                            loader.markUsed();
                         }
                         EventReporter4.reportSessionInfo(loader.getSessionInfo(), 1);
                         loadedFromCache = false;
@@ -443,8 +443,8 @@ public class AdLoaderController extends AdChainNode {
             }
             return;
         }
-        AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI()
+        AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getDescription()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheEnabled);
         startLoad2(loader);
         long costTime = System.currentTimeMillis() - startTime;

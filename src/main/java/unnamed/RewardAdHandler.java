@@ -25,7 +25,7 @@ public class RewardAdHandler implements AdCounter {
             return;
         }
         if (adLoader.getLoadState() == 5) {
-            String loaderInfo = adLoader.liilli1iI();
+            String loaderInfo = adLoader.getDescription();
             RevenueTracker.getInstance().fetchPrice(adLoader.getPricedLoader(), bigDecimal -> {
                 long appOpenAdStartTime2 = System.currentTimeMillis();
                 AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderInfo);

@@ -510,10 +510,6 @@ public abstract class AdLoader {
         reason = message;
     }
 
-    public void iIill1(String message) {
-        markFailed(message);
-    }
-
     public void onTimeout() {
         timeout = true;
         if (!loadFinished) {
@@ -602,18 +598,6 @@ public abstract class AdLoader {
 
     public boolean hasResult() {
         return loadFinished;
-    }
-
-    public boolean Iil11l1() {
-        return isLoading();
-    }
-
-    public boolean iII1i() {
-        return isBidding();
-    }
-
-    public boolean li1liI() {
-        return isBidding();
     }
 
     public boolean isStarted() {
@@ -706,10 +690,6 @@ public abstract class AdLoader {
 
     public void markStarted() {
         started = true;
-    }
-
-    public void ilI1lIi() {
-        markUsed();
     }
 
     public void onSelected() {
@@ -982,18 +962,6 @@ public abstract class AdLoader {
 
     public String getLoadInfo() {
         return getDescription() + " state=" + state + " price=" + price;
-    }
-
-    public String liilli1iI() {
-        return getDescription();
-    }
-
-    public String llII1il1ll() {
-        return getPositionId();
-    }
-
-    public String Iii1ll() {
-        return getSourceName();
     }
 
     public String getPriceText() {
@@ -1476,11 +1444,6 @@ public abstract class AdLoader {
 
     public void onAddedToPool() {
         markCached();
-    }
-
-    /** The loaded loader in cache (this one when loaded). */
-    public AdLoader IllIilil() {
-        return getLoadedLoader();
     }
 
     /** Shows the loaded ad in the activity's container; the subclasses that render override this. */
