@@ -63,7 +63,7 @@ public class AdLoaderController extends AdChainNode {
         long startTime = System.currentTimeMillis();
         firstLoader = loader;
         tailLoader = loader;
-        if (loader.IllllIII() == null || !(loader.IllllIII() instanceof AdLoaderController)) {
+        if (loader.getOwner() == null || !(loader.getOwner() instanceof AdLoaderController)) {
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             releaseLoader(loader);
             firstLoader = loader;
@@ -103,7 +103,7 @@ public class AdLoaderController extends AdChainNode {
             }
             return;
         }
-        if (loader.l11l1Iil) {
+        if (loader.selected) {
             loadedFromCache = true;
             AdLoader selected = pickLoader();
             String selectedStr = selected != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.getSourceName()

@@ -110,7 +110,7 @@ public abstract class AdLoader {
     public boolean requesting;
     public boolean ecpmReady;
     /** Whether this loader was handed to a controller and is being shown. */
-    public boolean l11l1Iil;
+    public boolean selected;
 
 
     // ---- what the network loaders read from their base ----
@@ -693,7 +693,7 @@ public abstract class AdLoader {
     }
 
     public void onSelected() {
-        l11l1Iil = true;
+        selected = true;
     }
 
     public void setRiskControlled(boolean riskControlled) {
@@ -1499,7 +1499,7 @@ public abstract class AdLoader {
         return chainNode;
     }
 
-    public Object IllllIII() {
+    public Object getOwner() {
         return owner;
     }
 
@@ -1588,7 +1588,7 @@ public abstract class AdLoader {
     // ---- lifecycle ----
 
     public void onClose() {
-        l11l1Iil = false;
+        selected = false;
     }
 
     public void release() {
