@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -20,25 +19,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.server.LoopbackServer;
-import unnamed.AppContextHolder;
-import unnamed.PreferenceStore;
 
 /**
  * J1 on a phone of 360 x 740 dp: from the first screen (MainActivity, with the start's registrations, as the start
@@ -54,14 +45,7 @@ public class ScreenWalkTest {
 
     @Test
     public void everyControlWithinThreeTouchesIsOnTheScreenAndReachable() throws Exception {
-        LoopbackServer.start();
-        ShadowEnvironment.addExternalDir("sdcard");
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        PreferenceStore.clearStores();
-        DramaApplication.registerModules(app);
-        RouteTables.register();
-        ARouter.init(app);
+        new MainScreenTest().appAsDramaApplicationSetsItUp(); // the start's registrations
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         walk(main, main, 3);
         // the tabs wait on the sign-in (README, J1): the main screen offers no touch yet
@@ -80,16 +64,19 @@ public class ScreenWalkTest {
             control.getLocationOnScreen(at);
             Rect whole = new Rect(at[0], at[1], at[0] + control.getWidth(), at[1] + control.getHeight());
             Rect place = new Rect();
-            if (scrolls(control.getParent()) && !control.getGlobalVisibleRect(place)) {
+            boolean inList = scrolls(control.getParent());
+            boolean seen = control.getGlobalVisibleRect(place);
+            if (inList && !seen) {
                 continue; // scrolled out of its list: reached by scrolling
             }
-            assertTrue(name + " is off the screen: " + whole, scrolls(control.getParent())
-                    || control.getGlobalVisibleRect(place) && place.equals(whole) && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(whole));
-            View reached = touchTarget(root, place.centerX(), place.centerY());
-            if (control.hasOnClickListeners()) {
-                assertTrue(name + " is covered by " + describe(reached), reached == control);
+            assertTrue(name + " is off the screen: " + whole,
+                    inList || seen && place.equals(whole) && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(whole));
+            if (!control.hasOnClickListeners()) {
+                continue;
             }
-            if (touchesLeft > 0 && control.hasOnClickListeners() && control.isShown()) {
+            View reached = touchTarget(root, place.centerX(), place.centerY());
+            assertTrue(name + " is covered by " + describe(reached), reached == control);
+            if (touchesLeft > 0 && control.isShown()) {
                 Dialog before = ShadowDialog.getLatestDialog();
                 touch(root, place.centerX(), place.centerY());
                 settle();
@@ -115,7 +102,7 @@ public class ScreenWalkTest {
         }
         if (view.hasOnClickListeners() || view instanceof TextView && ((TextView) view).getText().length() > 0
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                || view instanceof RecyclerView && view.getParent() instanceof ViewPager2 == false || view instanceof ViewPager2) {
+                || view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2) || view instanceof ViewPager2) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
