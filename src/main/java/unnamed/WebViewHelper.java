@@ -312,9 +312,9 @@ public class WebViewHelper {
         // save reference
         addWebViewReference(webView);
 
-        // allow mixed http and https content
+        // keep http content out of https pages
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // remove js interfaces

@@ -102,7 +102,7 @@ public class WebViewHelper2 {
         webSettings.setDatabaseEnabled(false);
         webSettings.setGeolocationEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeLegacyJsInterfaces(controlledWebView);
         DeviceInfo.setUserAgent(webSettings.getUserAgentString());
@@ -325,7 +325,7 @@ public class WebViewHelper2 {
         webSettings.setGeolocationEnabled(true);
         registerWebView(controlledWebView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeLegacyJsInterfaces(controlledWebView);
         AnalyticsHelper.showWebView(controlledWebView);

@@ -26,9 +26,8 @@ class DramaKSLoader {
 
     private fun getOrCreateTubePage(context: Context, posId: Long): KsTubePage? {
         if (tubePage == null) {
-            val scene = KsScene.Builder(posId.toLong()).build()
-            tubePage = KsAdSDK.getLoadManager()
-                .loadTubePage(scene, KSTubeParam
+            if (null == scene) scene = KsScene.Builder(posId.toLong()).build()
+            if (null == tubeParam) tubeParam = KSTubeParam
                     .obtain()
                     .setFreeEpisodeCount(0)
                     .setUnlockEpisodeCount(0)
@@ -36,7 +35,8 @@ class DramaKSLoader {
                     .setUserId(DeviceInfoHelper2.getDeviceId(context))
                     .setUserName("")
                     .setDisableUnLockTipDialog(true) //禁止观看全集的弹窗
-                    .setDisableAutoOpenPlayPage(true)) //不自动打开剧集播放页
+                    .setDisableAutoOpenPlayPage(true) //不自动打开剧集播放页
+            tubePage = KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
             tubePage?.setPageInteractListener(TubePageInteractListener(null, this)) // locked episodes ask interactListener
         }
         return tubePage

@@ -47,7 +47,7 @@ class GetAddBalanceCallback(private val callback: (String?, String?) -> Unit, pr
                 val noAdDivide = balanceStairBeanConfig.noAdDivide
                 var noAdBalance: BigDecimal? = null
                 if (noAdDivide != null) {
-                    noAdBalance = currentAddBalance.divide(BigDecimal(noAdDivide))
+                    noAdBalance = currentAddBalance.divide(BigDecimal(noAdDivide), 4, RoundingMode.HALF_UP)
                     if (noAdBalance != null) {
                         noAdBalance = noAdBalance.setScale(dataCenter.convertDecimal(noAdBalance), RoundingMode.HALF_UP)
                     }

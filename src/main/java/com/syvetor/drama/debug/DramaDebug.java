@@ -194,7 +194,7 @@ public class DramaDebug {
                     public void onClick(final Context context) {
                         try {
                             ToastUtils2.showToastAsync(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (getLoadingDialog() == null) {
+                            if (getLoadingDialog() == null || ActivityUtils.getActivityByContext(getLoadingDialog().getContext()) != context) {
                                 setLoadingDialog(new LoadingV2Dialog(context));
                                 getLoadingDialog().setCancelable(true);
                             }

@@ -51,7 +51,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         var isCheckNewUserAnimator = false
     }
 
-    private val mRecyclerView by lazy { view?.findViewById<RecyclerView>(R.id.recycler_view) }
+    private val mRecyclerView get() = view?.findViewById<RecyclerView>(R.id.recycler_view)
     private val pageItemViewHolder: MutableList<BaseViewHolder> = ArrayList()
     private var mTypeName: String = ""
     private var mTypeOrder = 0

@@ -141,8 +141,8 @@ class DramaMainPresenter : BasePresenter {
                     }
                 )
                 this.listener = object : AdListenerAdapter() {
-                    override fun onAdShown() {
-                        super.onAdShown()
+                    override fun onAdLoaded() {
+                        super.onAdLoaded()
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         kotlin.synchronized(syncLock) {

@@ -41,7 +41,11 @@ class ReceiveAwardAction(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 fragment.pageChangeForFloatWindow()
                 //强网赚钱领取红包成功后显示成功的dialog
-                fragment.showStrongNetEarnNewUserRedPocketSuccessDialog(receiveAwardBean, false)
+                if (success) {
+                    fragment.showStrongNetEarnNewUserRedPocketSuccessDialog(receiveAwardBean, false)
+                } else {
+                    fragment.showNewUserTip(true)
+                }
             }
         }
     }

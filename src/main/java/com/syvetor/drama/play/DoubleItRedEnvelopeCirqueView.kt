@@ -87,7 +87,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
     }
 
     fun playAnimation(seconds: Int,repeatCount:Int,onRepeat:()->Unit,onEnd: () -> Unit) {
-
+        cancelled=false
         animator = ValueAnimator.ofFloat(0f, 360f).apply {
             addUpdateListener {
                 sweepAngle = it.animatedFraction * 360
@@ -153,8 +153,8 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
 
     private var cancelled=false;
     fun cancelAnimation(){
-        animator?.cancel()
         cancelled=true;
+        animator?.cancel()
 
     }
 

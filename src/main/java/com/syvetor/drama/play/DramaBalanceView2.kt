@@ -449,7 +449,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
 
                     }
                     override fun onAnimationEnd(p0: Animator) {
-                        textView?.text = purseAmount+balanceAmountUnit
+                        textView?.text = DecimalMath.addFormatted(originAmount, purseAmount)+balanceAmountUnit
                     }
                     override fun onAnimationCancel(p0: Animator) {
                     }

@@ -51,7 +51,7 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
     fun addCircle() {
         animator?.apply {
             //increase循环次数
-            repeatCount++
+            if (repeatCount != ValueAnimator.INFINITE) repeatCount++
             start()
         }
     }

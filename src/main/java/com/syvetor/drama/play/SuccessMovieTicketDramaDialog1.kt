@@ -275,9 +275,9 @@ class SuccessMovieTicketDramaDialog1(activity: Activity):PermissionDialog(activi
                         }
 
                         expNum2Text?.text = "+" + userInfo.awardExp
-                        expNumText?.text = "+" + userInfo.avatarUrl
+                        expNumText?.text = "+" + userInfo.awardExp
                         expUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        balanceNumText?.text = "+" + userInfo.awardExp
+                        balanceNumText?.text = "+" + userInfo.avatarUrl
                         balanceUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     } else {
                         if(userInfo.awardBalance<=0){// 无余额

@@ -234,9 +234,9 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
 
 
             expNum2Text?.text = "+" + helper.awardExp
-            expNumText?.text = "+" + helper.avatarUrl
+            expNumText?.text = "+" + helper.awardExp
             expUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            balanceNumText?.text = "+" + helper.awardExp
+            balanceNumText?.text = "+" + helper.avatarUrl
             balanceUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }

@@ -142,6 +142,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : PermissionDialog(acti
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
+        startCountdown()
         val balanceBean = getBalanceBean() ?: return
         DataCenter.instance.getEpisodeBalance { episodeBalance ->
             balanceDescText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (balanceBean.memberInfo.getExpRate() * episodeBalance).toInt()

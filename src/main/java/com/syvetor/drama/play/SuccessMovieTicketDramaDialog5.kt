@@ -222,9 +222,9 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
                 expNum?.visibility = View.VISIBLE
             }
             expNum2?.text = "+" + userInfo.awardExp
-            expNum?.text = "+" + userInfo.avatarUrl
+            expNum?.text = "+" + userInfo.awardExp
             expUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            balanceNum?.text = "+" + userInfo.awardExp
+            balanceNum?.text = "+" + userInfo.avatarUrl
             balanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }

@@ -107,6 +107,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : PermissionDialog(acti
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
+        startCountdown()
         val rewardInfo = getHelper() ?: return
         if (rewardInfo.isOver) {
             titleImage?.run {

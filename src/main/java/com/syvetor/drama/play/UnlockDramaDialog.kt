@@ -64,6 +64,8 @@ class UnlockDramaDialog(var activity: Activity) :
             byteArrayOf(),
             byteArrayOf()
         ) + countDownTotalSecond + ""
+        countDownSecond = 0.0
+        pauseOpenCountDown = false
         openTimberDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

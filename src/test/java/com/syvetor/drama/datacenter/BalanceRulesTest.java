@@ -60,6 +60,9 @@ public class BalanceRulesTest {
         info.balanceStairConfig.stairConfigs = Arrays.asList(stair("0", "1", "0.1", "0.1"), stair("1", "5", "0.6", "0.6"));
         info.balance = 3;
         assertArrayEquals(new String[] {"0.6", "0.3"}, added());
+        info.balanceStairConfig.noAdDivide = "7"; // a quotient that never ends: four places
+        assertArrayEquals(new String[] {"0.6", "0.0857"}, added());
+        info.balanceStairConfig.noAdDivide = "2";
         info.balanceStairConfig.stairConfigs.get(1).addBalanceMax = "0.9"; // a range: random, with the minimum's decimals
         String[] random = added();
         BigDecimal value = new BigDecimal(random[0]);

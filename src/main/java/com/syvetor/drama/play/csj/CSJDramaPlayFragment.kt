@@ -607,7 +607,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
     override fun requestDramaDetailResultDpWidget(dpWidget: DPWidget) {
         gzDPWidget = dpWidget
         dpWidget.fragment?.run {
-            childFragmentManager.beginTransaction()
+            this@CSJDramaPlayFragment.childFragmentManager.beginTransaction()
                 .add(R.id.fl_container, this, "")
                 .commitAllowingStateLoss()
         }

@@ -179,7 +179,7 @@ public class InnerDramaPlayView extends FrameLayout {
         episodeList.clear();
         episodeList.addAll(list);
         final int totalListCount = episodeList.size();
-        adapter.notifyItemRangeChanged(0, totalListCount);
+        adapter.notifyDataSetChanged();
         postDelayed(() -> showEpisodeAt(startIndex));
     }
 

@@ -95,6 +95,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaP
                             MainThreadHelper.removeCallbacks(viewDramaFinishRunnable)
                         }
                         callContinueEntrance = true
+                        startPlayTime = SystemClock.elapsedRealtime()
                         dramaItem?.internalTag = continueEntrance;
                         val currentDramaItem = dramaItem ?: return@callback
                         val innerDrama = currentDramaItem.ksDrama ?: return@callback
@@ -148,6 +149,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaP
                 }
 
                 override fun onVideoPlayResume(p0: DramaRequest?) {
+                    startPlayTime = SystemClock.elapsedRealtime()
                     if (viewDramaFinishRunnable != null && currentViewFinishEpisode != null) {
                         if (currentViewFinishEpisode!! < 0) {
                             viewDramaFinishRunnable?.run()
