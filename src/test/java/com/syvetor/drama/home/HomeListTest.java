@@ -1,6 +1,7 @@
 package com.syvetor.drama.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -78,6 +80,26 @@ public class HomeListTest {
         assertEquals("Harbour Lights", ((TextView) first.findViewById(R.id.title_tv)).getText().toString());
         // DramaPlayActivity.openDramaPlay builds its ARouter route from a hidden path ("")
         assertThrows(HandlerException.class, first::performClick);
+    }
+
+    @Test
+    public void detailListsFillTheirNewViewAfterTheFragmentIsReattached() {
+        // the list is filled again, not blank, when the page's view is rebuilt
+        DramaHomeDetailFragment detail = DramaHomeDetailFragment.Companion.newInstance("City");
+        detail.setDramaList(Arrays.asList(type("City", drama("zp1001", "Harbour Lights", "City"))));
+        DramaHomeDetailFragmentB detailB = DramaHomeDetailFragmentB.Companion.newInstance("City", 0);
+        detailB.setDramaList(detail.getDramaList());
+        FragmentManager fragments = show(detail).getParentFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, detailB).commitNow();
+        for (Fragment fragment : Arrays.asList(detail, detailB)) {
+            fragments.beginTransaction().detach(fragment).commitNow();
+            fragments.beginTransaction().attach(fragment).commitNow();
+            RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+            assertNotNull(list.getLayoutManager());
+            assertNotNull(list.getAdapter());
+        }
+        RecyclerView list = detail.requireView().findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private static <F extends Fragment> F show(F fragment) {
