@@ -2,16 +2,19 @@ package com.syvetor.drama.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.main.debug.InformationDisplay;
 import com.syvetor.main.debug.InformationEdit;
 import com.talratra.guang.debugtools.model.DebugModel;
+import com.talratra.guang.debugtools.model.subitem.DebugModelItemButtonFac.MISettingButton;
 import com.talratra.guang.debugtools.model.subitem.DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit;
 import com.talratra.guang.debugtools.model.subitem.DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -66,5 +70,21 @@ public class DebugMenuTest {
                 .getIDebugModelItemSetting();
         assertTrue(amount.onChangeValue(activity, " 12 "));
         assertEquals("12", InformationEdit.getDebugAmount());
+    }
+
+    @Test
+    public void uploadButtonShowsItsLoadingDialogInTheActivityItIsTappedFrom() {
+        // tapped in one screen, that screen closed, tapped again in another: the spinner shows over the new one
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        DebugModel drama = ComponentManager.Companion.getInstance().getMainBusinessService().getDebugModel();
+        ((MISettingButton) drama.getItems().get(2).getIDebugModelItemSetting()).onClick(first.get());
+        first.pause().stop().destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        drama = ComponentManager.Companion.getInstance().getMainBusinessService().getDebugModel();
+        ((MISettingButton) drama.getItems().get(2).getIDebugModelItemSetting()).onClick(second);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertSame(second, ((android.content.ContextWrapper) loading.getContext()).getBaseContext());
+        assertTrue(loading.isShowing());
     }
 }
