@@ -24,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import unnamed.AppContextHolder;
 import unnamed.LimitChecker;
+import unnamed.ProgressRedpackBean;
 import unnamed.RadarRedpacketBean;
 import unnamed.RemoteConfigStore;
 import unnamed.VideoAdStats;
@@ -89,6 +91,24 @@ public class RedPacketsTest {
         assertFalse(LimitChecker.isWithinLimits(stairs, null, "49.9"));
         RemoteConfigStore.saveConfigJson("{\"rewardVideoFinishCount\":11}"); // past the stair's range
         assertFalse(LimitChecker.isWithinLimits(stairs, null, "80"));
+    }
+
+    @Test
+    public void theProgressEnvelopeOpensItsDoubleItDialogWhenItsRingFills() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(activity);
+        activity.setContentView(view);
+        int[] shown = {0};
+        view.setOnRedEnvelopeShown(() -> { shown[0]++; return Unit.INSTANCE; });
+        ProgressRedpackBean bean = new ProgressRedpackBean();
+        bean.watchVideoAmount = 0.5;
+        view.setRedEnvelopeInfo(bean);
+        view.setRedEnvelopeInfo(bean); // the running ring restarts: only the new full ring opens the double-it dialog
+        assertEquals(0, shown[0]);
+        idle(10_000);
+        assertEquals(1, shown[0]);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DoubleItRedEnvelopeViewDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static RadarRedpacketBean radar(int current, int total, int seconds) {
