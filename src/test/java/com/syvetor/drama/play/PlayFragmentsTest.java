@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bytedance.sdk.dp.DPDrama;
@@ -18,6 +19,8 @@ import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragment;
+import com.syvetor.drama.play.inner.InnerDramaPlayView;
+import com.syvetor.drama.play.inner.InnerVideoVPAdapter;
 import com.syvetor.drama.play.ks.KSDramaPlayFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -44,6 +47,7 @@ import unnamed.AdChainTest;
 import unnamed.AppContextHolder;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import unnamed.DramaItem;
+import unnamed.EpisodeListItem;
 import unnamed.PlaybackInfo;
 import unnamed.TubeInfo;
 
@@ -85,6 +89,12 @@ public class PlayFragmentsTest {
         unnamed.DramaListener rules = page.requestDramaDetailOnIGZDPDramaListener(drama);
         assertFalse(rules.onLockCheck(null, 3, null));        // free episodes play, the rest ask for an unlock
         assertTrue(rules.onLockCheck(null, 4, null));
+
+        // the player the content SDK builds for the drama shows in the page's player area
+        unnamed.DPWidget player = new DramaLoader().createDramaDetailView(drama.gzdpDrama, 0, 0, null, rules);
+        page.requestDramaDetailResultDpWidget(player);
+        run(this::idle);                                      // its first play stops in the page's play report
+        assertEquals(player.getFragment(), page.getChildFragmentManager().findFragmentById(R.id.fl_container));
     }
 
     @Test
@@ -128,6 +138,26 @@ public class PlayFragmentsTest {
         assertEquals("Harbour Lights", text(page, R.id.drama_title));
         ViewPager2 episodes = page.requireView().findViewById(R.id.video_vp);
         assertEquals(0, episodes.getAdapter().getItemCount());
+
+        // the episodes reloaded (10 now, from episode 2): episode 2's page holds the video
+        InnerDramaPlayView player = page.requireView().findViewById(R.id.inner_drama_play_view);
+        for (int[] load : new int[][]{{8, 1}, {10, 2}}) {
+            List<EpisodeListItem> items = new ArrayList<>();
+            for (int i = 1; i <= load[0]; i++) {
+                EpisodeListItem item = new EpisodeListItem();
+                item.setCoverUrl(drama.zpDrama.coverUrl);
+                item.setPlayUrl(drama.zpDrama.playUrl);
+                item.index = i;
+                item.episode = drama.getEpisode(i);
+                items.add(item);
+            }
+            player.setEpisodes(items, load[1]);
+            for (int k = 0; k < 3; k++) run(this::idle);       // each start stops in Robolectric's MediaPlayer
+        }
+        assertEquals(1, episodes.getCurrentItem());
+        InnerVideoVPAdapter.ViewHolder shown = (InnerVideoVPAdapter.ViewHolder)
+                ((RecyclerView) episodes.getChildAt(0)).findViewHolderForAdapterPosition(1);
+        assertEquals(1, shown.playerContainer.getChildCount());
     }
 
     @Test
