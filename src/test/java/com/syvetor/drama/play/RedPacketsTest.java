@@ -33,7 +33,7 @@ import unnamed.RadarRedpacketBean;
 import unnamed.RemoteConfigStore;
 import unnamed.VideoAdStats;
 
-/** J8: the play page's radar red envelope (RadarRedPacketsView + RadarRedPacketsCenter) and its high-eCPM rule (LimitChecker). */
+/** J8: the play page's radar red envelope (RadarRedPacketsView + RadarRedPacketsCenter), the progress envelope's double-it dialog, and the high-eCPM rule (LimitChecker). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RedPacketsTest {

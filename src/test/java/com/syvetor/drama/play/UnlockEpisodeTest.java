@@ -37,7 +37,7 @@ import unnamed.PermissionDialog;
 import unnamed.PlaybackInfo;
 import unnamed.UserInfo5;
 
-/** J6: the guide-code rule of DramaPlayPresenter.watchUnlockMovieSkitAd (code 1105 unlocks without the reward ad). */
+/** J6: the guide-code rule of DramaPlayPresenter.watchUnlockMovieSkitAd (code 1105 unlocks without the reward ad), and the unlock and ticket-success dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class UnlockEpisodeTest {
