@@ -178,7 +178,6 @@ public class InnerDramaPlayView extends FrameLayout {
     public void setEpisodes(@NonNull List<EpisodeListItem> list, int startIndex) {
         episodeList.clear();
         episodeList.addAll(list);
-        final int totalListCount = episodeList.size();
         adapter.notifyDataSetChanged();
         postDelayed(() -> showEpisodeAt(startIndex));
     }
