@@ -124,6 +124,10 @@ public class AccountManager {
 
     private void handleLoginResponse(final JSONObject jsonObject) {
         UserInfo2 loginInfo = JSON.parseObject(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserInfo2.class);
+        if (loginInfo == null) {
+            notifyFailure();
+            return;
+        }
         saveLoginInfo(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), loginInfo);
         loading.set(false);
         for (LoginCallback loginCallback : pendingCallbacks) {
