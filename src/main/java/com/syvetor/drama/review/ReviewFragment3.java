@@ -68,6 +68,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
     private void initData() {
         tabAdapter = new TabAdapter();
         rlTab.setAdapter(tabAdapter);
+        tabs.clear();
 
         LayoutBaseFragment ad1 = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoHelper.getChannelCode(DebugConfig.getValue()) + StringDecoder.decode(new byte[]{}, new byte[]{})).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true).navigation();
         TabItem<LayoutBaseFragment> item1 = new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), ad1);

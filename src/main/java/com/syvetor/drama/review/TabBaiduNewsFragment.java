@@ -89,6 +89,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
 
     private Unit addTabs(List<String> items) {
         if (items != null) {
+            SHOW_TABS.clear();
             for (String item : items) {
                 // each item holds the tab title and the channel around a separator
                 if (item.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

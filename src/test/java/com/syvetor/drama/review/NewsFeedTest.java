@@ -11,7 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.tabs.TabLayout;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.R;
 import com.syvetor.main.DramaApplication;
 import com.talratra.guang.content.baidu.BaiduModule;
 import com.talratra.guang.content.baidu.BaiduInfoFragment;
@@ -45,7 +47,8 @@ import unnamed.TextInfo;
 
 /**
  * J11: where the news feeds stop with hidden strings "" (see README): BaiduModule's plugin, the feed pages
- * (ContentBaiduInfoFragment, TabBaiduNewsFragment, BaiduInfoFragment) and the review screens ReviewFragment…4.
+ * (ContentBaiduInfoFragment, TabBaiduNewsFragment, BaiduInfoFragment) and the review screens ReviewFragment…4;
+ * TabNewsFragment's tabs stay as many when its view is made again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -115,6 +118,16 @@ public class NewsFeedTest {
         for (Fragment review : new Fragment[]{new ReviewFragment(), new ReviewFragment2(), new ReviewFragment3(), new ReviewFragment4()}) {
             assertStopsIn(review, "com.alibaba.android.arouter.launcher._ARouter", "build");
         }
+    }
+
+    @Test
+    public void newsTabsStayOnceWhenTheViewIsMadeAgain() {
+        TabNewsFragment news = TabNewsFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        // detached and attached again, as under a pager or the back stack: the view is made again
+        activity.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals(11, ((TabLayout) news.requireView().findViewById(R.id.news_top_tab)).getTabCount());
     }
 
     private void assertStopsIn(Fragment fragment, String cls, String method) {

@@ -408,6 +408,8 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             appDownloadLayout.setVisibility(GONE);
             bottomLayout.setVisibility(VISIBLE);
             adLogo.setVisibility(GONE);
+            explain2Text.setOnClickListener(null);
+            explain2Text.setClickable(false);
 
             if (infoType == InfoType.INFO) {
                 explainContent = item.getAuthor();
