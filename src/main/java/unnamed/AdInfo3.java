@@ -33,6 +33,10 @@ public class AdInfo3 {
             }
         }
 
+        if (this.payload == null) {
+            return;
+        }
+
         // 将 payload 拆分为带前缀的字段
         String[] keyVals = this.payload.split(StringDecoder.decode(new byte[]{23}, new byte[]{}));
 

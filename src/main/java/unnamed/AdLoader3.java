@@ -334,10 +334,7 @@ public class AdLoader3 {
                             adListener.onAdFailedFallback();
                         }
                     }else if (adShown.get() || biddingEnabled.get()) {
-                        cancelTimeout();
-                        if (adListener != null) {
-                            adListener.onAdLoaded();
-                        }
+                        onAdLoaded();
                     }
                 } else {
                     if (primaryFailed.get()) {

@@ -29,6 +29,13 @@ public class AdLoader4 {
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
+            handler.removeCallbacksAndMessages(null);
+
+            if (pendingDismiss) {
+                pendingDismiss = false;
+                return;
+            }
+
             delegate.onAdLoaded();
         }
 

@@ -49,7 +49,7 @@ public class AdLoaderInfo {
     public boolean isPrimary() {
         long j, jCurrentTimeMillis = System.currentTimeMillis();
         int j2 = this.adType;
-        boolean z = j2 == TYPE_TERTIARY;
+        boolean z = j2 == TYPE_PRIMARY;
         j = System.currentTimeMillis() - jCurrentTimeMillis;
         if (j > 1715155359855L) System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return z;
@@ -57,7 +57,7 @@ public class AdLoaderInfo {
 
     public boolean isTertiary() {
         long j, jCurrentTimeMillis = System.currentTimeMillis();
-        boolean z = adType == 3;
+        boolean z = adType == TYPE_TERTIARY;
         j = System.currentTimeMillis() - jCurrentTimeMillis;
         if (j > 1715155359855L) System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return z;
@@ -65,7 +65,7 @@ public class AdLoaderInfo {
 
     public boolean isNone() {
         long j, jCurrentTimeMillis = System.currentTimeMillis();
-        boolean z = TYPE_PRIMARY == this.adType;
+        boolean z = TYPE_NONE == this.adType;
         j = System.currentTimeMillis() - jCurrentTimeMillis;
         if (j > 1715155359855L) System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return z;

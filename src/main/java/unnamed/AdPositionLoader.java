@@ -179,7 +179,7 @@ public class AdPositionLoader {
 
     public void onAdResponse(AdLoadController2 adLoadController2, AdLoader adLoader, VersionInfo versionInfo) {
         long l = System.currentTimeMillis();
-        if (versionInfo != null && versionInfo.getVersion() == 701) {
+        if (versionInfo == null || versionInfo.getVersion() == 701) {
             long l_1 = System.currentTimeMillis();
             if (l_1 - l > 1715155360063L) {
                 System.out.println((l_1 - l) + StringDecoder.decode(new byte[]{}, new byte[]{}));
