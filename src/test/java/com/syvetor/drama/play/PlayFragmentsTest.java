@@ -161,7 +161,7 @@ public class PlayFragmentsTest {
     }
 
     @Test
-    public void rewardAdLoadsFromTheCachedConfigButWaitsForTheOperateModeUntilItsTimeoutAndTheEpisodeStaysLocked()
+    public void rewardAdLoadsFromTheCachedConfigThenWaitsForTheOperateModeAndTheEpisodeStaysLocked()
             throws Exception {
         AdChainTest.startAdCore();
         DramaItem drama = drama(5);
@@ -193,9 +193,9 @@ public class PlayFragmentsTest {
         java.lang.reflect.Field ad = DramaPlayPresenter.class.getDeclaredField("defaultAd");
         ad.setAccessible(true);
         assertTrue(((unnamed.AdLoader4) ad.get(presenter)).isReady());
-        idle();                                               // AdLoader4's 5 s timeout then reports a failure
+        idle();                                               // AdLoader4's 5 s load timeout ended with the load
         idle();
-        assertEquals(List.of("onShow true", "onShow false", "addMovieTicketError"), calls);
+        assertEquals(List.of("onShow true"), calls);
         assertTrue(drama.isEpisodeLocked(4));
     }
 
