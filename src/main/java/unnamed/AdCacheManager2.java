@@ -145,7 +145,7 @@ public class AdCacheManager2 {
                     result = false;
                     AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (age / MILLIS_PER_SECOND) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    result = age >= (long) maxAgeMin * MILLIS_PER_MINUTE;
+                    result = age < (long) maxAgeMin * MILLIS_PER_MINUTE;
                     AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (age / MILLIS_PER_SECOND) + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxAgeMin + StringDecoder.decode(new byte[]{}, new byte[]{}) + (result ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             }

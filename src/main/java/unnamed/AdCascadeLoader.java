@@ -121,7 +121,7 @@ public class AdCascadeLoader extends AbstractAdChain {
                 int _comparison = compareLoaders(_initialLoader, _replacementLoader);
                 if (_comparison < 0) {
                     logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    releaseLoader(_replacementLoader);
+                    releaseLoader(_initialLoader);
                     appendLoaderLog(_replacementLoader);
                     _initialLoader = _replacementLoader;
                 }

@@ -1006,7 +1006,7 @@ public abstract class AdChainNode {
                                 .takeLoader(task.getAdType(), task.getPositionId(), task.getStyleType());
                         if (takenLoader != null) {
                             this.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            this.releaseLoader(current);
+                            this.unlinkLoader(current, false);
                             this.notifySlot(requestKey, current);
                             if (current.getLoadTask() != null) {
                                 current.getLoadTask().cacheLoader(current.getCacheKey(), current);

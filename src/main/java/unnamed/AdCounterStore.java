@@ -49,7 +49,7 @@ public class AdCounterStore {
 
         String excludedTag = StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        if (!excludedTag.equals(adLoader.getController().getTag())) {
+        if (adLoader.getController() == null || !excludedTag.equals(adLoader.getController().getTag())) {
             int filteredShowCount;
             if (!filteredTypeShowCountMap.isEmpty()) {
                 if (filteredTypeShowCountMap.containsKey(adPositionIds)) {

@@ -55,7 +55,7 @@ public class AdLoadOrchestrator {
         final AdPositionConfig.PositionItem pi = AdConfigManager.getInstance().getPosition(positionId);
         final int level = pi.level;
         int expireTime = pi.expireTime;
-        final ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = b.getBidConfigs();   //竞价配置项
+        final ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = b.getBidConfigs() != null ? b.getBidConfigs() : new ArrayList<>();   //竞价配置项
         ArrayList<PositionConfigBean.PositionConfigItem> adConfigs = b.getAdConfig();   //广告配置项
         if (hasBitItem) {
             adConfigs = new ArrayList<>();

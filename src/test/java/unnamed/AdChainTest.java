@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * PositionConfigLoader (the config request's URL is hidden, so it falls back to the position config cached in
  * AdCacheManager) → the waterfall → the CSJ reward loader, which without a server-to-server bid loads in its
  * onBidFinished over the Pangle stand-in; shown, it reports shown, the reward and closed back up the chain.
+ * AdLoadOrchestrator builds a plain waterfall chain for a position config that has no bidding items.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -85,6 +86,22 @@ public class AdChainTest {
         assertEquals("[loaded]", events.toString());
         AdLoader loader = waterfall(ad).get(0);
         assertTrue(loader instanceof RewardVideoAdLoader);
+    }
+
+    @Test
+    public void positionWithoutBidConfigsBuildsItsWaterfallChain() {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("");   // the networks' names are hidden strings
+        item.setAdId("1002");
+        item.setAdType(1);
+        PositionConfigBean config = new PositionConfigBean();   // no bid configs: not a bidding position
+        config.setAdConfig(new ArrayList<>(List.of(item)));
+        AdLoadOrchestrator.AdRequestParams params = new AdLoadOrchestrator.AdRequestParams();
+        params.context = RuntimeEnvironment.getApplication();
+        params.positionConfig = config;
+        params.slotContext = new AdLoadController2(RuntimeEnvironment.getApplication(), new StringHolder("chain-pos"));
+        AdChainNode chain = AdLoadOrchestrator.loadAdChain(params);
+        assertEquals(1, chain.countLoaders());
     }
 
     @SuppressWarnings("unchecked")

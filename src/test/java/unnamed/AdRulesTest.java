@@ -21,7 +21,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** J2/J6: the rules of the ad core's loader cache that the waterfall and AdLoaderSelector pick from. */
+/**
+ * J2/J6: the rules of the ad core's loader cache that the waterfall and AdLoaderSelector pick from; a shown ad
+ * counts for its ad type (AdCounterStore), also one whose loader has no network controller.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AdRulesTest {
@@ -75,6 +78,15 @@ public class AdRulesTest {
         });
         loader.show(null, 0);
         assertEquals("[second request]", heard.toString());
+    }
+
+    @Test
+    public void shownAdOfALoaderWithoutNetworkControllerIsCounted() {
+        AdLoader loader = loaded(8, 1, false);   // built without its network's controller
+        loader.getPositionConfigItem().setAdType(4);
+        AdCounterStore.getInstance().recordAdLoad(loader);
+        assertEquals(1, AdCounterStore.getInstance().getTypeCount(4));
+        assertEquals(1, AdCounterStore.getInstance().getSlotCount(4));
     }
 
     /** A loaded loader of one network slot (ecpm 0: one that has not loaded). */
