@@ -179,7 +179,7 @@ class OperateModeUtil {
     }
 
     fun isBigCashbackTryOutMode(ie: (Boolean) -> Unit) {
-        getOperateMode {
+        getRealOperateMode {
             ie.invoke(it == MODE_REAL_SIX || it == MODE_REAL_SEVEN || it == MODE_BIG_CASHBACK)
         }
     }

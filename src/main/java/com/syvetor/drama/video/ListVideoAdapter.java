@@ -98,7 +98,6 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case VIEW_TYPE_INFO_AD:
-                break;
             default:
                 VideoViewHolder videoViewHolder = new VideoViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.drama_item_video, parent, false));

@@ -50,7 +50,7 @@ class RequestDataCallback(
                 }
 
                 view.dataList.clear()
-                sortMap.keys.forEach {
+                view.itemList.forEach {
                     view.dataList.add(null)
                 }
                 view.dataList.forEachIndexed { index, dramaItem ->

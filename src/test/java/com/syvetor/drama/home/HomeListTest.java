@@ -3,10 +3,14 @@ package com.syvetor.drama.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +39,10 @@ import unnamed.DramaItem2;
 import unnamed.ModuleRegistry;
 import unnamed.PlaybackInfo;
 
-/** J3: the home drama lists (DramaHomeFragment through DramaHomePresenter and DataCenter; DramaHomeDetailFragment) up to play. */
+/**
+ * J3: the home drama lists (DramaHomeFragment through DramaHomePresenter and DataCenter; DramaHomeDetailFragment) up to play;
+ * the home pages' scroll views take each new drag that leaves above their list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HomeListTest {
@@ -100,6 +107,20 @@ public class HomeListTest {
         }
         RecyclerView list = detail.requireView().findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeScrollViewsTakeEveryDragThatLeavesAboveTheirList() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (int layout : new int[] {R.layout.gz_drama_home_fragment, R.layout.gz_drama_home_fragment_b}) {
+            View root = LayoutInflater.from(activity).inflate(layout, null);
+            ScrollView scroll = (ScrollView) root.findViewById(R.id.drama_total_list_ll).getParent();
+            for (int drag = 1; drag <= 2; drag++) { // a taken drag's up goes to onTouchEvent, not to the intercept
+                scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0));
+                assertTrue(scroll.getClass().getSimpleName() + " drag " + drag,
+                        scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, -20, 0)));
+            }
+        }
     }
 
     private static <F extends Fragment> F show(F fragment) {

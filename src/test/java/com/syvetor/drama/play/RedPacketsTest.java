@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.util.OperateModeUtil;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +36,7 @@ import unnamed.RadarRedpacketBean;
 import unnamed.RemoteConfigStore;
 import unnamed.VideoAdStats;
 
-/** J8: the play page's radar red envelope (RadarRedPacketsView + RadarRedPacketsCenter), the progress envelope's double-it dialog, and the high-eCPM rule (LimitChecker). */
+/** J8: the play page's radar red envelope (RadarRedPacketsView + RadarRedPacketsCenter), the progress envelope's double-it dialog, the high-eCPM rule (LimitChecker), and the big-cashback try-out modes (OperateModeUtil). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RedPacketsTest {
@@ -109,6 +112,28 @@ public class RedPacketsTest {
         assertEquals(1, shown[0]);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DoubleItRedEnvelopeViewDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aNormalModeUserWhoseRealModeIsSixIsInTheBigCashbackTryOutMode() throws Exception {
+        Field mode = OperateModeUtil.class.getDeclaredField("cachedMode"); // the operate mode as fetched before: normal
+        Field realMode = OperateModeUtil.class.getDeclaredField("realMode");
+        Field realUserMode = DataCenter.class.getDeclaredField("accessToken"); // the index's real user mode, from the sign-in
+        mode.setAccessible(true);
+        realMode.setAccessible(true);
+        realUserMode.setAccessible(true);
+        mode.setInt(null, OperateModeUtil.MODE_NORMAL);
+        realUserMode.set(DataCenter.getInstance(), "mode"); // the real modes' names are hidden (""): it reads as the first, six
+        Boolean[] answer = {null};
+        try {
+            OperateModeUtil.obtainInstance().isBigCashbackTryOutMode(b -> { answer[0] = b; return Unit.INSTANCE; });
+            idle(100);
+            assertEquals(Boolean.TRUE, answer[0]);
+        } finally {
+            mode.setInt(null, 0);
+            realMode.setInt(null, 0);
+            realUserMode.set(DataCenter.getInstance(), null);
+        }
     }
 
     private static RadarRedpacketBean radar(int current, int total, int seconds) {

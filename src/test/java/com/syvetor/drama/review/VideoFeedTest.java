@@ -3,13 +3,16 @@ package com.syvetor.drama.review;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvetor.drama.R;
+import com.syvetor.drama.video.ListVideoAdapter;
 import com.syvetor.drama.video.VideoRecyclerView;
+import com.syvetor.drama.video.VideoShowBean;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.main.DramaApplication;
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import standin.server.LoopbackServer;
 import unnamed.AppContextHolder;
@@ -33,7 +37,8 @@ import unnamed.PrivacyState;
 /**
  * J12: the vertical video feeds. CSJVideoFragment shows the Pangle draw feed once the user has agreed to the
  * privacy terms; MyVideoFragment's VideoRecyclerView asks DramaNetModel for videos, a request that stops before
- * the server (DeviceInfo asks for the window service under its hidden name, as at the app's start).
+ * the server (DeviceInfo asks for the window service under its hidden name, as at the app's start); an ad page of
+ * its list (type 2) shows in a video page without the question's answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -75,5 +80,20 @@ public class VideoFeedTest {
         RecyclerView list = (RecyclerView) feed.getChildAt(feed.getChildCount() - 1);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(requests, LoopbackServer.getRequestCount());
+    }
+
+    @Test
+    public void anAdPageOfTheVideoFeedShowsWithoutAnswers() {
+        MyVideoFragment page = new MyVideoFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        VideoRecyclerView feed = (VideoRecyclerView) ((ViewGroup) page.requireView().findViewById(R.id.container)).getChildAt(0);
+        RecyclerView list = (RecyclerView) feed.getChildAt(feed.getChildCount() - 1);
+        VideoShowBean ad = new VideoShowBean();
+        ad.setType(2);
+        ((ListVideoAdapter) list.getAdapter()).setData(Collections.singletonList(ad)); // as the video request's reply does
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.answer_layout).getVisibility());
     }
 }
