@@ -94,7 +94,7 @@ public class ApiRequest6 extends AdRequestBase {
                 if (callbackElapsed > 1715155360183L) {
                     System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }).setMethod(1).asJsonRequest().build();
+            }).setMethod(1).asJsonRequest().build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }

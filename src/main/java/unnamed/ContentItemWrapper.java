@@ -71,7 +71,7 @@ public class ContentItemWrapper implements MultiItemEntity, ContentItem {
 
     @Override
     public boolean isVideo() {
-        return delegate.isNeedDownloadApp();
+        return delegate.getInfoType() == InfoType.VIDEO;
     }
 
     @Override

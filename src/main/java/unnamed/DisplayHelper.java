@@ -182,8 +182,8 @@ public class DisplayHelper {
          densityDpi = metrics.densityDpi;
          boolean landscape = widthPixels > heightPixels;
          int baseHeight = landscape ? 480 : 800;
-         widthScale = widthPixels / (landscape ? 800 : 480);
-         heightScale = heightPixels / baseHeight;
+         widthScale = widthPixels / (landscape ? 800.0F : 480.0F);
+         heightScale = heightPixels / (float) baseHeight;
          try {
             ViewConfiguration configuration = ViewConfiguration.get(context);
             if (configuration != null) {

@@ -60,7 +60,7 @@ public class DramaItem {
     public double getExpRate() { return rate; }
 
     public int getFinishedNum() {
-        return gzdpDrama != null ? gzdpDrama.status : 0;
+        return finishedNum;
     }
 
     public static DramaItem copy(DramaItem item) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.android.volley.Request;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.main.DramaApplication;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -58,6 +60,21 @@ public class NetworkTest {
         }, true);
         assertEquals(-1, info.get(0).statusCode);
         assertEquals(1, LoopbackServer.getRequestCount());
+    }
+
+    @Test
+    public void adPostDataIsSentAndItsAnswerComesBack() throws Exception {
+        // postData's address is built on a hidden host (""), so Volley answers "Bad URL"; only a sent request is answered
+        DramaApplication.registerModules(RuntimeEnvironment.getApplication()); // as the start: the SDK config (AppConfig2) builds the address
+        List<Request<?>> answered = new ArrayList<>();
+        VolleyManager.getSmallQueue(RuntimeEnvironment.getApplication()).addRequestFinishedListener(answered::add);
+        ApiRequest6.getInstance().postData("7", "shown", "tip");
+        for (int i = 0; i < 100 && answered.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, answered.size());
+        assertTrue(answered.get(0).getUrl().matches("\\d+")); // the hidden host, then the time
     }
 
     private static boolean logged(String message) {

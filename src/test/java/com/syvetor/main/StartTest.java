@@ -21,11 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import unnamed.AppContextHolder;
+import unnamed.DisplayHelper;
 
 /**
  * J1: the app starts from its manifest. DramaApplication sets the app context, creates the services, opens the
  * router with its route tables (each service from ComponentManager is the app's own class) and runs the bootstrap until the display setup, where the window service's hidden
- * name ("" here, see README) ends the start.
+ * name ("" here, see README) ends the start, after the display's scales are taken.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,6 +45,9 @@ public class StartTest {
             stop = stop.getCause();
         }
         assertEquals("readRealSize", stop.getStackTrace()[0].getMethodName());
+        // before it stops, the display setup takes its scales from the 480 x 800 base (the host's screen: 320 x 470 px)
+        assertEquals(DisplayHelper.getScreenWidth(), DisplayHelper.scaleWidth(480), 1);
+        assertEquals(DisplayHelper.getScreenHeight(), DisplayHelper.scaleHeight(800), 1);
 
         assertTrue(AppContextHolder.getApplication() instanceof DramaApplication);
         ComponentManager services = ComponentManager.Companion.getInstance();

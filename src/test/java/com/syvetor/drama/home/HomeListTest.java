@@ -18,11 +18,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
 import com.syvetor.drama.R;
 import com.syvetor.main.RouteTables;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import standin.server.LoopbackServer;
 import unnamed.ApiClient2;
 import unnamed.AppContextHolder;
+import unnamed.DramaHistoryCallback;
 import unnamed.DramaItem;
 import unnamed.DramaItem2;
 import unnamed.ModuleRegistry;
@@ -41,7 +44,7 @@ import unnamed.PlaybackInfo;
 
 /**
  * J3: the home drama lists (DramaHomeFragment through DramaHomePresenter and DataCenter; DramaHomeDetailFragment) up to play;
- * the home pages' scroll views take each new drag that leaves above their list.
+ * the home pages' scroll views take each new drag that leaves above their list; the watch history handed to a page keeps its counts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -121,6 +124,16 @@ public class HomeListTest {
                         scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, -20, 0)));
             }
         }
+    }
+
+    @Test
+    public void historyHandedToAPageKeepsEachDramasFinishedCount() {
+        // DataCenter.fetchDramaItems hands the history to DramaWebInterface.dramaHistory's callback, which writes it as JSON
+        DramaItem watched = drama("zp1001", "Harbour Lights", "City");
+        watched.finishedNum = 3; // "isFinishedNum" of the server's record
+        String[] page = new String[1];
+        new DramaHistoryCallback(10, json -> page[0] = (String) json).invoke(Collections.singletonList(watched));
+        assertEquals(3, JSON.parseArray(page[0]).getJSONObject(0).getIntValue("isFinishedNum"));
     }
 
     private static <F extends Fragment> F show(F fragment) {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.google.android.material.tabs.TabLayout;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import kotlin.Unit;
@@ -36,6 +38,8 @@ import standin.server.LoopbackServer;
 import unnamed.AppBootstrap3;
 import unnamed.AppContextHolder;
 import unnamed.AppSettings;
+import unnamed.BaiduContentInfo;
+import unnamed.ContentItemWrapper;
 import unnamed.DebugConfig;
 import unnamed.OptionsHolder;
 import unnamed.SdkBootstrap;
@@ -48,7 +52,7 @@ import unnamed.TextInfo;
 /**
  * J11: where the news feeds stop with hidden strings "" (see README): BaiduModule's plugin, the feed pages
  * (ContentBaiduInfoFragment, TabBaiduNewsFragment, BaiduInfoFragment) and the review screens ReviewFragment…4;
- * TabNewsFragment's tabs stay as many when its view is made again.
+ * TabNewsFragment's tabs stay as many when its view is made again; an app to download of the Baidu feed is no video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -128,6 +132,14 @@ public class NewsFeedTest {
         activity.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
         activity.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
         assertEquals(11, ((TabLayout) news.requireView().findViewById(R.id.news_top_tab)).getTabCount());
+    }
+
+    @Test
+    public void anAppToDownloadOfTheBaiduFeedIsNoVideo() {
+        IBasicCPUData appAd = (IBasicCPUData) Proxy.newProxyInstance(IBasicCPUData.class.getClassLoader(),
+                new Class<?>[]{IBasicCPUData.class}, (proxy, method, args) -> method.getName().equals("isNeedDownloadApp")
+                        ? (Object) true : method.getName().equals("getType") ? "ad" : null);
+        assertFalse("an app to download counts as a video", new ContentItemWrapper(new BaiduContentInfo(appAd)).isVideo());
     }
 
     private void assertStopsIn(Fragment fragment, String cls, String method) {
