@@ -174,7 +174,7 @@ public abstract class AdWaterfall extends AbstractAdChain {
                 fallbackUsed = true;
                 strategy.updateLimit(loadMode);
             } else {
-                if (currentLoader == null || isHigherPriority(currentLoader, loader)) {
+                if (currentLoader == null || isHigherPriority(loader, currentLoader)) {
                     currentLoader = loader;
                 }
                 AppLog.logInfoAndSave(logTag, adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), cacheEnabled);

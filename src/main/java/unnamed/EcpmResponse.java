@@ -51,14 +51,14 @@ public class EcpmResponse {
                 if (currentTimeMillis3 > 1715155359877L) {
                     System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return this.adPlatform.compareTo(adIdEcpm.adPlatform);
             }
             if (!this.codeId.equals(adIdEcpm.codeId)) {
                 long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis4 > 1715155359877L) {
                     System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return this.codeId.compareTo(adIdEcpm.codeId);
             }
             int compare = Long.compare(adIdEcpm.execTime, this.execTime);
             long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis;
@@ -105,7 +105,7 @@ public class EcpmResponse {
                 if (currentTimeMillis3 > 1715155359877L) {
                     System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return Integer.compare(this.adType, seriesEcpm.adType);
             }
             int compare = Long.compare(seriesEcpm.execTime, this.execTime);
             long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis;

@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  * PositionConfigLoader (the config request's URL is hidden, so it falls back to the position config cached in
  * AdCacheManager) → the waterfall → the CSJ reward loader, which without a server-to-server bid loads in its
  * onBidFinished over the Pangle stand-in; shown, it reports shown, the reward and closed back up the chain.
- * AdLoadOrchestrator builds a plain waterfall chain for a position config that has no bidding items.
+ * AdLoadOrchestrator builds a plain waterfall chain for a position config that has no bidding items; while a loader
+ * ahead of them has not finished, the chain keeps the higher-priority one of two loaded bids as its best ad.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -102,6 +103,38 @@ public class AdChainTest {
         params.slotContext = new AdLoadController2(RuntimeEnvironment.getApplication(), new StringHolder("chain-pos"));
         AdChainNode chain = AdLoadOrchestrator.loadAdChain(params);
         assertEquals(1, chain.countLoaders());
+    }
+
+    @Test
+    public void waterfallKeepsTheHigherPriorityBidWhileAnEarlierLoaderHasNotFinished() {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("");
+        item.setAdId("1003");
+        item.setAdType(1);
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(new ArrayList<>(List.of(item)));
+        AdLoadOrchestrator.AdRequestParams params = new AdLoadOrchestrator.AdRequestParams();
+        params.context = RuntimeEnvironment.getApplication();
+        params.positionConfig = config;
+        params.slotContext = new AdLoadController2(RuntimeEnvironment.getApplication(), new StringHolder("bid-pos"));
+        AdWaterfall chain = (AdWaterfall) AdLoadOrchestrator.loadAdChain(params);
+        AdLoader lower = loadedBid(1);
+        AdLoader higher = loadedBid(2);
+        chain.appendLoader(lower);    // both behind the position's own loader, which has not loaded
+        chain.appendLoader(higher);
+        chain.handleLoader(lower);
+        chain.handleLoader(higher);
+        assertEquals(2, chain.currentLoader.getPriority());   // the waterfall's best ad (AdWaterfall.isHigherPriority)
+    }
+
+    private static AdLoader loadedBid(int priority) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setPriorityS(priority);
+        AdLoader loader = new AdLoader(RuntimeEnvironment.getApplication(), (BaseAdController) null, item,
+                (AdListener2) null, (ViewConfig) null, "bid-pos") { };
+        loader.markBidding();
+        loader.onLoadSucceeded();
+        return loader;
     }
 
     @SuppressWarnings("unchecked")

@@ -10,6 +10,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * J2/J6: the rules of the ad core's loader cache that the waterfall and AdLoaderSelector pick from; a shown ad
- * counts for its ad type (AdCounterStore), also one whose loader has no network controller.
+ * counts for its ad type (AdCounterStore), also one whose loader has no network controller; eCPM entries
+ * (EcpmResponse) sort by platform and code id, the newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -89,6 +91,17 @@ public class AdRulesTest {
         assertEquals(1, AdCounterStore.getInstance().getSlotCount(4));
     }
 
+    @Test
+    public void ecpmEntriesSortByPlatformAndCodeThenNewestFirst() {
+        List<EcpmResponse.AdIdEcpm> entries = new ArrayList<>(List.of(ecpm("x", 1), ecpm("y", 1), ecpm("x", 2)));
+        Collections.sort(entries);
+        List<String> order = new ArrayList<>();
+        for (EcpmResponse.AdIdEcpm entry : entries) {
+            order.add(entry.adPlatform + entry.execTime);
+        }
+        assertEquals("[x2, x1, y1]", order.toString());
+    }
+
     /** A loaded loader of one network slot (ecpm 0: one that has not loaded). */
     private static AdLoader loaded(double ecpm, int priority, boolean bidding) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
@@ -103,6 +116,14 @@ public class AdRulesTest {
             loader.onLoadSucceeded();
         }
         return loader;
+    }
+
+    private static EcpmResponse.AdIdEcpm ecpm(String platform, long execTime) {
+        EcpmResponse.AdIdEcpm entry = new EcpmResponse.AdIdEcpm();
+        entry.adPlatform = platform;
+        entry.codeId = "1";
+        entry.execTime = execTime;
+        return entry;
     }
 
     private static String prices(AdCacheRegistry cache, String slot) {
