@@ -140,7 +140,7 @@ class AdSourceWrapper(request: AdRequest) : AdConfig2(request) {
             if (listener != null) {
                 val codeName: CodeNamePair = CodeNamePair()
                 codeName.setName(info?.getSource())
-                codeName.setCode(info?.getVersion()!!)
+                codeName.setCode(info?.getVersion() ?: 0)
                 listener.onShowError(codeName)
             }
         }

@@ -217,6 +217,9 @@ public class BaiduNativeAd3 extends NativeAdRenderer2<NativeResponse> {
                 System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
+        } else if (TextUtils.isEmpty(((NativeResponse) this.source).getVideoUrl()) || ((NativeResponse) this.source).getDuration() <= 0) {
+            // no video material: the caller falls back to the image layout
+            return null;
         } else if (this.nativeView != null) {
             XNativeView xNativeView = this.nativeView;
             long currentTimeMillis2 = System.currentTimeMillis() - millis;

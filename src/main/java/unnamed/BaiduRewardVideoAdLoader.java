@@ -26,7 +26,7 @@ public class BaiduRewardVideoAdLoader extends ReflectiveAdLoader {
     @Override
     public AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
-        AdSourceType type = AdSourceType.FULL_VIDEO;
+        AdSourceType type = AdSourceType.REWARD_VIDEO;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715155359805L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -81,6 +81,7 @@ public class FeedAdRenderer {
             if (container == null) {
                 return;
             }
+            this.containerView.getLocationInWindow(this.windowLocation);
             this.containerView.moveAdView(container, i + this.windowLocation[0], i2 + this.windowLocation[1], optBoolean, optBoolean2);
         }
     }

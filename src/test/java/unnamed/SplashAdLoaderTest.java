@@ -1,12 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.main.DramaApplication;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.util.ArrayList;
@@ -21,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J2: the Kuaishou splash loader loads a splash, shows it in the splash container and reports its close. */
+/**
+ * J2: the Kuaishou splash loader loads a splash, shows it in the splash container and reports its close; the Baidu
+ * feed loader loads its feed ad over the stand-in and builds no player view for an ad without video.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SplashAdLoaderTest {
@@ -57,5 +63,29 @@ public class SplashAdLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
         assertEquals("[loaded, shown, closed]", events.toString());
+    }
+
+    @Test
+    public void baiduFeedAdWithoutVideoBuildsNoVideoView() {
+        DramaApplication.registerModules(RuntimeEnvironment.getApplication());
+        ComponentManager.Companion.getInstance().getSyhService().preInit(RuntimeEnvironment.getApplication(), new AdRequest3());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewConfig viewConfig = new ViewConfig();
+        viewConfig.setContainer(new FrameLayout(activity));
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("2002");
+        final List<String> events = new ArrayList<>();
+        AdListener listener = new AdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed"); }
+        };
+        BaiduFeedAdLoader loader = new BaiduFeedAdLoader(activity, new AdSdkBootstrap(), item, listener, viewConfig, "feed");
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+        loader.showAd(activity);
+        // the stand-in's ad has images only (no video address, no duration): no player view, the image layout shows
+        assertNull(loader.biddingAd.createAdView());
     }
 }
