@@ -186,7 +186,10 @@ public class BitmapUtils {
         Rect dst = new Rect(0, 0, view.getWidth() - right - left, view.getHeight() - top - bottom);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(tempBitmap, src, dst, null);
-        tempBitmap.recycle();
+        // an ImageView's bitmap comes back as it is (captureViewScaled): it is still the view's, so keep it
+        if (!(view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable)) {
+            tempBitmap.recycle();
+        }
         return viewBitmap;
     }
 

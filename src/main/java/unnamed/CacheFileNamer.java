@@ -19,7 +19,10 @@ public class CacheFileNamer extends CacheFileBase {
     @Override
     public File getFile(CacheKey key) {
         File cacheDir = getCacheDir();
-        FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
+        // 只保留一个缓存文件：换了 key 才清空目录
+        if (!new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName()).exists()) {
+            FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
+        }
         cacheDir.mkdirs();
         return new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName());
     }
@@ -27,7 +30,9 @@ public class CacheFileNamer extends CacheFileBase {
     @Override
     public File getBlobFile(CacheKey key) {
         File cacheDir = getCacheDir();
-        FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
+        if (!new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName()).exists()) {
+            FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
+        }
         cacheDir.mkdirs();
         return new File(cacheDir,StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName());
     }

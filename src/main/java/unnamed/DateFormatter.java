@@ -109,12 +109,7 @@ public class DateFormatter {
                 if (minimum != -1) {
                     long[] pair = pairCache.get(minimum);
                     minDiff = pair[0];
-                    
-                    if (differences.size() <= 1) {
-                        minDiff = 0;
-                    } else {
-                        minDiff = Math.abs(minDiff) > Math.abs(pair[1]) ? minDiff : pair[1];
-                    }
+                    minDiff = Math.abs(minDiff) > Math.abs(pair[1]) ? minDiff : pair[1];
                 }
             } else {
                 minDiff = timestamps.get(0);

@@ -45,12 +45,12 @@ public class DateFormatter2 {
         return result;
     }
 
-    // One SimpleDateFormat per thread for each pattern, since SimpleDateFormat is not thread-safe.
+    // One SimpleDateFormat per thread for each pattern and locale, since SimpleDateFormat is not thread-safe.
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap<>();
 
     private static synchronized SimpleDateFormat getCachedFormat(final String pattern, final Locale locale) {
         long startTime = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> format = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> format = formatCache.get(pattern + locale);
         if (format == null) {
             format = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -79,7 +79,7 @@ public class DateFormatter2 {
                 }
             };
             if (format.get() != null) {
-                formatCache.put(pattern, format);
+                formatCache.put(pattern + locale, format);
             }
         }
         SimpleDateFormat dateFormat = format.get();

@@ -73,7 +73,7 @@ public class DateUtils2 {
         DateFormat formatter = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ParsePosition pos = new ParsePosition(0);
         Date orderDate = formatter.parse(dateTime, pos);
-        return orderDate.getTime();
+        return orderDate != null ? orderDate.getTime() : 0;
     }
 
     /**

@@ -40,7 +40,7 @@ public class DecimalMath {
         if (count < 10000L) {
             return String.valueOf(count);
         }
-        BigDecimal decimalValue = new BigDecimal(count / 10000.0);
+        BigDecimal decimalValue = new BigDecimal(Double.toString(count / 10000.0));
         double roundedValue = decimalValue.setScale(1, 4).doubleValue();
         return roundedValue + StringDecoder.decode(new byte[]{}, new byte[]{});
     }

@@ -67,7 +67,7 @@ public class FormatUtils
         } else
         {
             // 创建 BigDecimal 对象 bg
-            BigDecimal bg = new BigDecimal(tByte);
+            BigDecimal bg = new BigDecimal(Double.toString(tByte));
             // bg 四舍五入 保留 precision 位小数
             String result = bg.setScale(precision, BigDecimal.ROUND_HALF_UP).toPlainString();
             return result + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -125,6 +125,6 @@ public class FormatUtils
      */
     public static double roundToOneDecimal(double number)
     {
-        return new BigDecimal(number).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return new BigDecimal(Double.toString(number)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

@@ -12,7 +12,7 @@ public class HtmlGradientText {
     public static String HIGHLIGHT_TAG = StringDecoder.decode(new byte[]{},new byte[]{});
 
     public static void highlightMatches(String regex, String input, TextView textView) {
-        String prefix = StringDecoder.decode(new byte[]{},new byte[]{}) + HIGHLIGHT_TAG + StringDecoder.decode(new byte[]{},new byte[]{}) + regex + StringDecoder.decode(new byte[]{},new byte[]{});
+        String prefix = StringDecoder.decode(new byte[]{},new byte[]{}) + HIGHLIGHT_TAG + StringDecoder.decode(new byte[]{},new byte[]{}) + "$0" + StringDecoder.decode(new byte[]{},new byte[]{});
         String highlightedText = input.replaceAll(regex, prefix);
         Spanned spannedText = Html.fromHtml(highlightedText);
         textView.setText(spannedText);

@@ -64,7 +64,7 @@ public class NumberUtils {
                }
                return result;
           }
-          BigDecimal bigDecimal = new BigDecimal(t);
+          BigDecimal bigDecimal = new BigDecimal(Double.toString(t));
           String result = bigDecimal.setScale(decimals, BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[] {},new byte[] {});
           long endTime = System.currentTimeMillis();
           long elapsed = endTime - startTime;
@@ -164,7 +164,7 @@ public class NumberUtils {
       */
      public static double roundToOneDecimal(double number) {
           long startTime = System.currentTimeMillis();
-          BigDecimal bigDecimal = new BigDecimal(number);
+          BigDecimal bigDecimal = new BigDecimal(Double.toString(number));
           double result = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
           long endTime = System.currentTimeMillis();
           long elapsed = endTime - startTime;

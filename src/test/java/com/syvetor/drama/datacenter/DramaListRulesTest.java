@@ -5,6 +5,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.drama.R;
+import com.syvetor.drama.home.DramaHomeDetailFragment;
+import com.syvetor.main.RouteTables;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -15,13 +23,18 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import unnamed.AppContextHolder;
 import unnamed.DramaInfo;
 import unnamed.DramaItem;
+import unnamed.DramaItem2;
 import unnamed.PlaybackInfo;
 
-/** J3: DataCenter's drama-list rules: a home type's list (filter, pinned, special places, cache) and the recently watched list. */
+/** J3: DataCenter's drama-list rules: a home type's list (filter, pinned, special places, cache) and the recently watched list; a listed drama's heat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DramaListRulesTest {
@@ -65,6 +78,28 @@ public class DramaListRulesTest {
         }
         assertEquals(Arrays.asList("10", "9", "8", "7", "6", "5", "4", "3"), ids(recent.get()));
         assertEquals(10, recent.get().get(0).lastViewNo);
+    }
+
+    @Test
+    public void theDetailListShowsADramasHeatInTenThousandsRoundedHalfUp() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        RouteTables.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        DramaItem drama = own("zp1", "City");
+        drama.heatNum = 11_500; // 1.15 ten-thousands, whose double lies just below 1.15
+        DramaItem2 type = new DramaItem2();
+        type.typeName = "City";
+        type.dramaList = Collections.singletonList(drama);
+        DramaHomeDetailFragment detail = DramaHomeDetailFragment.Companion.newInstance("City");
+        detail.setDramaList(Collections.singletonList(type));
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, detail).commitNow();
+        RecyclerView list = detail.requireView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("1.2", ((TextView) list.getChildAt(0).findViewById(R.id.hot_tv)).getText().toString()); // the unit is hidden
     }
 
     private static List<String> ids(List<DramaItem> list) {
