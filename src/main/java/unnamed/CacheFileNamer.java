@@ -19,21 +19,23 @@ public class CacheFileNamer extends CacheFileBase {
     @Override
     public File getFile(CacheKey key) {
         File cacheDir = getCacheDir();
+        File file = new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName());
         // 只保留一个缓存文件：换了 key 才清空目录
-        if (!new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName()).exists()) {
+        if (!file.exists()) {
             FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
         }
         cacheDir.mkdirs();
-        return new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName());
+        return file;
     }
 
     @Override
     public File getBlobFile(CacheKey key) {
         File cacheDir = getCacheDir();
-        if (!new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName()).exists()) {
+        File file = new File(cacheDir,StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName());
+        if (!file.exists()) {
             FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
         }
         cacheDir.mkdirs();
-        return new File(cacheDir,StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName());
+        return file;
     }
 }

@@ -31,7 +31,6 @@ public class FeedAdRenderer {
         this.containerView = containerView;
         this.activity = activity;
         this.windowLocation = new int[]{0, 0};
-        containerView.getLocationInWindow(windowLocation);
     }
 
     public static Activity getActivity(FeedAdRenderer renderer) {
