@@ -879,7 +879,7 @@ public abstract class AdCacheRegistry {
                         return 1;
                     }
                     if (o1.getTimestamp() <= o2.getTimestamp()) {
-                        result = 1;
+                        result = Long.compare(o2.getTimestamp(), o1.getTimestamp());
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1715155360033L) {

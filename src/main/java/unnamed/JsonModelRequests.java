@@ -62,6 +62,7 @@ public class JsonModelRequests {
 								result.setCode(error.getErrorCode());
 								result.setSuccess(false);
 								consumer.accept(ApiResult.of(valueClazz.cast(result)));
+								return;
 							} catch (InstantiationException e) {
 								e.printStackTrace();
 							} catch (IllegalAccessException e) {
@@ -76,7 +77,7 @@ public class JsonModelRequests {
                 })
                 .setMethod(timeoutMs)
                 .applyOption()
-                .build();
+                .build().send();
 		long endTime = System.currentTimeMillis();
 		long elapsed = endTime - startTime;
 		if(elapsed > 1715155360298L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}) );

@@ -77,12 +77,12 @@ public class LimitChecker {
                     relevantEcpms = ecpmList;
                 }
 
-                BigDecimal sumEcpm = new BigDecimal(0);
-                for (String ecpmStr : relevantEcpms) {
-                    sumEcpm = sumEcpm.add(new BigDecimal(ecpmStr));
-                }
-
                 try {
+                    BigDecimal sumEcpm = new BigDecimal(0);
+                    for (String ecpmStr : relevantEcpms) {
+                        sumEcpm = sumEcpm.add(new BigDecimal(ecpmStr));
+                    }
+
                     BigDecimal avgEcpm = sumEcpm.divide(new BigDecimal(relevantEcpms.size()), RoundingMode.HALF_UP);
                     BigDecimal threshold = avgEcpm.multiply(new BigDecimal(usageStat.beyondPercent).multiply(new BigDecimal(StringDecoder.decode(new byte[]{}, new byte[]{}))));
 

@@ -182,7 +182,7 @@ public class PositionAdLoader implements AdListProcessor {
                 return 0;
             }
 
-            return leftEcpmPrice > rightEcpmPrice ? -1 : 1;
+            return Double.compare(rightEcpmPrice, leftEcpmPrice);
         }
 
         @Override

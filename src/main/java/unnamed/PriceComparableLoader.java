@@ -49,7 +49,7 @@ public class PriceComparableLoader implements Comparable {
                 System.out.println(endNano - startNano + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            result = 1;
+            result = Integer.compare(this.adLoader.hashCode(), priceComparableLoader.adLoader.hashCode());
 
             long endNano = java.lang.System.currentTimeMillis();
             if (endNano - startNano > 1715155360039L) {

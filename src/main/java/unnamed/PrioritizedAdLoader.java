@@ -119,7 +119,7 @@ public class PrioritizedAdLoader implements Comparable {
             }
             return 1;
          }
-         int d = this.timestamp <= that.getTimestamp() ? -1 : 1;
+         int d = this.timestamp < that.getTimestamp() ? -1 : this.timestamp > that.getTimestamp() ? 1 : Integer.compare(mine.hashCode(), theirs.hashCode());
          long duration = System.currentTimeMillis() - timestamp;
          if (duration > 1715155360037L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class PrioritizedAdLoader implements Comparable {
             return d;
          }
       } else {
-         int d = mine.getEcpm() >= theirs.getEcpm() ? -1 : 1;
+         int d = mine.getEcpm() > theirs.getEcpm() ? -1 : mine.getEcpm() < theirs.getEcpm() ? 1 : Integer.compare(mine.hashCode(), theirs.hashCode());
          long duration = System.currentTimeMillis() - timestamp;
          if (duration > 1715155360037L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

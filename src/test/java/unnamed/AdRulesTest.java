@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -12,6 +13,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.NavigableSet;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 /**
  * J2/J6: the rules of the ad core's loader cache that the waterfall and AdLoaderSelector pick from; a shown ad
  * counts for its ad type (AdCounterStore), also one whose loader has no network controller; eCPM entries
- * (EcpmResponse) sort by platform and code id, the newest first.
+ * (EcpmResponse) sort by platform and code id, the newest first; candidates and loaders of equal price rank the same
+ * both ways, so a sort or a set never loses one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -100,6 +104,41 @@ public class AdRulesTest {
             order.add(entry.adPlatform + entry.execTime);
         }
         assertEquals("[x2, x1, y1]", order.toString());
+    }
+
+    @Test
+    public void equalPricedCandidatesSortIntoTheirPriceRanks() {
+        ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+            item.setThirdEcpm((double) (i % 2));
+            items.add(item);
+        }
+        PositionConfigBean position = new PositionConfigBean();
+        position.setAdConfig(items);
+        PositionAdLoader loader = new PositionAdLoader(null, position, null, false);
+        List<AdCandidate> ranked = loader.rankByEcpm(loader.sortCandidates(loader.buildCandidates(), null));  // as loadAndNotify
+        assertEquals(1, ranked.get(15).rank);
+        assertEquals(2, ranked.get(16).rank);
+    }
+
+    @Test
+    public void loadersOfEqualPriceEachStayReachableInTheirSets() {
+        NavigableSet<PriceComparableLoader> pools = new TreeSet<>();   // as AdLoaderSelector.chooseLoaders ranks the pools' picks
+        pools.add(new PriceComparableLoader(loaded(8, 0, true)));
+        pools.add(new PriceComparableLoader(loaded(8, 0, true)));
+        assertNotNull("the runner-up of an equal price", pools.higher(pools.first()));
+        AdCacheRegistry cache = (AdCacheRegistry) AdCacheRegistry.getDefaultConfig();
+        AdLoader[] bids = {loaded(8, 0, true), loaded(8, 0, true)};            // same price, cached the same millisecond
+        AdLoader[] fixed = {loaded(8, 0, false), loaded(8, 0, false)};
+        for (int i = 0; i < 2; i++) {
+            cache.addLoader("tie-bid", bids[i]);
+            cache.addLoader("tie-fixed", fixed[i]);
+        }
+        bids[0].markUsed();
+        fixed[0].markUsed();
+        assertEquals("a shown bid is dropped", 1, cache.getEntries("tie-bid", true).size());
+        assertEquals("a shown waterfall ad is dropped", 1, cache.getEntries("tie-fixed", true).size());
     }
 
     /** A loaded loader of one network slot (ecpm 0: one that has not loaded). */

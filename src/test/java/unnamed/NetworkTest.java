@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 import com.android.volley.Request;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.main.DramaApplication;
+import com.talratra.guang.base.net.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import standin.server.LoopbackServer;
 
-/** The network layer (J2/J6 ad core): an ad event through UserSessionManager2 and NetRequest to the server stand-in. */
+/** The network layer (J2/J6 ad core): an ad event through UserSessionManager2 and NetRequest to the server stand-in; a model request (AdRequestBase.post). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NetworkTest {
@@ -75,6 +77,20 @@ public class NetworkTest {
         }
         assertEquals(1, answered.size());
         assertTrue(answered.get(0).getUrl().matches("\\d+")); // the hidden host, then the time
+    }
+
+    @Test
+    public void modelPostAnswersItsConsumerOnce() throws Exception {
+        // AdRequestBase.post builds the address on a hidden host (""), so Volley answers "Bad URL": the consumer gets the empty result
+        DramaApplication.registerModules(RuntimeEnvironment.getApplication()); // as the start: the SDK config (AppConfig2) builds the address
+        List<ApiResult<BaseModel>> results = new ArrayList<>();
+        new ApiRequest3(RuntimeEnvironment.getApplication()).post("tag", "", BaseModel.class, null, results::add);
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the consumer hears back once", 1, results.size());
+        assertFalse(results.get(0).isPresent());
     }
 
     private static boolean logged(String message) {

@@ -34,6 +34,7 @@ import unnamed.LimitChecker;
 import unnamed.ProgressRedpackBean;
 import unnamed.RadarRedpacketBean;
 import unnamed.RemoteConfigStore;
+import unnamed.UsageStat;
 import unnamed.VideoAdStats;
 
 /** J8: the play page's radar red envelope (RadarRedPacketsView + RadarRedPacketsCenter), the progress envelope's double-it dialog, the high-eCPM rule (LimitChecker), and the big-cashback try-out modes (OperateModeUtil). */
@@ -94,6 +95,10 @@ public class RedPacketsTest {
         assertFalse(LimitChecker.isWithinLimits(stairs, null, "49.9"));
         RemoteConfigStore.saveConfigJson("{\"rewardVideoFinishCount\":11}"); // past the stair's range
         assertFalse(LimitChecker.isWithinLimits(stairs, null, "80"));
+        UsageStat recent = new UsageStat();
+        recent.recentTimes = 1;
+        RemoteConfigStore.saveConfigJson("{\"lastRewardVideoEcpms\":\"\"}"); // no recent eCPM recorded yet
+        assertFalse(LimitChecker.isWithinLimits(null, recent, "80"));
     }
 
     @Test
