@@ -35,7 +35,7 @@ public class InstalledAppCache {
         }
     }
 
-    private void save() {
+    private synchronized void save() {
         //保存记录
         long begin = System.currentTimeMillis();
         store.encode(STORAGE_KEY, GsonUtils.toJson(records));
@@ -142,7 +142,7 @@ public class InstalledAppCache {
         }
     }
 
-    private void checkInstalled() {
+    private synchronized void checkInstalled() {
         long begin = System.currentTimeMillis();
         if (records.isEmpty()) {
             AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,7 +215,7 @@ public class InstalledAppCache {
         }
     }
 
-    private void addRecord(TimedAdEntry adRecord) {
+    private synchronized void addRecord(TimedAdEntry adRecord) {
         long begin = System.currentTimeMillis();
         AdClickInfo focusCacheInfo = new AdClickInfo();
         String appName = adRecord.getKey();

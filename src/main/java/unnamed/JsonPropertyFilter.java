@@ -21,7 +21,7 @@ public class JsonPropertyFilter implements PropertyPreFilter {
         Field[] declaredFields = clazz.getDeclaredFields();
         for (Field declaredField : declaredFields) {
             JSONField field = declaredField.getAnnotation(JSONField.class);
-            if (field != null) {
+            if (field != null && !field.name().isEmpty()) {
                 String name = field.name();
                 includedNames.add(name);
             }

@@ -499,8 +499,8 @@ public class LoadController implements LoadStrategy {
             if (AppLog.isEnabled() && !TextUtils.isEmpty(retryReason)) { // 如果日志已启用且重试原因不为空
                 String positionInfo = position > 0 ? (StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{})) : StringDecoder.decode(new byte[]{}, new byte[]{}); // 构建位置信息
                 AppLog.logInfo(infoTag, messagePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionInfo); // 记录重试日志
-                pendingRetry.set(true); // 设置待重试标志
             }
+            pendingRetry.set(true); // 设置待重试标志
         }
         long endTime = System.currentTimeMillis(); // 获取方法结束时间
 // 计算执行时间（毫秒）

@@ -36,7 +36,7 @@ public class Md5Util
       MappedByteBuffer mappedBuffer = stream.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
       MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}));
       digest.update(mappedBuffer);
-      str = new BigInteger(1, digest.digest()).toString(16);
+      str = String.format("%032x", new BigInteger(1, digest.digest()));
     }
     catch (Exception e)
     {

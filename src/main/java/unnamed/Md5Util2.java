@@ -23,7 +23,7 @@ public class Md5Util2 {
             instance.update(map);
 
 
-            str = new BigInteger(1, instance.digest()).toString(16);
+            str = String.format("%032x", new BigInteger(1, instance.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

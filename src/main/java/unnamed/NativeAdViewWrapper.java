@@ -22,8 +22,10 @@ public class NativeAdViewWrapper implements AdView2 {
     adContainer = new NativeAdContainer(bannerContainer.getContext());
     if (bannerContainer.getParent() != null) {
       ViewGroup parent = (ViewGroup) bannerContainer.getParent();
+      int index = parent.indexOfChild(bannerContainer);
+      ViewGroup.LayoutParams params = bannerContainer.getLayoutParams();
       parent.removeView(bannerContainer);
-      parent.addView(adContainer);
+      parent.addView(adContainer, index, params);
     }
     adContainer.addView(bannerContainer);
   }

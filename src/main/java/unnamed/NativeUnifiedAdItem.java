@@ -92,7 +92,7 @@ public class NativeUnifiedAdItem extends NativeAdRenderer2<NativeUnifiedADData> 
     @Override
     public void onAttachViews(@NonNull ViewGroup parent, @NonNull List<View> clickables) {
         long startTime = System.currentTimeMillis();
-        if (parent == null && clickables != null && clickables.size() > 0) {
+        if (parent == null || clickables == null || clickables.size() <= 0) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715155359726L) {
                 System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

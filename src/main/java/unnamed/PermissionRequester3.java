@@ -221,6 +221,7 @@ public class PermissionRequester3 {
                 public void onDenied(List<String> granted, List<String> denied) {
                     long callbackStart = System.currentTimeMillis();
                     clearDenialState();
+                    recordTime(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     boolean hasGranted = (granted != null && granted.size() > 0);
                     boolean hasDenied = (denied != null && denied.size() > 0);
                     // 申请后极短时间内被拒绝，视为系统直接拒绝，弹窗引导

@@ -104,8 +104,8 @@ public final class PlayerUtils2
             Cursor cursor = context.getContentResolver().query(uri, strings, null, null, null);
             if (cursor != null)
             {
-                cursor.moveToFirst();
-                result = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (cursor.moveToFirst())
+                    result = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 cursor.close();
             }
         }

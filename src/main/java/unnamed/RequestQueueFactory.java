@@ -25,7 +25,7 @@ public class RequestQueueFactory {
         int core = Runtime.getRuntime().availableProcessors();
         if (applicationQueue == null) {
             applicationQueue = createQueue(AppActionUtils.getApplication(),
-                    Math.min(4, core - 1));
+                    Math.min(4, Math.max(1, core - 1)));
         }
         return applicationQueue;
     }

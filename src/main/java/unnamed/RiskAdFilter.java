@@ -63,7 +63,7 @@ public class RiskAdFilter {
      */
     private static boolean isLoaderAvailable(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        if (adLoader == null || adLoader.getController() == null) {
+        if (adLoader == null || adLoader.getLoadTask() == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715155360028L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,7 +8,9 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Util;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -31,13 +33,13 @@ public class RoundedCornersTransformation extends BitmapTransformation
     @Override
     public boolean equals(Object o)
     {
-        return o instanceof RoundedCornersTransformation;
+        return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).cornerRadius == cornerRadius;
     }
 
     @Override
     public int hashCode()
     {
-        return CACHE_ID.hashCode();
+        return Util.hashCode(CACHE_ID.hashCode(), Util.hashCode(cornerRadius));
     }
 
     @Override
@@ -56,5 +58,6 @@ public class RoundedCornersTransformation extends BitmapTransformation
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest)
     {
         messageDigest.update(CACHE_KEY_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(cornerRadius).array());
     }
 }

@@ -12,7 +12,6 @@ import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONException;
-import org.json.JSONTokener;
 
 /**
  * <pre>
@@ -72,7 +71,7 @@ public class SafeJsonArray {
      * @param readFrom the source of the array's values.
      * @throws JSONException if the tokener's next value is not a {@code SafeJsonArray}.
      */
-    public SafeJsonArray(JSONTokener readFrom) throws JSONException {
+    public SafeJsonArray(JSONTokenizer readFrom) throws JSONException {
         Object object = readFrom.nextValue();
         if (object instanceof SafeJsonArray) {
             values = ((SafeJsonArray) object).values;
@@ -88,7 +87,7 @@ public class SafeJsonArray {
      * @throws JSONException if the contents of the string is not a valid JSON array.
      */
     public SafeJsonArray(String json) throws JSONException {
-        this(new JSONTokener(json));
+        this(new JSONTokenizer(json));
     }
 
     /**
